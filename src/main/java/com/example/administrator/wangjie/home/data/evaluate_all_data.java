@@ -1,0 +1,160 @@
+package com.example.administrator.wangjie.home.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.example.administrator.wangjie.common.SharedPreferencesUtil;
+import com.example.administrator.wangjie.common.util.DataUtil;
+import com.example.administrator.wangjie.common.widget.MyToast;
+import com.example.administrator.wangjie.home.bean.all_pingjia_bean;
+import com.example.administrator.wangjie.md5Over.MD5signeasy;
+import com.example.administrator.wangjie.nohttp.CallServer;
+import com.example.administrator.wangjie.nohttp.HttpListener;
+import com.example.administrator.wangjie.nohttp.MyRequestHandle;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.shizhefei.mvc.IAsyncDataSource;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.CacheMode;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
+
+import java.lang.reflect.Type;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class evaluate_all_data implements IAsyncDataSource<List<all_pingjia_bean>> {
+    private int mPage = 0;
+    private final static String TAG = "6161";
+    private final int pageItemCount = 10;
+    private int getCount = 0;
+    private List<all_pingjia_bean> list_shop_data = new ArrayList<>();
+    private String activityType = "";
+    private String sortType = "";
+    private SharedPreferences recordPreferences;
+    private Request<String> request;
+    private Context mContext;
+    private String shopId;
+
+    public evaluate_all_data(Context mContext, String shopId) {
+        this.mContext = mContext;
+        this.activityType = activityType;
+        this.sortType = sortType;
+        this.shopId = shopId;
+
+    }
+
+    public void setData(String activityType, String sortType) {
+        this.activityType = activityType;
+        this.sortType = sortType;
+    }
+
+    @Override
+    public RequestHandle refresh(ResponseSender<List<all_pingjia_bean>> sender) throws Exception {
+
+        return loadHomeGroup(sender, 1);
+    }
+
+    @Override
+    public RequestHandle loadMore(ResponseSender<List<all_pingjia_bean>> sender) throws Exception {
+
+        return loadHomeGroup(sender, mPage + 1);
+    }
+
+    @Override
+    public boolean hasMore() {
+        return getCount >= pageItemCount;
+    }
+
+    public String random() {
+        final Random dice = new SecureRandom();
+        int number = dice.nextInt(1000000);
+        return String.valueOf(number).toString();
+    }
+
+    private RequestHandle loadHomeGroup(final ResponseSender<List<all_pingjia_bean>> sender, final int page) throws Exception {
+
+        request = NoHttp.createStringRequest(
+                "http://admin.shop.example:80/sunday/mobile/comment/getData",
+                RequestMethod.POST);
+//获取request 中的缓存相关的设置
+        request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
+
+
+        Map<String, String> map = new HashMap<>();
+        if (request != null) {
+            request.addHeader("accountId", SharedPreferencesUtil.get(mContext,"ACCOUNTID","")+"");
+            request.add("productId", shopId);
+            Log.i(TAG, "loadHomeGroup: 商品的id" + shopId);
+            request.add("pageSize", pageItemCount);
+            request.add("pageNumber", page);
+
+            map.put("nonce",random());
+            map.put("sign",MD5signeasy.Sort(map));
+
+
+            DataUtil.requestDateContrl(map,request);
+        }
+
+        //nohttp请求
+        CallServer.getRequestInstance().add(
+                mContext, 0,	// 这里设置请求标志，可以拿来区分请求，回调的时候也会传过来；
+                request,	//请求对象；
+                new HttpListener<String>() {	//获取数据成功的监听，结果回调；
+                    @Override
+                    public void onSucceed(int what, Response<String> response) {
+                        Log.i(TAG, "onSucceed: " + response);
+                        if (response.getHeaders().getResponseCode() == 200) {
+                            if (RequestMethod.HEAD == response.request().getRequestMethod()) {
+                            } else if (what == 0) {
+                                try {
+
+                                    JSONObject j2 = new JSONObject(response.get());
+                                    if (!j2.getString("code").equals("0")) {
+                                        MyToast.show(mContext, j2.getString("message"));
+
+                                    } else {
+                                        Gson gson = new Gson();
+                                        Type listType = new TypeToken<ArrayList<all_pingjia_bean>>() {
+                                        }.getType();
+
+                                        List<all_pingjia_bean> list = gson.fromJson(j2.optString("result"), listType);
+                                        mPage = page;
+                                        getCount = list.size();
+                                        sender.sendData(list);
+
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else {
+                            // 这个服务器的错误信息也应该告诉用户，所以也当做是平常的错误。
+                            sender.sendError(new Exception());
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                        // 这里可以更精细，区分是哪种错误，然后分别提醒用户具体的错误信息，比如网络异常，服务器异常等；
+                        sender.sendError(exception);
+                    }
+                }
+                , true	// 是否显示dialog；
+                , false	// 是否在请求的时候可以cancel这个请求；
+        );
+        return new MyRequestHandle(request);
+    }
+
+}

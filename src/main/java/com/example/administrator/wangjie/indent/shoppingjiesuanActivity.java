@@ -1,0 +1,16 @@
+package com.example.administrator.wangjie.indent;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.example.administrator.wangjie.R;
+
+public class shoppingjiesuanActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shoppingjiesuan);
+
+    }
+}

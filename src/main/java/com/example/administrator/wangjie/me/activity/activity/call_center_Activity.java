@@ -1,0 +1,120 @@
+package com.example.administrator.wangjie.me.activity.activity;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.administrator.wangjie.R;
+import com.example.administrator.wangjie.common.SharedPreferencesUtil;
+import com.example.administrator.wangjie.common.util.DataUtil;
+import com.example.administrator.wangjie.md5Over.MD5signeasy;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.CacheMode;
+import com.yanzhenjie.nohttp.rest.Request;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+public class call_center_Activity extends AppCompatActivity {
+    private static final String TAG = "6161";
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private Request<String> request;
+    @BindView(R.id.wb_goods)
+    WebView wb_goods;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_call_center_);
+        NoHttp.initialize(this);
+        ButterKnife.bind(this);
+        initData_Webview();
+    }
+    public  String random(){
+        String a=String.valueOf(RANDOM.nextInt(1000000)).toString();
+        return a;
+    }
+
+    @OnClick({R.id.fanhui})
+    public void onClick(View view) {
+        if(view.getId()==R.id.fanhui){
+            finish();
+        }
+
+    }
+    @SuppressLint("SetJavaScriptEnabled")
+    private void initData_Webview() {
+        WebSettings s = wb_goods.getSettings();
+        s.setDefaultTextEncodingName("utf-8");
+        s.setUseWideViewPort(true);
+        s.setLoadWithOverviewMode(true);
+        s.setJavaScriptEnabled(true); //设置支持javascript脚本
+        s.setBuiltInZoomControls(true);  //设置显示缩放按钮
+        s.setJavaScriptEnabled(true);
+        WebSettings webSettings =   wb_goods.getSettings();
+        webSettings.setUseWideViewPort(false);
+        webSettings.setSupportZoom(true);
+        //        WebView是否支持多个窗口
+        webSettings. supportMultipleWindows();
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setNeedInitialFocus(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setLoadsImagesAutomatically(true);//支持自动加载图片
+        wb_goods.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                super.onPageStarted(webView, s, bitmap);
+            }
+            @Override
+            public void onPageFinished(WebView webView, String s) {
+                super.onPageFinished(webView, s);
+            }
+            @Override
+            public void onReceivedError(WebView webView, int i, String s, String s1) {
+                super.onReceivedError(webView, i, s, s1);
+            }
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+                webView.loadUrl(s);
+                return true;
+            }
+        });
+
+
+        HashMap<String ,String > map=new HashMap<>();
+        //创建request
+        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/advertisement/html5byCode",
+                RequestMethod.POST);
+        //设置缓存模式
+        request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
+        NoHttp.newRequestQueue();
+
+        Map<String, String> map1 = new HashMap<String, String>();
+        if(request!=null){
+            request.addHeader("accountId", SharedPreferencesUtil.get(this,"ACCOUNTID","")+"");
+            map1.put("nonce", random());
+            map1.put("sign",MD5signeasy.Sort(map1));
+            DataUtil.requestDateContrl(map1,request);
+
+        }
+
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("accountId", SharedPreferencesUtil.get(this,"ACCOUNTID","")+"");
+        String url= "http://admin.shop.example:80/sunday/mobile/question/index?nonce="+random()+"&sign="+ MD5signeasy.MD5(random());
+        wb_goods.loadUrl(url,headers);
+        Log.i(TAG, "WebView: 传递的数据"+map);
+    }
+}

@@ -1,0 +1,52 @@
+package com.example.administrator.wangjie.me.activity.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.example.administrator.wangjie.R;
+
+public class call_center_Activity_ViewBinding implements Unbinder {
+  private call_center_Activity target;
+
+  private View view2131296592;
+
+  @UiThread
+  public call_center_Activity_ViewBinding(call_center_Activity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public call_center_Activity_ViewBinding(final call_center_Activity target, View source) {
+    this.target = target;
+
+    View view;
+    target.wb_goods = Utils.findRequiredViewAsType(source, R.id.wb_goods, "field 'wb_goods'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.fanhui, "method 'onClick'");
+    view2131296592 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    call_center_Activity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.wb_goods = null;
+
+    view2131296592.setOnClickListener(null);
+    view2131296592 = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.example.administrator.wangjie.me.activity.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.administrator.wangjie.R;
+import com.example.administrator.wangjie.me.activity.common.service.CustomViewPage;
+import com.flyco.tablayout.SlidingTabLayout;
+
+public class coupon_Activity_ViewBinding implements Unbinder {
+  private coupon_Activity target;
+
+  @UiThread
+  public coupon_Activity_ViewBinding(coupon_Activity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public coupon_Activity_ViewBinding(coupon_Activity target, View source) {
+    this.target = target;
+
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomViewPage.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    coupon_Activity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tablayout = null;
+    target.viewPager = null;
+  }
+}

@@ -1,0 +1,15 @@
+package com.example.administrator.wangjie.me.activity.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.example.administrator.wangjie.R;
+
+public class member_Activity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_member_);
+    }
+}

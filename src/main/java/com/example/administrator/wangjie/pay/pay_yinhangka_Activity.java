@@ -1,0 +1,18 @@
+package com.example.administrator.wangjie.pay;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+import com.example.administrator.wangjie.R;
+
+public class pay_yinhangka_Activity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_xinxi_yinhangka_);
+        ButterKnife.bind(this);
+    }
+}

@@ -1,0 +1,151 @@
+package com.example.administrator.wangjie.wangjie_you.courier.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.example.administrator.wangjie.R;
+import com.example.administrator.wangjie.wangjie_you.addresser.bean.zhuizong_ui_bean;
+import com.example.administrator.wangjie.wangjie_you.courier.courier_indent_details_Activity;
+import com.shizhefei.mvc.IDataAdapter;
+import com.yanzhenjie.nohttp.rest.Request;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Courier work-order list adapter. Rows are filled by notifyDataChanged, and each row opens the
+ * order details screen.
+ */
+public class ok_distribution_fragment_adapter extends BaseAdapter implements IDataAdapter<List<zhuizong_ui_bean>> {
+    private Context context;
+    private LayoutInflater inflater;
+    /**
+     * getData returns this same list, not a copy.
+     */
+    private List<zhuizong_ui_bean> activityInfos = new ArrayList<zhuizong_ui_bean>();
+    private Request<String> request;
+    private static final String TAG = "6161";
+
+    /**
+     * context must be an Activity, since rows start activities without FLAG_ACTIVITY_NEW_TASK.
+     */
+    public ok_distribution_fragment_adapter(Context context) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return activityInfos.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return activityInfos.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids are positions, so they are not stable when items are inserted.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        final ViewHolder holder;
+        // Recycled rows keep their holder in the tag, so only new rows are inflated and bound.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.un_distribution_fragment_item, null);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        final zhuizong_ui_bean info_new = (zhuizong_ui_bean) getItem(position);
+        if (info_new != null) {
+            holder.time .setText(info_new.getCreateTime());
+            holder.choulao .setText(info_new.getAmount());
+            holder.startAddress .setText(info_new.getStartAddress());
+            holder.endAddress .setText(info_new.getEndAddress());
+            holder.lanjian_time .setText(info_new.getSendTime());
+            holder.juliwo .setText(info_new.getDistanceByme());
+            holder.juliwo2 .setText(info_new.getDistance());
+            holder.statuses .setText(info_new.getStatusStr());
+            holder.expressNo .setText(info_new.getExpressNo());
+
+//工单跳转
+            holder.linea.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent=new Intent(context,courier_indent_details_Activity.class);
+                    // The started activity must read the id under the same key, "indent_id".
+                    intent.putExtra("indent_id",info_new.getId());
+                    Log.i(TAG, "onClick: 旺街邮ID"+info_new.getId());
+                    context.startActivity(intent);
+                }
+            });
+        }
+
+        return convertView;
+    }
+
+
+
+
+    /**
+     * 旺街邮工单ViewHolder
+     */
+    static class ViewHolder {
+        @BindView(R.id.choulao)
+        TextView choulao;
+        @BindView(R.id.startAddress)
+        TextView startAddress;
+        @BindView(R.id.endAddress)
+        TextView endAddress;
+        @BindView(R.id.time)
+        TextView time;
+        @BindView(R.id.juliwo2)
+        TextView juliwo2;
+        @BindView(R.id.statuses)
+        TextView statuses;
+        @BindView(R.id.linea)
+        LinearLayout linea;
+        @BindView(R.id.expressNo)
+        TextView expressNo;
+        @BindView(R.id.lanjian_time)
+        TextView lanjian_time;
+        @BindView(R.id.juliwo)
+        TextView juliwo;
+
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+    @Override
+    public void notifyDataChanged(List<zhuizong_ui_bean> data, boolean isRefresh) {
+        // A refresh replaces the list, otherwise the page is appended. Empty data on refresh
+        // leaves the list empty, and null data throws.
+        if (isRefresh) {
+            activityInfos.clear();
+        }
+        activityInfos.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public List<zhuizong_ui_bean> getData() {
+        return activityInfos;
+    }
+
+}

@@ -1,0 +1,172 @@
+package com.example.administrator.wangjie.wangjie_you.dialog;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.administrator.wangjie.R;
+import com.example.administrator.wangjie.common.SharedPreferencesUtil;
+import com.example.administrator.wangjie.common.util.DataUtil;
+import com.example.administrator.wangjie.common.util.GsonControl;
+import com.example.administrator.wangjie.common.widget.MyToast;
+import com.example.administrator.wangjie.md5Over.MD5signeasy;
+import com.example.administrator.wangjie.me.activity.common.service.dialog.MyDialog;
+import com.example.administrator.wangjie.nohttp.CallServer;
+import com.example.administrator.wangjie.nohttp.HttpListener;
+import com.example.administrator.wangjie.wangjie_you.courier.bean.indent_zhuanyun_dialog_bean;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.CacheMode;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 转单弹窗
+ */
+public class zhuandan_dialog {
+    private static final String TAG = "6161";
+    @BindView(R.id.RelativeLayout)
+    LinearLayout RelativeLayout;
+    @BindView(R.id.ed_code)
+    EditText ed_code;
+    private StringBuffer buffer1;
+    private StringBuffer buffer2;
+    private Request<String> request;
+    private Context context;
+    private MyDialog dialog;
+    private Display display;
+    public zhuandan_dialog(Context context, StringBuffer buffer1, StringBuffer buffer2) {
+        this.context=context;
+        this.buffer1=buffer1;
+        this.buffer2=buffer2;
+        WindowManager windowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
+        display = windowManager.getDefaultDisplay();
+        Log.i(TAG, "initData: 经度1111"+buffer1.toString());
+        Log.i(TAG, "initData: 纬度1111"+buffer2.toString());
+    }
+
+    @OnClick(R.id.ok)
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ok://转单
+                initData();
+                break;
+        }
+    }
+    public String random() {
+        int i = new Random().nextInt(1000000);
+        String s = String.valueOf(i).toString();
+        return s;
+    }
+
+    /**
+     * 转单
+     */
+    private void initData() {
+        request = NoHttp.createStringRequest("http://api.example:80/sunday/mobile/courier/handover", RequestMethod.POST);
+        request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
+        NoHttp.newRequestQueue();
+        Map<String, String> map = new HashMap<String, String>();
+        if (request != null) {
+            request.addHeader("accountId", (String) SharedPreferencesUtil.get(context, "WJYID", "") + "");
+            request.add("code", ed_code.getText().toString().trim());
+            request.add("longitude", buffer1.toString());
+            request.add("latitude", buffer2.toString());
+            Log.i(TAG, "initData: 经度"+buffer1.toString());
+            Log.i(TAG, "initData: 纬度"+buffer2.toString());
+            map.put("nonce", random());
+            map.put("sign", MD5signeasy.Sort(map));
+            DataUtil.requestDateContrl(map, request);
+            CallServer.getRequestInstance().add(context, 0, request, httpListener, true, false);
+        }
+    }
+    /**
+     * 网络请求回调
+     */
+    private HttpListener<String> httpListener = new HttpListener<String>() {
+        @Override
+        public void onSucceed(int what, Response<String> response) throws JSONException {
+            Log.i(TAG, "onSucceed: "+response);
+            if (response.getHeaders().getResponseCode() == 200 && RequestMethod.HEAD != response.request().getRequestMethod()) {
+                JSONObject object=null;
+                try {
+                    object=new JSONObject(response.get());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                switch (what) {
+                    case 0://转单返回
+                        try {
+                            if (object!=null&&object.getString("code").equals("0")){
+                                indent_zhuanyun_dialog_bean indent_zhuanyun_dialog_bean= GsonControl.getPerson(object.getString("result"), indent_zhuanyun_dialog_bean.class);
+
+                            } else {
+                                MyToast.show(context, object.getString("message"));
+                                return;
+                            }
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        break;
+
+                }
+
+            }
+        }
+        @Override
+        public void onFailed(int what, String url, Object tag, Exception e, int responseCode, long networkMillis) {
+            Log.e(TAG, "onFailed: " + e);
+        }
+    };
+
+
+    public zhuandan_dialog builder(String layoutwidth) {
+        // 获取Dialog布局
+        View view = LayoutInflater.from(context).inflate(R.layout.zhuandan_dialog, null);
+        ButterKnife.bind(this, view);
+        NoHttp.initialize(context);
+
+// 定义Dialog布局和参数
+        dialog = new MyDialog(context, R.style.AlertDialogStyle);
+        dialog.setContentView(view);
+        if (layoutwidth != null && layoutwidth != "") {
+            RelativeLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * Double.parseDouble(layoutwidth)), WindowManager.LayoutParams.WRAP_CONTENT));
+        } else {
+            RelativeLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.85), WindowManager.LayoutParams.WRAP_CONTENT));
+        }
+
+
+        return this;
+    }
+
+    public zhuandan_dialog setCancelable(boolean cancel) {
+        dialog.setCancelable(cancel);
+        return this;
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public void show() {
+        dialog.show();
+    }
+}
