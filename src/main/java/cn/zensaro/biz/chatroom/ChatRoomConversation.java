@@ -63,7 +63,7 @@ public class ChatRoomConversation extends BaseConversation
   }
 
   @Override
-  protected final String getTitle() {
+  public final String getTitle() {
     return this.title;
   }
 

@@ -116,6 +116,7 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
 
   @Override
   public void onFailed(int what, Response<T> response) {
-
+    onFailed(what, response.getUrl(), response.getTag(), response.getException(),
+        response.getHeaders().getResponseCode(), response.getNetworkMillis());
   }
 }

@@ -1,0 +1,6 @@
+package com.example.administrator.wangjie.community.bean.bean;
+
+import java.io.Serializable;
+
+public class UserDynamicCommentInfo implements Serializable {
+}

@@ -1,0 +1,24 @@
+package com.example.administrator.wangjie.entity;
+
+import java.io.Serializable;
+
+public class homepage implements Serializable {
+    private String name;
+    private String image;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+}

@@ -1,0 +1,4 @@
+package com.example.administrator.wangjie.indent.data;
+
+public class shopping_data {
+}

@@ -1,0 +1,6 @@
+package com.example.administrator.wangjie.indent.shopping_bean;
+
+import java.io.Serializable;
+
+public class shopping_ok_bean implements Serializable {
+}

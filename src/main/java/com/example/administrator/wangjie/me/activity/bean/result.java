@@ -1,0 +1,6 @@
+package com.example.administrator.wangjie.me.activity.bean;
+
+import java.io.Serializable;
+
+public class result implements Serializable {
+}

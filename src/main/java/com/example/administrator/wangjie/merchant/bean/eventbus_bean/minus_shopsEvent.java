@@ -1,0 +1,19 @@
+package com.example.administrator.wangjie.merchant.bean.eventbus_bean;
+
+public class minus_shopsEvent {
+    private String price;
+    private String cartid;
+
+    public minus_shopsEvent(String price, String cartid) {
+        this.price = price;
+        this.cartid = cartid;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getCartid() {
+        return cartid;
+    }
+}

@@ -1,0 +1,6 @@
+package com.example.administrator.wangjie.wangjie_you.courier.bean;
+
+import java.io.Serializable;
+
+public class indent_couriers implements Serializable {
+}
