@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
-# Build step run by Maven at generate-sources: unpacks the AARs that Maven copied
+# Build step run by Maven at generate-sources (argument: the build folder, default target): unpacks the AARs that Maven copied
 # (their classes into the output folders), then makes R and target/resources.ap_
 # with Debian's aapt, and tells Robolectric where they are.
 set -euo pipefail
 cd "$(dirname "$0")"
-T=target
+T=$(realpath -m "${1:-target}")
 mkdir -p $T/aar-x $T/classes $T/test-classes $T/generated-sources/r
 res_args=()
 pkgs=()
@@ -39,7 +39,7 @@ find $T/generated-sources/r -name Manifest.java -delete
 cfg=$T/test-classes/com/android/tools
 mkdir -p $cfg
 cat > $cfg/test_config.properties <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.example.administrator.wangjie
 PROPS

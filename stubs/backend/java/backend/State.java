@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class State {
+    /** The whole seed data: each part of the backend reads its own sections. */
+    public final JsonObject seed;
     /** Dictionary entries by key: lists of {name, value, desc, image}. */
     public final JsonObject dictionary;
     /** Version info by apk type: {versionCode, versionName, downLoadUrl}. */
@@ -27,7 +29,7 @@ public class State {
 
     State() {
         try (Reader r = new InputStreamReader(Backend.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
-            JsonObject seed = JsonParser.parseReader(r).getAsJsonObject();
+            seed = JsonParser.parseReader(r).getAsJsonObject();
             dictionary = seed.getAsJsonObject("dictionary");
             apk = seed.getAsJsonObject("apk");
             html = seed.getAsJsonObject("html");
