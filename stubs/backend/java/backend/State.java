@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class State {
+    /** Each member's wallet. */
+    public final Wallet wallet = new Wallet();
     /** The whole seed data: each part of the backend reads its own sections. */
     public final JsonObject seed;
     /** Dictionary entries by key: lists of {name, value, desc, image}. */
