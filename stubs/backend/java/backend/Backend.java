@@ -26,6 +26,13 @@ public class Backend {
 
     public Backend(int port) throws IOException {
         Launch.register(this);
+        Pay.register(this);
+        Courier.register(this);
+        Packets.register(this);
+        Orders.register(this);
+        Me.register(this);
+        Express.register(this);
+        Shops.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();

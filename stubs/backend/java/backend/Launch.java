@@ -23,6 +23,8 @@ class Launch {
         });
         b.route("code/send", c -> {
             String mobile = c.need("mobile", "请输入手机号");
+            State.Code last = s.codes.get(mobile);
+            if (last != null && last.expires - CODE_LIFE + 60000 > System.currentTimeMillis()) throw new Call.Fail("验证码已发送，请60秒后再试");
             String code = String.format("%06d", RND.nextInt(1000000));
             s.codes.put(mobile, new State.Code(code, System.currentTimeMillis() + CODE_LIFE));
             System.out.println("[SMS to " + mobile + "] 您的验证码是" + code + "，5分钟内有效");

@@ -60,7 +60,9 @@ public class State {
     }
 
     public static class Member {
-        public String id, nickName, image, sex, mobile, wjyId, tjMobile;
+        public String id, nickName, image, sex, age, mobile, wjyId, tjMobile;
+        /** The member's own lists (not sent with the profile). */
+        public final transient Me.Data me = new Me.Data();
     }
 
     public static class Code {

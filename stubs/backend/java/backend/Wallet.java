@@ -17,6 +17,8 @@ public class Wallet {
     public final Map<String, BigDecimal> balance = new HashMap<>();
     /** Newest first, by member id. */
     public final Map<String, List<Record>> records = new HashMap<>();
+    /** Each courier's express deposit, outside the balance, by member id. */
+    public final Map<String, BigDecimal> deposit = new HashMap<>();
 
     public BigDecimal balance(String member) {
         return balance.getOrDefault(member, BigDecimal.ZERO);

@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK (com.amap.api.location): takes the newest last-known fix of Android's enabled
-// location providers, names its place with android.location.Geocoder when present, and reports it on the main
-// looper, once or every interval.
+// location providers, names its place with android.location.Geocoder when present (else with the "city" and "poiName"
+// the fix's extras carry, as a provider may give), and reports it on the main looper, once or every interval.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -94,6 +94,10 @@ public class AMapLocationClient {
             } catch (IOException e) {
                 // the fix stands without its place names
             }
+        }
+        if (r.city == null && best.getExtras() != null) {
+            r.city = best.getExtras().getString("city");
+            r.poiName = best.getExtras().getString("poiName");
         }
         return r;
     }

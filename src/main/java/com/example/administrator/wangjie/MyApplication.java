@@ -44,7 +44,7 @@ public class MyApplication extends MultiDexApplication {
      */
     private static MyApplication _instance;
     public static Context context;
-    private com.example.administrator.wangjie.me.activity.bean.UserInfo userInfo;
+    private com.example.administrator.wangjie.me.activity.bean.UserInfo userInfo = new com.example.administrator.wangjie.me.activity.bean.UserInfo();
     /**
      * Starts as an empty string rather than null, so callers can compare it without a null check
      * until setToken changes it.

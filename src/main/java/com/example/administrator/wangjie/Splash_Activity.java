@@ -77,7 +77,7 @@ public class Splash_Activity extends Activity
 
         setContentView(R.layout.activity_splash_);
 
-        EventBus.getDefault().post(new wj_shuoming_event("if_app"));
+        EventBus.getDefault().postSticky(new wj_shuoming_event("if_app"));
 
         WindowManager windowManager = (WindowManager) getSystemService(this.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();

@@ -2,6 +2,7 @@ package com.example.administrator.wangjie;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,12 @@ public abstract class AppTestBase {
         if (backend == null) backend = new Backend(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+    }
+
+    /** Runs what a test left queued, such as ButterKnife turning clicks back on after the last click. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper (where request results are posted) until cond holds; fails after 10 s. */

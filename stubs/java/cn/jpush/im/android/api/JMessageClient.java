@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 import cn.jiguang.api.JCoreInterface;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.event.NotificationClickEvent;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
@@ -101,6 +103,16 @@ public class JMessageClient {
     /** There is no peer: the message stays in its conversation and the send completes. */
     public static void sendMessage(Message message) {
         if (message.sendCompleteCallback != null) reply(message.sendCompleteCallback, 0, "Success");
+    }
+
+    /** A text from userName reaches this user (the way in, as there is no peer): kept unread in its conversation. */
+    public static Message receiveText(String userName, String text) {
+        return getSingleConversation(userName, null).receive(new TextContent(text));
+    }
+
+    /** The user clicks the notification of a received message. */
+    public static void clickNotification(Message message) {
+        post(new NotificationClickEvent(message));
     }
 
     /** Delivers an event to every kept receiver's onEvent/onEventMainThread method that takes it, on the main looper. */

@@ -363,8 +363,8 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
                 break;
             case R.id.youhuimaidan:
                 Intent intent = new Intent(this, youhuimaidan_Activity.class);
-                intent.putExtra("dianming", dianming.getText());
-                intent.putExtra("dizhi", address.getText());
+                intent.putExtra("dianming", dianming.getText().toString());
+                intent.putExtra("dizhi", address.getText().toString());
                 intent.putExtra("shopId", shopId);
                 startActivity(intent);
                 break;

@@ -146,9 +146,12 @@ public class home_qiandao_Activity extends AppCompatActivity {
                                             ImageView image = (ImageView) view.findViewById(R.id.image);
                                             TextView textv1 = (TextView) view.findViewById(R.id.text1);
                                             TextView textv2 = (TextView) view.findViewById(R.id.text2);
+                                            textv1.setText("签到成功");
+                                            textv2.setText("当前积分" + home_qiandao_bean.getCurrentIntegral());
                                             toast.setView(view);
                                             toast.setGravity(0x77, 0, 0);
                                             toast.show();
+                                            initData();
                                         }
 
                                     } else {

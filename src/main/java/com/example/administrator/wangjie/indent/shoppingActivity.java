@@ -27,6 +27,7 @@ import com.example.administrator.wangjie.indent.shopping_bean.eventbus_bean.minu
 import com.example.administrator.wangjie.indent.shopping_bean.eventbus_bean.shop_cartids_ok_eventbean;
 import com.example.administrator.wangjie.indent.shopping_bean.eventbus_bean.shopping_full_choose_bean;
 import com.example.administrator.wangjie.indent.shopping_bean.shopping_counts_bean;
+import com.example.administrator.wangjie.indent.shopping_bean.shopping_counts_shop_bean;
 import com.example.administrator.wangjie.md5Over.MD5signeasy;
 import com.example.administrator.wangjie.merchant.bean.eventbus_bean.add_shopsEvent;
 import com.example.administrator.wangjie.merchant.bean.eventbus_bean.minus_shopsEvent;
@@ -41,6 +42,7 @@ import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,14 +68,13 @@ public class shoppingActivity extends Activity {
     private shopping_data source;
     private Request<String> request;
     private List<shopping_counts_bean> listView = new ArrayList<>();
-    private int price;
-    private int price_new = 0;
+    private BigDecimal price;
+    private BigDecimal price_new = BigDecimal.ZERO;
     private int price_full;
     @BindView(R.id.qian_text)
     TextView qian_text;
     @BindView(R.id.xuanzezuizhong)
     ImageButton xuanzezuizhong;
-    private int price_full_new = 0;
     @BindView(R.id.jiesuan)
     Button jiesuan;
     private int flag = 0;
@@ -139,24 +140,26 @@ public class shoppingActivity extends Activity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void add_shops(add_shopsEvent bean) {
 
-        price = Integer.parseInt(bean.getPrice());
-        price_new += price;
-        qian_text.setText("" + price_new);
+        price = new BigDecimal(bean.getPrice());
         cartid = bean.getCartid();
-        cartid_list.add(cartid);
+        if (cartid_list.add(cartid)) {
+            price_new = price_new.add(price);
+        }
+        qian_text.setText("" + price_new);
         Log.i(TAG, "shop_full_choose: 添加的购物车id" + cartid_list);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void minus_shops(minus_shopsEvent bean) {
-        price = Integer.parseInt(bean.getPrice());
-        price_new -= price;
-        qian_text.setText("" + price_new);
+        price = new BigDecimal(bean.getPrice());
         cartid = bean.getCartid();
-        cartid_list.remove(cartid);
+        if (cartid_list.remove(cartid)) {
+            price_new = price_new.subtract(price);
+        }
+        qian_text.setText("" + price_new);
 
         Log.i(TAG, "shop_full_choose: 取消的购物车id" + cartid_list);
-        if ("0".equals(qian_text.getText())) {
+        if (price_new.signum() == 0) {
             xuanzezuizhong.setImageResource(R.drawable.cc1);
             Log.i(TAG, "minus_shops: 等于0时取消对号");
         }
@@ -164,30 +167,29 @@ public class shoppingActivity extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void shop_full_choose(shopping_full_choose_bean bean) {
-        price = Integer.parseInt(bean.getFlag());
-        price_full_new += price;
-        price_new = price_full_new;
+        price = new BigDecimal(bean.getFlag());
+        String cartid_full = bean.getCartid();
+        // 列表重绘时同一商品会再发一次，已选的不再累加
+        if (cartid_list.add(cartid_full)) {
+            price_new = price_new.add(price);
+        }
         Log.e(TAG, "shop_full_choose: 全选单选切换的值" + price_new);
         Log.e(TAG, "shop_full_choose: 全选时的个值" + price);
         Log.i(TAG, "shop_full_choose: 全选的值" + price_new);
-        Log.i(TAG, "shop_full_choose: 全选的1111值" + price_full_new);
         qian_text.setText("" + price_new);
         Log.i(TAG, "shop_full_choose: 最终的值" + qian_text.getText().toString());
-        String cartid_full = bean.getCartid();
         Log.i(TAG, "shop_full_choose: 全选的购物车id的单个" + cartid_full);
-        cartid_list.add(cartid_full);
         Log.i(TAG, "shop_full_choose: 全选的购物车id" + cartid_list);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void minus_shop_full_choose(minus_shopping_full_choose_bean bean) {
-        price = Integer.parseInt(bean.getFlag());
-        price_new -= price;
-        price_full_new = 0;
-        price_new = price_full_new;
-        qian_text.setText("" + price_new);
+        price = new BigDecimal(bean.getFlag());
         cartid = bean.getCartid();
-        cartid_list.remove(cartid);
+        if (cartid_list.remove(cartid)) {
+            price_new = price_new.subtract(price);
+        }
+        qian_text.setText("" + price_new);
         Log.i(TAG, "shop_full_choose: 取消全选的购物车id" + cartid_list);
     }
 
@@ -195,14 +197,9 @@ public class shoppingActivity extends Activity {
     public void jia_shop_num(jia_num_eventbean bean) {
 
         add_minus_cartid = bean.getCart_id();
-        if (!list_add_cartids.isEmpty()) {
-            list_add_cartids.remove(add_minus_cartid);
-        }
+        forget_num(add_minus_cartid);
         list_add_cartids.add(add_minus_cartid);
 
-        if (!list_add_nums.isEmpty()) {
-            list_add_nums.remove(add_nums);
-        }
         add_nums = String.valueOf(bean.getNum());
         list_add_nums.add(add_nums);
         num();
@@ -215,10 +212,20 @@ public class shoppingActivity extends Activity {
     public void delete_shop(delete_shop_evenbean bean) {
 
         delete_cartid = bean.getCartIds();
+        list_cartids.clear();
         list_cartids.add(delete_cartid);
         // 删除商品
         Log.i(TAG, "jia_shop_num: 添111加");
         delete_shop_data();
+    }
+
+    // 同一商品只留最新的数量，两个列表按位置对应
+    private void forget_num(String cartid) {
+        int i = list_add_cartids.indexOf(cartid);
+        if (i >= 0) {
+            list_add_cartids.remove(i);
+            list_add_nums.remove(i);
+        }
     }
 
     private void init_data_ok() {
@@ -376,9 +383,18 @@ public class shoppingActivity extends Activity {
                             if (body != null && body.getString("code").equals("0")) {
                                 Log.i(TAG, "购物车删除成功");
                                 listView.clear();
-
-
-                                listView.addAll(home_categories);
+                                for (shopping_counts_bean shop : home_categories) {
+                                    for (shopping_counts_shop_bean product : new ArrayList<>(shop.getProducts())) {
+                                        if (list_cartids.contains(product.getCartId())) {
+                                            shop.getProducts().remove(product);
+                                            minus_shops(new minus_shopsEvent(product.getPrice(), product.getCartId()));
+                                            forget_num(product.getCartId());
+                                        }
+                                    }
+                                    if (!shop.getProducts().isEmpty()) {
+                                        listView.add(shop);
+                                    }
+                                }
                                 shopping_adapter.notifyDataSetChanged();
 
                                 Log.i(TAG, "onSucceed: 到这里");

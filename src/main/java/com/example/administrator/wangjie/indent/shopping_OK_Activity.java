@@ -164,15 +164,22 @@ public class shopping_OK_Activity extends AppCompatActivity {
         if (request != null) {
             request.addHeader("accountId", ""+(String) SharedPreferencesUtil.get(this,"ACCOUNTID",""));
 
-            bizParams_List.put("cartIds",list_cartids );
-            bizParams_List.put("sendTypes", type_Str);
-            bizParams_List.put("remarks", edit_text);
+            // 每个店铺的商品、配送方式和备注，也包括还没显示出来的店铺
+            List<String> cartIds = new ArrayList<>();
+            for (shopping_counts_bean shop : listView) {
+                for (shopping_counts_shop_bean product : shop.getProducts()) {
+                    cartIds.add(product.getCartId());
+                }
+            }
+            bizParams_List.put("cartIds", cartIds);
+            bizParams_List.put("sendTypes", shopping_adapter.getSendTypes());
+            bizParams_List.put("remarks", shopping_adapter.getRemarks());
             bizParams.put("addressId", address_id);
             bizParams.put("nonce", random());
             bizParams.put("sign", MD5signeasy.Sort(bizParams));
-            Log.i(TAG, "init_Data: 提交订单的购物车id"+list_cartids);
-            Log.i(TAG, "init_Data: 提交订单的配送方式id"+type_Str);
-            Log.i(TAG, "init_Data: 提交订单的备注"+edit_text);
+            Log.i(TAG, "init_Data: 提交订单的购物车id"+cartIds);
+            Log.i(TAG, "init_Data: 提交订单的配送方式id"+shopping_adapter.getSendTypes());
+            Log.i(TAG, "init_Data: 提交订单的备注"+shopping_adapter.getRemarks());
             DataUtil.requestDateContrl(bizParams, request);
             DataUtil.requestDateContrl_list(bizParams_List, request);//list
             CallServer.getRequestInstance().add(this, 0, request, httpListener, true, false);

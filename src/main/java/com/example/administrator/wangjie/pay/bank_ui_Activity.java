@@ -279,8 +279,8 @@ public class bank_ui_Activity extends AppCompatActivity implements OnItemClickLi
         View layout = inflater.inflate(R.layout.add_view_, null);
         View layout_1 = inflater.inflate(R.layout.list_my_account_1, null);
 
-        list_viewUI.addFooterView(layout, null, true);
-        list_viewUI.addFooterView(layout_1, null, true);
+        list_viewUI.addFooterView(layout, null, false);
+        list_viewUI.addFooterView(layout_1, null, false);
         layout_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -81,6 +81,8 @@ public class payActivity extends AppCompatActivity {
         pay_type = intent.getStringExtra("pay_type");
         bank_money = intent.getStringExtra("bank_money");
         shopId = intent.getStringExtra("shopId");
+        order_list.add(orderIds);
+        myApplication = (MyApplication) getApplication();
         jine.setText(qian);
         api = WXAPIFactory.createWXAPI(this, null);
         api.registerApp("YOUR_WECHAT_APP_ID");
@@ -224,7 +226,6 @@ public class payActivity extends AppCompatActivity {
         if (request != null) {
             String accountId = (String) SharedPreferencesUtil.get(payActivity.this, "ACCOUNTID", "");
             request.addHeader("accountId", "" + accountId);
-            order_list.add(orderIds);
             map_list.put("orderIds", order_list);
             map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));
@@ -269,7 +270,6 @@ public class payActivity extends AppCompatActivity {
 
             if("indent2".equals(pay_type)){
                 map.put("type","1");
-                order_list.add(orderIds);
                 map_list.put("orderIds", order_list);
                 Log.i(TAG, "initData_pay: 提交支付订单,全部订单，未支付订单");
                 Log.i(TAG, "initData_pay: 提交支付订单,全部订单，未支付订单的id时"+order_list);

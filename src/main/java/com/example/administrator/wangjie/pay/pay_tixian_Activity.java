@@ -147,8 +147,8 @@ public class pay_tixian_Activity extends AppCompatActivity {
         public void onClick(int which, String type) {
             if (1 == which) {
                 daozhang_time.setText("2小时内到账");
-                daozhang_text.setText(type);
                 daozhang_text.setId(1);
+                daozhang_text.setText(type);
                 text1.setVisibility(View.GONE);
                 text11.setVisibility(View.GONE);
                 keti_money.setVisibility(View.GONE);
@@ -158,8 +158,8 @@ public class pay_tixian_Activity extends AppCompatActivity {
                 ciridao_text.setVisibility(View.GONE);
             } else if (2 == which) {
                 daozhang_time.setText("24小时内到账");
-                daozhang_text.setText(type);
                 daozhang_text.setId(2);
+                daozhang_text.setText(type);
                 text1.setVisibility(View.GONE);
                 text11.setVisibility(View.GONE);
                 keti_money.setVisibility(View.GONE);
@@ -169,8 +169,8 @@ public class pay_tixian_Activity extends AppCompatActivity {
                 ciridao_text.setVisibility(View.GONE);
             } else if (3 == which) {
                 daozhang_time.setText("48小时内到账");
-                daozhang_text.setText(type);
                 daozhang_text.setId(3);
+                daozhang_text.setText(type);
                 text1.setVisibility(View.GONE);
                 text11.setVisibility(View.GONE);
                 keti_money.setVisibility(View.GONE);

@@ -221,9 +221,8 @@ public class youhuimaidan_Activity extends AppCompatActivity {
                 break;
             case R.id.querenmaidan:
                 Intent intent = new Intent(this, payActivity.class);
-                // Passes the displayed text as a CharSequence, not a parsed number. Before the
-                // first response it is whatever the layout holds.
-                intent.putExtra("qian", shifu_text.getText());
+                // Before the first response the text is whatever the layout holds.
+                intent.putExtra("qian", shifu_text.getText().toString());
                 intent.putExtra("shopId", shopId);
                 intent.putExtra("pay_type", "youhuimaidan");
                 startActivity(intent);

@@ -127,9 +127,10 @@ public class quwangjie_uiActivity extends AppCompatActivity {
         wangjie_dingwei.setText(event.getBuffer());
     }
 
-    /** 接受红包信息，如果用户点击了那个红包就进入提示*/
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /** 接受红包信息，如果用户点击了那个红包就进入提示（只由本界面扫码，首页不再收到）*/
+    @Subscribe(threadMode = ThreadMode.POSTING, priority = 1)
     public void userEventBus(hongbaoEvent event){
+        EventBus.getDefault().cancelEventDelivery(event);
         if ("daodian_type".equals(event.getHongbao_type())){
             getRuntimeRight_daodian();
         }
@@ -445,7 +446,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
             request.add("shopId",ewm_shop_id);
-            request.add("type","3");
+            request.add("type","1");
             request.add("longitude",buffer2.toString());
             request.add("latitude",buffer1.toString());
             Log.i(TAG, "initData_confirm: 最后的经度"+buffer1.toString());
@@ -480,7 +481,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
             request.add("shopId",ewm_shop_id);
-            request.add("type","3");
+            request.add("type","2");
             request.add("longitude",buffer2.toString());
             request.add("latitude",buffer1.toString());
             Log.i(TAG, "initData_confirm: 最后的经度"+buffer1.toString());
@@ -514,7 +515,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
                                     if (jsonObject.getString("code").equals("0")) {
                                         jiexihongbao_bean jiexihongbao_bean= GsonControl.getPerson(jsonObject.getString("result"), com.example.administrator.wangjie.quwangjie.bean.jiexihongbao_bean.class);
                                         if (jiexihongbao_bean!=null){
-                                                shopid = jiexihongbao_bean.getShopId();
+                                                ewm_shop_id = jiexihongbao_bean.getShopId();
                                                 initData_zxing_two();
                                                 Log.i(TAG, "onSucceed: 进入解析二维码");
                                         }
@@ -567,7 +568,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
                                     if (jsonObject.getString("code").equals("0")) {
                                         jiexihongbao_bean jiexihongbao_bean= GsonControl.getPerson(jsonObject.getString("result"), com.example.administrator.wangjie.quwangjie.bean.jiexihongbao_bean.class);
                                         if (jiexihongbao_bean!=null){
-                                            shopid = jiexihongbao_bean.getShopId();
+                                            ewm_shop_id = jiexihongbao_bean.getShopId();
                                             initData_zxing_two_daodian();
                                             Log.i(TAG, "onSucceed: 进入解析二维码");
                                         }
@@ -598,7 +599,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
                                     if (jsonObject.getString("code").equals("0")) {
                                         jiexihongbao_bean jiexihongbao_bean= GsonControl.getPerson(jsonObject.getString("result"), com.example.administrator.wangjie.quwangjie.bean.jiexihongbao_bean.class);
                                         if (jiexihongbao_bean!=null){
-                                            shopid = jiexihongbao_bean.getShopId();
+                                            ewm_shop_id = jiexihongbao_bean.getShopId();
                                             initData_zxing_two_wangjie();
                                             Log.i(TAG, "onSucceed: 进入解析二维码");
                                         }

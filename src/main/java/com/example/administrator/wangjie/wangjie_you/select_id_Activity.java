@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.example.administrator.wangjie.R;
-import com.example.administrator.wangjie.common.BToast;
 import com.example.administrator.wangjie.common.SharedPreferencesUtil;
 import com.example.administrator.wangjie.common.util.DataUtil;
 import com.example.administrator.wangjie.common.widget.MyToast;
@@ -359,11 +358,11 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
         switch (view.getId()) {
             case R.id.fajian:
 
-                BToast.showText(this,"正在努力开发中，敬请期待......");
+                initData_kaihu();
                 break;
             case R.id.kuaidiyuan:
 
-                BToast.showText(this,"正在努力开发中，敬请期待......");
+                initData_kaihu_songhuo();
                 break;
             case R.id.bank:
                 finish();

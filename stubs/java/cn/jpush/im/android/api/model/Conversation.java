@@ -77,6 +77,13 @@ public abstract class Conversation {
         return message;
     }
 
+    /** Keeps a message that came from the target, as latest and unread. */
+    public Message receive(MessageContent messageContent) {
+        Message message = createSendMessage(messageContent);
+        unReadMsgCnt++;
+        return message;
+    }
+
     public List<Message> getAllMessage() {
         return new ArrayList<>(messages);
     }

@@ -6,17 +6,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.example.administrator.wangjie.R;
 import com.example.administrator.wangjie.common.SharedPreferencesUtil;
 import com.example.administrator.wangjie.common.util.DataUtil;
 import com.example.administrator.wangjie.common.widget.MyToast;
-import com.example.administrator.wangjie.home.adapter.PopupWindowAdapter1;
 import com.example.administrator.wangjie.home.adapter.PopupWindow_list_adapter;
 import com.example.administrator.wangjie.home.bean.commodity_xiangqing_bean;
 import com.example.administrator.wangjie.nohttp.CallServer;
@@ -43,6 +40,7 @@ public class PopupWindowBottm extends PopupWindow implements View.OnClickListene
     private TextView num;
     private ListView listView;
     private Button jian, jia;
+    private String secondStandardId;
 
     public PopupWindowBottm(Context context, commodity_xiangqing_bean bean) {
         super(context);
@@ -64,7 +62,18 @@ public class PopupWindowBottm extends PopupWindow implements View.OnClickListene
         view.addView(row);
         view.addView(huodong);
         listView = new ListView(context);
-        listView.setAdapter(new PopupWindow_list_adapter(context, bean, money, num, huodong, this));
+        PopupWindow_list_adapter adapter = new PopupWindow_list_adapter(context, bean, money, num, huodong, this);
+        adapter.setListItemClickListener(new PopupWindow_list_adapter.ListItemClickListener() {
+            @Override
+            public void onListItemClick(int position) {
+            }
+
+            @Override
+            public void onSecondStandardId(String id) {
+                secondStandardId = id;
+            }
+        });
+        listView.setAdapter(adapter);
         view.addView(listView);
         button(view, "加入购物车");
         setContentView(view);
@@ -93,12 +102,6 @@ public class PopupWindowBottm extends PopupWindow implements View.OnClickListene
         if (n == 0) {
             MyToast.show(context, "请选择数量");
             return;
-        }
-        // 每组规格的表格记着选中的规格id，取最后一组的
-        String secondStandardId = null;
-        for (int i = 0; i < listView.getChildCount(); i++) {
-            GridView grid = (GridView) listView.getChildAt(i).findViewById(R.id.lv_properties1);
-            secondStandardId = ((PopupWindowAdapter1) grid.getAdapter()).getSecondStandardId();
         }
         Request<String> request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/cart/save", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);

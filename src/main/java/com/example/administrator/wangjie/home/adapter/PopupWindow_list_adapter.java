@@ -99,6 +99,13 @@ public class PopupWindow_list_adapter extends BaseAdapter {
         // A new child adapter is created on every bind, so the grid's selection is rebuilt and
         // option 0 appears selected again.
         PopupWindowAdapter1 adapter = new PopupWindowAdapter1(context, commodity_xiangqing_bean_names_names1.getChildren(), money, num, huodong, PopupWindow_list_adapter.this);
+        adapter.setListItemClickListener(new PopupWindowAdapter1.ListItemClickListener() {
+            @Override
+            public void onListItemClick(int position) {
+                if (itemClickListener != null)
+                    itemClickListener.onSecondStandardId(commodity_xiangqing_bean_names_names1.getChildren().get(position).getSecondStandardId());
+            }
+        });
         holder.lv_properties1.setAdapter(adapter);
 
         holder.lv_properties1.setOnItemClickListener(new AdapterView.OnItemClickListener() {

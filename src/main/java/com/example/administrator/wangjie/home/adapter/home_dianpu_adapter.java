@@ -128,7 +128,7 @@ public class home_dianpu_adapter extends BaseAdapter implements IDataAdapter<Lis
 
             holder.dianming.setText(info_new.getNickName());
             holder.rqz.setText(info_new.getRqz());
-            holder.kangkaizhinum.setText(info_new.getRqz());
+            holder.kangkaizhinum.setText(info_new.getKkz());
 
             // The listener is replaced on every bind because row views are recycled. The new
             // listener captures this row's info_new, so a tap opens the shop now shown rather than

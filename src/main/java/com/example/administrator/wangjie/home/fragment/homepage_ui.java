@@ -430,6 +430,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
                                     home_index_rolls = gson.fromJson(result.optString("index_rolls"), type2);
                                     List<home_shops> list = gson.fromJson(result.optString("shops"), type4);
                                     Log.i(TAG, "onSucceed: 数据" + categories.toString());
+                                    gridView.clear();
                                     if (categories != null && !categories.isEmpty()) {
                                         for (int i = 0; i < categories.size(); i++) {
                                             gridView.add(categories.get(i));
@@ -773,6 +774,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     List<View> views = new ArrayList<>();
     private void   setView (){
         Log.i(TAG, "解析的数据: "+home_index_jrtjs_itme);
+        views.clear();
         for (int i = 0; i < home_index_jrtjs.size(); i++) {
             //设置View
             LinearLayout inflate = (LinearLayout) View.inflate(getContext(), R.layout.item_view, null);
@@ -930,6 +932,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     List<home_index_rolls> home_index_rolls = new ArrayList<>();
     private void initData() {
         Log.i(TAG, "图的数据" + home_index_rolls.toString());
+        images.clear();
         if (home_index_rolls!=null && !home_index_rolls.isEmpty()){
             for (int i=0;i<home_index_rolls.size();i++){
                 images.add(home_index_rolls.get(i).getImage());

@@ -252,6 +252,7 @@ public class AllGoodsAdapter extends BaseAdapter implements IDataAdapter<List<in
                      viewHolder.querenshouhuo.setOnClickListener(new View.OnClickListener() {
                          @Override
                          public void onClick(View v) {
+                             if (itemClickListener != null) itemClickListener.onPingjia(position);
                          }
                      });
 

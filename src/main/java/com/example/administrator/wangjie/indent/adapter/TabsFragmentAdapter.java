@@ -97,23 +97,23 @@ public class TabsFragmentAdapter extends FragmentPagerAdapter implements EasySli
     @Override
     public int getTabDrawableLeft(int position) {
 
-        return position;
+        return 0;
 
     }
 
     @Override
     public int getTabDrawableTop(int position) {
-        return position;
+        return 0;
     }
 
     @Override
     public int getTabDrawableRight(int position) {
-        return position;
+        return 0;
     }
 
     @Override
     public int getTabDrawableBottom(int position) {
-        return position;
+        return 0;
     }
 
     public interface OnReloadListener {

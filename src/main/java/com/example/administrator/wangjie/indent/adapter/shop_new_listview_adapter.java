@@ -131,8 +131,9 @@ public class shop_new_listview_adapter extends BaseAdapter {
                     // last. That is why each tap re-reads the count from this row's own text
                     // first.
                     num_new++;
-                    // Only the shown text changes here; the bean's num keeps its old value.
+                    // The bean keeps the number too, so a redraw shows it.
                     holder.num.setText(num_new + "");
+                    appInfo.setNum(num_new + "");
                     Log.e(TAG, "onClick: 数量加" + num_new);
 
 
@@ -154,6 +155,7 @@ public class shop_new_listview_adapter extends BaseAdapter {
                     if (num_new >= 2) {
                         num_new--;
                         holder.num.setText(num_new + "");
+                        appInfo.setNum(num_new + "");
                         Log.e(TAG, "onClick: 数量减" + num_new);
 
 

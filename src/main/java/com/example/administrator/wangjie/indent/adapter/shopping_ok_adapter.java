@@ -2,6 +2,8 @@ package com.example.administrator.wangjie.indent.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,11 +40,26 @@ public class shopping_ok_adapter extends BaseAdapter {
      * The cart ids live as long as the adapter and are added to on every getView call.
      */
     private List<String> cartsid = new ArrayList<>();
+    // 每个店铺选的配送方式和写的备注，按位置存
+    private List<String> sendTypes = new ArrayList<>();
+    private List<String> remarks = new ArrayList<>();
 
     public shopping_ok_adapter(Context context, List<shopping_counts_bean> listInfo) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.listInfo = listInfo;
+        for (int i = 0; i < listInfo.size(); i++) {
+            sendTypes.add("1");
+            remarks.add("");
+        }
+    }
+
+    public List<String> getSendTypes() {
+        return sendTypes;
+    }
+
+    public List<String> getRemarks() {
+        return remarks;
     }
 
     public int getCount() {
@@ -77,6 +94,18 @@ public class shopping_ok_adapter extends BaseAdapter {
             holder.mendian1 = convertView.findViewById(R.id.mendian1);
             holder.daodian2 = convertView.findViewById(R.id.daodian2);
             holder.edit_text = convertView.findViewById(R.id.edit_text);
+            holder.edit_text.addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                public void afterTextChanged(Editable s) {
+                    remarks.set(holder.position, s.toString());
+                    EventBus.getDefault().post(new shop_ok_edit_evenbean(s.toString()));
+                }
+            });
 
             convertView.setTag(holder);
 
@@ -84,6 +113,7 @@ public class shopping_ok_adapter extends BaseAdapter {
         final shopping_counts_bean appInfo = listInfo
                 .get(position);
         if (appInfo != null) {
+            holder.position = position;
             holder.dianming.setText(appInfo.getShopName());
             holder.manjian.setText(appInfo.getSendMsg());
             holder.xiaoji.setText(appInfo.getPayAmount());
@@ -98,18 +128,17 @@ public class shopping_ok_adapter extends BaseAdapter {
                 EventBus.getDefault().post(new shop_ok_cartids_evenbean(cartsid));
             }
 
-            // Posts the note text as it is when the row is bound. No text listener is set, so
-            // later typing is not posted from here.
-            EventBus.getDefault().post(new shop_ok_edit_evenbean(holder.edit_text.getText().toString()));
+            // The row shows this shop's note; typing is kept by the watcher set at inflation.
+            holder.edit_text.setText(remarks.get(position));
             // Fixed ids 1 and 2 let getCheckedRadioButtonId tell the two buttons apart. The same
             // numbers are posted as the chosen option.
             holder.mendian1.setId(1);
             holder.daodian2.setId(2);
             new RadioButton(context);
-            // The first option is checked before the group listener is attached, so that listener
-            // does not fire for it. That is why 1 is posted explicitly next.
-            holder.mendian1.setChecked(true);
-            EventBus.getDefault().post(new shop_ok_id_evenbean(1));
+            // The row shows this shop's choice, set before the group listener is attached, so that
+            // listener does not fire for it.
+            holder.xuanze.setOnCheckedChangeListener(null);
+            ("2".equals(sendTypes.get(position)) ? holder.daodian2 : holder.mendian1).setChecked(true);
 
             // Each change posts the selected id, 1 or 2, matching the ids set above.
             holder.xuanze.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -125,6 +154,7 @@ public class shopping_ok_adapter extends BaseAdapter {
                         holder.daodian2.setChecked(false);
                     }
                     Log.i(TAG, "onCheckedChanged: 选择的id" + id);
+                    sendTypes.set(position, String.valueOf(id));
                     EventBus.getDefault().post(new shop_ok_id_evenbean(id));
 
                 }
@@ -147,6 +177,7 @@ public class shopping_ok_adapter extends BaseAdapter {
         RadioButton mendian1;
         RadioButton daodian2;
         EditText edit_text;
+        int position;
 
     }
 

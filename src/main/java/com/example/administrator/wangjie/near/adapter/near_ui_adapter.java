@@ -98,7 +98,7 @@ public class near_ui_adapter extends BaseAdapter implements IDataAdapter<List<ne
                     .into(holder.image);
             holder.dianming.setText(info_new.getNickName());
             holder.rqz.setText(info_new.getRqz());
-            holder.kangkaizhinum.setText(info_new.getRqz());
+            holder.kangkaizhinum.setText(info_new.getKkz());
             holder.distance.setText(info_new.getDistance());
             // The listener is set again on every bind, so a recycled row opens the shop it
             // currently shows.

@@ -88,10 +88,12 @@ public class daka_list_dialog_new_adapter extends BaseAdapter {
         holder.name.setText(appInfo.getNickName());
         holder.address.setText(appInfo.getAddress());
         holder.amount_num.setText(appInfo.getAmount());
-        // The flag image is set only when getIsDk() is "1". Putting the literal first means a null
-        // value does not throw.
+        // The flag image is set only when getIsDk() is "1", and cleared otherwise, as the row may be
+        // a recycled one. Putting the literal first means a null value does not throw.
         if ("1".equals(appInfo.getIsDk())) {
         holder.imageView.setImageResource(R.drawable.flag);
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
         return convertView;
     }

@@ -214,6 +214,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
     public void if_app_Event(final wj_shuoming_event event) {
         Log.i(TAG, "if_app_Event: 进入旺街说明");
         if ("if_app".equals(event.getIf_app())) {
+            EventBus.getDefault().removeStickyEvent(event);
             init_shuoming();
             Log.i(TAG, "if_ok_str_Event: 扫完第一个打卡，进行刷新");
         }
@@ -439,7 +440,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
 
     private void getRuntimeRight3() {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3);
         } else {
             initData_jw();
         }
@@ -808,12 +809,12 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
         if (aMap != null) {
             double latitude = Double.parseDouble(home_categories_shop.get(i).getLatitude());
             double longitude = Double.parseDouble(home_categories_shop.get(i).getLongitude());
-            if (marker != null) {
+            if (i == 0 && marker != null) {
                 Log.i(TAG, "addMarkersToMap_add_if_daka: 进入到取消marker点");
                 marker.destroy();
                 aMap.clear();
             }
-            if (market_red != null) {
+            if (i == 0 && market_red != null) {
                 Log.i(TAG, "addMarkersToMap_add_if_daka: 进入到取消marker_red点");
                 market_red.destroy();
                 aMap.clear();
@@ -944,7 +945,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
             Log.e(TAG2, "全局的进入onMarkerClick: " + mes);
             View view = getLayoutInflater().inflate(R.layout.custom_info_window, null);
             render(marker, view);
-            this.marker.showInfoWindow();
+            marker.showInfoWindow();
             down_shops_dialog = new down_shops_dialog(getContext(), mes).builder();
             down_shops_dialog.setCanceledOnTouchOutside(true);
             down_shops_dialog.show();
@@ -1030,7 +1031,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                     .position(new LatLng(latitude, longitude))
                     .draggable(true);
             marker = aMap.addMarker(markerOption);
-            marker.setObject(shop_id);
+            marker.setObject(home_categories.get(shop_id).getId());
         }
     }
 
@@ -1045,7 +1046,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                     .position(new LatLng(latitude, longitude))
                     .draggable(true);
             marker = aMap.addMarker(markerOption);
-            marker.setObject(shop_id);
+            marker.setObject(home_categories.get(shop_id).getId());
         }
     }
 

@@ -249,6 +249,7 @@ public class for_indent_Activity extends AppCompatActivity implements LocationSo
                     @Override
                     public void refreshPriorityUI(String type, String id) {
                         text_yuanyin.setText(type);
+                        value = id;
                         Log.i(TAG, "所选;类型"+type);
                         Log.i(TAG, "所选类型ID"+id);
                     }
@@ -292,8 +293,8 @@ public class for_indent_Activity extends AppCompatActivity implements LocationSo
             request.add("reasonValue", text_yuanyin.getText().toString().trim());
             request.add("detail", ed_text.getText().toString().trim());
             request.add("delayTime", ed_time.getText().toString().trim());
-            request.add("longitude",buffer1.toString() );
-            request.add("latitude",buffer2.toString() );
+            request.add("longitude",buffer2.toString() );
+            request.add("latitude",buffer1.toString() );
             dataMap.put("nonce", random());
             dataMap.put("sign", MD5signeasy.Sort(dataMap));
             DataUtil.requestDateContrl(dataMap, request);

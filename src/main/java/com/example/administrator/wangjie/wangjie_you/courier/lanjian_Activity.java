@@ -482,8 +482,8 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(this, "WJYID", ""));
             request.add("expressId", indent_id);
             request.add("type", 1 + "");
-            request.add("longitude", buffer1.toString());
-            request.add("latitude", buffer2.toString());
+            request.add("longitude", buffer2.toString());
+            request.add("latitude", buffer1.toString());
             Log.i(TAG, "initData_confirm: 最后的经度" + buffer1.toString());
             Log.i(TAG, "initData_confirm: 最后的纬度" + buffer2.toString());
             map.put("nonce", lanjian_Activity.this.random());//生成的随机字符串
@@ -619,7 +619,7 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
                                 couriers.setText(homepage_result.getEndName());
                                 address.setText(homepage_result.getEndAddress());
                                 st_phone = homepage_result.getEndMobile();
-                                DateFormat df = new SimpleDateFormat("mm");
+                                DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 try {
                                     Date star = df.parse(homepage_result.getStartTime());
                                     Date arrive = df.parse(homepage_result.getArriveTime());

@@ -211,8 +211,8 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
             request.add("type", "3");
             request.add("expressId", indent_id);
             request.add("code", ed_code.getText().toString().trim());
-            request.add("longitude", buffer1.toString());
-            request.add("latitude", buffer2.toString());
+            request.add("longitude", buffer2.toString());
+            request.add("latitude", buffer1.toString());
             Log.i(TAG, "initData_confirm: 最后的经度" + buffer1.toString());
             Log.i(TAG, "initData_confirm: 最后的纬度" + buffer2.toString());
             m.put("nonce", random());

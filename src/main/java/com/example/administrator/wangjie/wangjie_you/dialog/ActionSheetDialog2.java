@@ -396,6 +396,7 @@ public class ActionSheetDialog2 implements View.OnClickListener {
 
                                 //这里面是具体的数据全部都有。需要的话直接取任何东西
                                 if (list.size() > 0) {
+                                    list1.clear();
                                     list1.addAll(list);
                                     Log.i(TAG, "61616161_省" + list1.toString());
 
@@ -449,6 +450,7 @@ public class ActionSheetDialog2 implements View.OnClickListener {
                                 Log.i(TAG, "onSucceed: liuliuliu数据" + list.toString());
                                 //这里面是具体的数据全部都有。需要的话直接取任何东西
                                 if (list.size() > 0) {
+                                    list2.clear();
                                     list2.addAll(list);
                                     Log.i(TAG, "61616161_省" + list2.toString());
                                     new_ssq_adapter_shi Infoadapter1 = new new_ssq_adapter_shi(context, list2);

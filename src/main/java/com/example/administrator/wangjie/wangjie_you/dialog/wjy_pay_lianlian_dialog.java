@@ -73,6 +73,7 @@ public class wjy_pay_lianlian_dialog {
                 bt_yzm.setText("60s后重发");//获取验证码
                 time1 = new TimeCount1(60000, 1000);
                 time1.start();//开始计时
+                initData_yzm();
 
                 break;
             case R.id.ok://确定

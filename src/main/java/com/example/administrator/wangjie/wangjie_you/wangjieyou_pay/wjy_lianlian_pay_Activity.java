@@ -123,8 +123,8 @@ public class wjy_lianlian_pay_Activity extends AppCompatActivity
 
         if (requestCode==BANK) {
             if (resultCode==1) {
-                bank_id = data.getStringExtra("pay_bank_id");
-               String returnbank = data.getStringExtra("pay_bank_cardNo");
+                bank_id = data.getStringExtra("bank_id");
+               String returnbank = data.getStringExtra("bank_cardNo");
                 text_bank_num.setText(returnbank);
                 text_bank_num.setVisibility(View.VISIBLE);
                 ed_bank_num.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class wjy_lianlian_pay_Activity extends AppCompatActivity
                 }
             }
             ////打赏快递员的支付
-            if (indent_pay.equals(" dashang_kdy_pay")) {
+            if (indent_pay.equals("dashang_kdy_pay")) {
                 Log.i(TAG, "initData: //打赏快递员的支付");
 
                 if (kaihu.equals("un_kaihu")) {

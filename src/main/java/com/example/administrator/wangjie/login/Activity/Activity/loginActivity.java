@@ -439,7 +439,9 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
                                 MyToast.show(loginActivity.this, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
-                            dialog.dismiss();
+                            if (dialog != null){
+                                dialog.dismiss();
+                            }
                             e.printStackTrace();
                         }
                         break;

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.example.administrator.wangjie.MyApplication;
 import com.example.administrator.wangjie.R;
+import com.example.administrator.wangjie.common.SharedPreferencesUtil;
 import com.example.administrator.wangjie.common.util.DataUtil;
 import com.example.administrator.wangjie.common.widget.MyToast;
 import com.example.administrator.wangjie.md5Over.MD5signeasy;
@@ -110,7 +111,6 @@ public class ChangeNameActivity extends AppCompatActivity {
         NoHttp.initialize(this);
         myApplication = (MyApplication) getApplication();
 
-        nickName = etWriteName.getText().toString().trim();
         initView();
         initIMEI();
 
@@ -188,7 +188,7 @@ public class ChangeNameActivity extends AppCompatActivity {
                     Intent intent = new Intent(this, gerenziliao_Activity.class);
                     intent.putExtra("name_change", etWriteName.getText().toString().trim());
                     setResult(1, intent);
-                    finish();
+                    changeNickName(nickName = etWriteName.getText().toString().trim());
                 } else {
                     sysNotice("请输入用户名");
                 }
@@ -213,6 +213,7 @@ public class ChangeNameActivity extends AppCompatActivity {
         request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/member/update", RequestMethod.POST);
         Map<String, String> params = new HashMap<>();
         if (request != null) {
+            request.addHeader("accountId", "" + SharedPreferencesUtil.get(this, "ACCOUNTID", ""));
             request.add("nickName", nickName);
             params.put("nonce", random());
             params.put("sign", MD5signeasy.Sort(params));

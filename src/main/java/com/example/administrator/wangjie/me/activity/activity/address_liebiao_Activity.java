@@ -68,6 +68,7 @@ public class address_liebiao_Activity extends AppCompatActivity {
                             try {
                                 if (jsonObject != null && jsonObject.getString("code").equals("0")) {
                                     MyToast.show(address_liebiao_Activity.this, "已设置为默认地址");
+                                    inData_new();
                                 } else {
                                     MyToast.show(address_liebiao_Activity.this, jsonObject.getString("message"));
                                 }

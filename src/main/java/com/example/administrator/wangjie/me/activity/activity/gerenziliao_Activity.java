@@ -219,10 +219,10 @@ public class gerenziliao_Activity extends AppCompatActivity {
         if (request != null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(this, "ACCOUNTID", ""));//请求头
 
-            request.add("sex", "1");
+            request.add("sex", edt_sex.getText().toString());
             request.add("age", text_age.getText().toString());
             request.add("nickName", tvNicknameContent.getText().toString().trim());
-            request.add("image", userimage);
+            if (!TextUtils.isEmpty(userimage)) request.add("image", userimage);
             Log.i(TAG, "init_data_ok: 性别" + edt_sex.getText().toString());
             Log.i(TAG, "init_data_ok: 用户名" + tvNicknameContent.getText().toString().trim());
             Log.i(TAG, "init_data_ok: 图片" + userimage);

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.administrator.wangjie.R;
+import com.example.administrator.wangjie.common.SharedPreferencesUtil;
 import com.example.administrator.wangjie.common.util.DataUtil;
 import com.example.administrator.wangjie.common.widget.MyToast;
 import com.example.administrator.wangjie.md5Over.MD5signeasy;
@@ -80,6 +81,7 @@ public class invoice_personActivity extends AppCompatActivity {
         Map<String, String> map = new HashMap<String, String>();//保存map
 
         if (request != null) {
+            request.addHeader("accountId", "" + SharedPreferencesUtil.get(this, "ACCOUNTID", ""));
             map.put("type", "1");
             map.put("name", edt_geren_name.getText().toString());
             map.put("nonce", String.valueOf(random()));

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.administrator.wangjie.R;
+import com.example.administrator.wangjie.common.SharedPreferencesUtil;
 import com.example.administrator.wangjie.common.util.ChineseFilter;
 import com.example.administrator.wangjie.common.util.DataUtil;
 import com.example.administrator.wangjie.common.widget.MyToast;
@@ -126,6 +127,7 @@ public class invoice_unitActivity extends AppCompatActivity {
         Map<String, String> map = new HashMap<String, String>();//保存map
 
         if (request != null) {
+            request.addHeader("accountId", "" + SharedPreferencesUtil.get(this, "ACCOUNTID", ""));
             map.put("type", "2");
             map.put("name", edt_name.getText().toString());
             map.put("taxNumber", edt_shuihao.getText().toString());//税号

@@ -126,6 +126,7 @@ public class pinglunActivity extends AppCompatActivity {
                 //rating: 得到评星结果
                 //fromUser，是否由用户触发
                 Log.i(TAG, "onRatingChanged: 星星"+rating);
+                pingfenList.clear();
                 pingfenList.add(rating+"");
             }
         });
@@ -136,8 +137,11 @@ public class pinglunActivity extends AppCompatActivity {
 
             @Override
             public void onDeleteClick(int index, String originalUrl, String compressedUrl, int viewType) {
-                //取消图片
+                //取消图片，已上传的也不再发送
                 imageBox.removeImage(index);
+                if (index < imageList.size()) {
+                    imageList.remove(index);
+                }
             }
 
             @Override
@@ -278,13 +282,13 @@ public class pinglunActivity extends AppCompatActivity {
                 downParams.put("scores", pingfenList);//评分的集合
             }
             Log.i(TAG, "init_fubu: 评分集合" + pingfenList);
-            if (pinglunList == null || pinglunList.size() == 0) {
+            pinglunList.clear();
+            if (ed_pinglun.getText().toString().trim().length() == 0) {
                 pinglunList.add("系统默认好评!");
-                downParams.put("contents", pinglunList);//评论的集合
             } else {
-                pinglunList.add(ed_pinglun.getText().toString());
-                downParams.put("contents", ed_pinglun.getText().toString().trim());//评论的集合
+                pinglunList.add(ed_pinglun.getText().toString().trim());
             }
+            downParams.put("contents", pinglunList);//评论的集合
             Log.i(TAG, "init_fubu: 评论集合" + pinglunList);
             if (imageList == null || imageList.size() == 0) {
                 imageList.add("noImage,noImage,noImage");

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.example.administrator.wangjie.R;
@@ -61,6 +62,7 @@ public class address_liebiao_adapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.address_name)).setText(info.getReceiveName());
         ((TextView) convertView.findViewById(R.id.address_phone)).setText(info.getReceiveMobile());
         ((TextView) convertView.findViewById(R.id.address_text)).setText(info.getReceiveAddress());
+        ((Button) convertView.findViewById(R.id.address_set_moren)).setText("1".equals(info.getIsDefault()) ? "默认地址" : "设为默认");
         convertView.findViewById(R.id.address_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -7,6 +7,7 @@ public class address_liebiao_bean implements Serializable {
     private String receiveName;
     private String receiveMobile;
     private String receiveAddress;
+    private String isDefault;
 
     public String getId() {
         return id;
@@ -38,5 +39,9 @@ public class address_liebiao_bean implements Serializable {
 
     public void setReceiveAddress(String receiveAddress) {
         this.receiveAddress = receiveAddress;
+    }
+
+    public String getIsDefault() {
+        return isDefault;
     }
 }

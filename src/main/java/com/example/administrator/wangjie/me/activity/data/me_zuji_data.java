@@ -85,6 +85,8 @@ public class me_zuji_data implements IAsyncDataSource<List<me_zuji_bean>> {
         if (request != null) {
             request.addHeader("accountId",""+ SharedPreferencesUtil.get(mContext, "ACCOUNTID", ""));
             //请求参数
+            request.add("pageSize", pageItemCount);
+            request.add("pageNumber", page);
             map.put("nonce", random());
             String signfin = MD5signeasy.Sort(map);
             map.put("sign", signfin);

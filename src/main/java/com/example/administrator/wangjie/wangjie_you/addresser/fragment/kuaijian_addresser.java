@@ -272,9 +272,9 @@ public class kuaijian_addresser extends Fragment {
             request.add("endDistrictName",end_text_qu.getText().toString());//目的地区域名称
             request.add("endAddress",that_site_text.getText().toString());//收货街道
             /*需要上传的图片*/
-            request.add("images",list_image.add(image_came));
-            request.add("images",list_image.add(image_album));
-            Log.i(TAG, "initData_end: 图片上传6161"+list_image.add(image_came)+"和"+list_image.add(image_album));
+            for (String image : list_image) {
+                request.add("images",image);
+            }
 
             map.put("nonce", random());//随机的
             map.put("sign", MD5signeasy.Sort(map));//签名
@@ -368,6 +368,7 @@ public class kuaijian_addresser extends Fragment {
                             if (json != null && json.getString("code").equals("0")) {
                                 add_user_three_id_bean person = GsonControl.getPerson(json.getString("result"), add_user_three_id_bean.class);
                                 image_came = person.getHalfPath();
+                                list_image.add(image_came);
                             } else {
                                 MyToast.show(getContext(), json.getString("message"));
                             }
@@ -380,6 +381,7 @@ public class kuaijian_addresser extends Fragment {
                             if (json != null && json.getString("code").equals("0")) {
                                 add_user_three_id_bean person = GsonControl.getPerson(json.getString("result"), add_user_three_id_bean.class);
                                 image_album = person.getHalfPath();
+                                list_image.add(image_album);
                             } else {
                                 MyToast.show(getContext(), json.getString("message"));
                             }
