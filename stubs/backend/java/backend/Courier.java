@@ -45,6 +45,11 @@ public class Courier {
         }
     }
 
+    /** The fee rate of a courier's withdrawal (the wjy_brokerage entry the withdrawal screen shows). */
+    BigDecimal brokerage() {
+        return seed.getAsJsonObject("dictionary").getAsJsonObject("wjy_brokerage").get("value").getAsBigDecimal();
+    }
+
     BigDecimal deposit(String m) {
         return s.wallet.deposit.getOrDefault(m, BigDecimal.ZERO);
     }

@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -47,9 +48,11 @@ public class Packets {
 
     /** Whether the member received the shop's 定点 packet since index from. */
     private boolean checkedIn(String member, String shopId, int from) {
-        List<Shops.Packet> l = received(member);
-        for (Shops.Packet p : l.subList(Math.min(from, l.size()), l.size())) if (p.shopId.equals(shopId) && p.type.equals("3")) return true;
-        return false;
+        synchronized (shops) {
+            List<Shops.Packet> l = received(member);
+            for (Shops.Packet p : l.subList(Math.min(from, l.size()), l.size())) if (p.shopId.equals(shopId) && p.type.equals("3")) return true;
+            return false;
+        }
     }
 
     /** The member's route while it runs: not past its end and not every shop checked in. */
@@ -78,7 +81,7 @@ public class Packets {
     }
 
     private static String two(double d) {
-        return String.format("%.2f", d);
+        return String.format(Locale.ROOT, "%.2f", d);
     }
 
     private JsonObject shopItem(JsonObject shop, String... keys) {
@@ -185,7 +188,10 @@ public class Packets {
         b.route("wjFootprint/select", c -> {
             String member = Me.member(b.state, c).id;
             StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>旺街足迹</h3>");
-            List<Shops.Packet> l = x.received(member);
+            List<Shops.Packet> l;
+            synchronized (s) {
+                l = new ArrayList<>(x.received(member));
+            }
             if (l.isEmpty()) h.append("<p>还没有足迹，去旺街逛逛吧</p>");
             JsonObject names = x.rules.getAsJsonObject("typeNames");
             for (int i = l.size() - 1; i >= 0; i--) {

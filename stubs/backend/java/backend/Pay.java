@@ -17,6 +17,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -50,7 +51,7 @@ public class Pay {
     private final KeyPair rsa;
     /** Password-box keys handed out: random_key → random_value. */
     private final Map<String, String> keys = new HashMap<>();
-    private final Map<String, Ticket> tickets = new HashMap<>();
+    private final Map<String, Ticket> tickets = new LinkedHashMap<>();
     /** LianLian accounts by member id. */
     public final Map<String, Account> accounts = new HashMap<>();
     /** Each member's bound bank cards. */
@@ -78,7 +79,8 @@ public class Pay {
         public String no, member, type, amount, shopId, payType;
         public List<String> orderIds = new ArrayList<>();
         public boolean paid;
-        transient String mobile;
+        /** Paid from an express screen, which sends the member's wjyId. */
+        public boolean express;
     }
 
     /** What an SMS code or a step of a job hands over, by its token. */
@@ -107,7 +109,9 @@ public class Pay {
         return String.valueOf(nextId++);
     }
 
+    /** The caller's member id; the express screens send its wjyId. */
     private static String who(State s, Call c) throws Call.Fail {
+        for (State.Member m : s.members.values()) if (m.wjyId.equals(c.accountId)) return m.id;
         return Me.member(s, c).id;
     }
 
@@ -214,9 +218,26 @@ public class Pay {
         p.member = member;
         p.type = c.p("type");
         p.payType = payType;
+        p.express = !member.equals(c.accountId);
         if (p.type.equals("1")) {
             p.orderIds.addAll(c.all("orderIds"));
             p.amount = Orders.of(state).amountDue(member, p.orderIds).toPlainString();
+        } else if (p.type.equals("2") && !c.all("orderIds").isEmpty()) { // the sender's express orders
+            BigDecimal due = BigDecimal.ZERO;
+            for (String id : c.all("orderIds")) {
+                Express.Order o = Express.of(state).orders.get(id);
+                if (o == null || !member.equals(o.sender)) throw new Call.Fail("快件不存在");
+                if (!Express.UNPAID.equals(o.status)) throw new Call.Fail("快件不是待支付状态");
+                due = due.add(new BigDecimal(o.amount));
+                p.orderIds.add(id);
+            }
+            p.amount = due.toPlainString();
+        } else if (p.type.equals("3")) { // a tip for the courier of the sender's express order
+            p.amount = money(c.p("amount")).toPlainString();
+            Express.Order o = Express.of(state).orders.get(c.p("orderIds"));
+            if (o == null || !member.equals(o.sender)) throw new Call.Fail("快件不存在");
+            if (o.courier == null) throw new Call.Fail("该快件还没有快递员接单");
+            p.orderIds.add(o.id);
         } else if (p.type.equals("2") || p.type.equals("4")) {
             p.amount = money(c.p("amount")).toPlainString();
             if (p.type.equals("4") && Shops.of(state).shop(c.p("shopId")) == null) throw new Call.Fail("店铺不存在");
@@ -228,14 +249,18 @@ public class Pay {
         return p;
     }
 
-    /** A payment goes through: the orders are paid, or the wallet recharged. */
-    public void settle(Prepay p) throws Call.Fail {
-        synchronized (this) {
-            if (p.paid) throw new Call.Fail("该笔支付已完成");
-            p.paid = true;
+    /** A card payment goes through: the orders are paid, the express orders opened to couriers, the courier's deposit or the wallet topped up, or the tip given. */
+    private void settle(Prepay p) throws Call.Fail {
+        if (p.type.equals("1")) Orders.of(state).markPaid(p.member, p.orderIds, p.payType, "银行卡支付");
+        if (p.type.equals("2") && !p.orderIds.isEmpty()) for (String id : p.orderIds) Express.of(state).paid(Express.of(state).orders.get(id));
+        else if (p.type.equals("2") && p.express) Courier.of(state).depositPaid(p.member, new BigDecimal(p.amount));
+        else if (p.type.equals("2")) state.wallet.change(p.member, new BigDecimal(p.amount), "充值");
+        if (p.type.equals("3")) {
+            Express.Order o = Express.of(state).orders.get(p.orderIds.get(0));
+            state.wallet.change(o.courier, new BigDecimal(p.amount), "快件" + o.expressNo + "打赏");
+            o.step("0", "寄件人打赏快递员" + p.amount + "元");
         }
-        if (p.type.equals("1")) Orders.of(state).markPaid(p.member, p.orderIds, p.payType, p.payType.equals("3") ? "银行卡支付" : "微信支付");
-        if (p.type.equals("2")) state.wallet.change(p.member, new BigDecimal(p.amount), "充值");
+        p.paid = true;
     }
 
     private BigDecimal fee(BigDecimal money, String type) throws Call.Fail {
@@ -394,28 +419,37 @@ public class Pay {
         });
         b.route("llpay/prepay", c -> {
             String who = who(s, c);
+            if (c.p("type").isEmpty()) { // the SMS dialog's resend: a new code for the caller's card payment under way
+                String mobile = null;
+                synchronized (p) {
+                    for (Ticket t : p.tickets.values()) if (t.member.equals(who) && t.kind.equals("prepay")) mobile = t.mobile;
+                }
+                if (mobile == null) throw new Call.Fail("支付信息已失效");
+                p.sms(mobile);
+                return null;
+            }
             Account a = p.accounts.get(who);
             Prepay x = p.prepay(c, who, "3");
+            String mobile;
             if (!c.p("accountId").isEmpty()) {
-                Card k = p.card(who, c.p("accountId"));
-                x.mobile = k.mobile;
+                mobile = p.card(who, c.p("accountId")).mobile;
             } else {
                 String cardNo = c.need("card_no", "请输入银行卡号").trim();
                 if (p.bank(cardNo) == null) throw new Call.Fail("请输入正确的银行卡号");
                 String name = c.need("acct_name", "请输入持卡人姓名").trim();
                 if (a != null && !name.equals(a.name)) throw new Call.Fail("持卡人须为实名认证本人");
                 if (!c.p("idCard").trim().toUpperCase().matches("\\d{17}[\\dX]")) throw new Call.Fail("请输入正确的身份证号");
-                x.mobile = mobile(c, "phone");
+                mobile = mobile(c, "phone");
             }
             if (c.p("payType").equals("3") && (c.p("cvv2").isEmpty() || c.p("vali_date").isEmpty())) throw new Call.Fail("请输入信用卡安全码和有效期");
             if (a != null) p.checkPassword(a, c, "pwd_pay");
             synchronized (p) {
                 p.prepays.put(x.no, x);
             }
-            p.sms(x.mobile);
+            p.sms(mobile);
             Map<String, String> r = new LinkedHashMap<>();
             r.put("ret_code", "8888");
-            r.put("token", p.ticket(who, "prepay", x.mobile, x));
+            r.put("token", p.ticket(who, "prepay", mobile, x));
             r.put("money_order", x.amount);
             r.put("no_order", x.no);
             return r;
@@ -445,6 +479,7 @@ public class Pay {
             Account a = p.account(who);
             Card k = p.card(who, c.p("accountId"));
             BigDecimal m = money(c.p("money")), fee = p.fee(m, c.p("payTime_type"));
+            if (!who.equals(c.accountId) && fee.signum() > 0) fee = m.multiply(Courier.of(s).brokerage()).setScale(2, RoundingMode.HALF_UP); // the courier's screen shows this rate
             JsonObject cash = p.seed.getAsJsonObject("cash");
             if (m.compareTo(cash.get("limit").getAsBigDecimal()) > 0) throw new Call.Fail("超过单笔提现限额");
             if (p.cashTimes.getOrDefault(p.today(who), 0) >= cash.get("times").getAsInt()) throw new Call.Fail("今日提现次数已用完");
@@ -495,16 +530,17 @@ public class Pay {
 
     /** The https stand-in: a CONNECT proxy that ends TLS with its own certificate for HTTPS_HOST and passes each request on to the backend. */
     private void https(Backend b) throws IOException {
-        trustStore = File.createTempFile("pay-https", ".p12");
-        trustStore.delete();
-        trustStore.deleteOnExit();
+        trustStore = new File(System.getProperty("java.io.tmpdir"), "pay-https-" + ProcessHandle.current().pid() + ".p12");
         try {
-            Process k = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "https", "-keyalg", "RSA",
-                    "-keysize", "2048", "-validity", "3650", "-dname", "CN=" + HTTPS_HOST, "-ext", "SAN=dns:" + HTTPS_HOST,
-                    "-storetype", "PKCS12", "-keystore", trustStore.getPath(), "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD)
-                    .redirectErrorStream(true).start();
-            k.getInputStream().readAllBytes();
-            if (k.waitFor() != 0) throw new IOException("keytool failed");
+            if (!trustStore.exists()) { // one certificate a JVM, so a trust setting made once holds for each backend in it
+                trustStore.deleteOnExit();
+                Process k = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "https", "-keyalg", "RSA",
+                        "-keysize", "2048", "-validity", "3650", "-dname", "CN=" + HTTPS_HOST, "-ext", "SAN=dns:" + HTTPS_HOST,
+                        "-storetype", "PKCS12", "-keystore", trustStore.getPath(), "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD)
+                        .redirectErrorStream(true).start();
+                k.getInputStream().readAllBytes();
+                if (k.waitFor() != 0) throw new IOException("keytool failed");
+            }
             KeyStore ks = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(trustStore)) {
                 ks.load(in, STORE_PASSWORD.toCharArray());
@@ -515,15 +551,15 @@ public class Pay {
             tls.init(kmf.getKeyManagers(), null, null);
             ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
             httpsPort = server.getLocalPort();
+            System.out.println("https stand-in: -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + httpsPort + " -Djavax.net.ssl.trustStore="
+                    + trustStore + " -Djavax.net.ssl.trustStorePassword=" + STORE_PASSWORD);
             daemon(() -> {
                 while (true) {
                     Socket raw = server.accept();
                     daemon(() -> tunnel(raw, tls, b));
                 }
             });
-        } catch (IOException e) {
-            throw e;
-        } catch (Exception e) {
+        } catch (GeneralSecurityException | InterruptedException e) {
             throw new IOException(e);
         }
     }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.wangjie.common.SharedPreferencesUtil;
+import com.example.administrator.wangjie.pay.bank_ui_Activity;
 import com.example.administrator.wangjie.wangjie_you.addresser.searchActivity;
 import com.example.administrator.wangjie.wangjie_you.courier.courier_indent_details_Activity;
 import com.example.administrator.wangjie.wangjie_you.courier.courier_ui_Activity;
@@ -40,10 +41,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,8 +63,10 @@ import java.util.Date;
 
 import backend.Courier;
 import backend.Express;
+import backend.Pay;
 import backend.State;
 import butterknife.internal.DebouncingOnClickListener;
+import cn.passguard.PassGuardEdit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -281,6 +286,7 @@ public class ExpressCourierTest extends AppTestBase {
         Express.Order big = paidOrder();
         big.twoMargin = "95";
         Activity b = open(indent_courier_Activity.class, big);
+        ShadowToast.reset();
         tap(b.findViewById(R.id.ok));
         click("确定");
         toast("保证金不足，请充值保证金");
@@ -472,6 +478,7 @@ public class ExpressCourierTest extends AppTestBase {
         Activity failed = request(o, "paijianshibai");
         assertEquals("派件失败", text(failed, R.id.title));
         reason(failed);
+        ShadowToast.reset(); // the same toast as before: wait for this answer's
         tap(failed.findViewById(R.id.ok));
         toast("提交申请成功");
         assertEquals(Express.FAILED, o.status);
@@ -480,6 +487,7 @@ public class ExpressCourierTest extends AppTestBase {
         Activity complaint = request(o, "indent_plan");
         assertEquals("申请投诉", text(complaint, R.id.title));
         reason(complaint);
+        ShadowToast.reset();
         tap(complaint.findViewById(R.id.ok));
         toast("提交申请成功");
         assertEquals("寄件人投诉快递员：距离太远", o.steps.get(o.steps.size() - 1).content);
@@ -581,5 +589,80 @@ public class ExpressCourierTest extends AppTestBase {
         assertEquals(wjy_lianlian_pay_Activity.class.getName(), i.getComponent().getClassName());
         assertEquals("jiaobzj", i.getStringExtra("pay_type"));
         assertEquals("200", i.getStringExtra("bank_money"));
+    }
+
+    @After
+    public void billingOff() {
+        Pay.billingPays = false;
+    }
+
+    /** A LianLian account (张三, pay password pay123) with one card, as opening it and binding the card leave them. */
+    private static void lianLian(State.Member m) {
+        Pay.Account acc = new Pay.Account();
+        acc.name = "张三";
+        acc.password = "pay123";
+        Pay.of(backend.state).accounts.put(m.id, acc);
+        Pay.Card k = new Pay.Card();
+        k.id = "k" + m.id;
+        k.cardNo = "6228480000000021";
+        k.bankName = "中国农业银行";
+        k.mobile = m.mobile;
+        Pay.of(backend.state).cards.put(m.id, new java.util.ArrayList<>(java.util.List.of(k)));
+    }
+
+    private static void password(Activity a, String pw) throws Exception {
+        PassGuardEdit e = a.findViewById(R.id.pass_edit);
+        keyed(e);
+        e.setText(pw);
+    }
+
+    @Test
+    public void depositTopUpPaidByCardGrowsTheDeposit() throws Exception {
+        State.Member m = courierWith("100");
+        lianLian(m);
+        Activity l = Robolectric.buildActivity(wjy_lianlian_pay_Activity.class,
+                new Intent().putExtra("pay_type", "jiaobzj").putExtra("bank_money", "200")).setup().get();
+        waitUntil(() -> l.findViewById(R.id.rel_mima).getVisibility() == View.VISIBLE);
+        ((EditText) l.findViewById(R.id.ed_bank_num)).setText("6222020000000013");
+        ((EditText) l.findViewById(R.id.ed_name)).setText("张三");
+        ((EditText) l.findViewById(R.id.ed_ID)).setText("450102199001011234");
+        ((EditText) l.findViewById(R.id.ed_phone)).setText("13900000013");
+        password(l, "pay123");
+        Pay.billingPays = true;
+        tap(l.findViewById(R.id.bt_yzm));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ((EditText) dialog().findViewById(R.id.icv_1)).setText(backend.state.codes.get("13900000013").code);
+        tap(dialog().findViewById(R.id.ok));
+        toast("支付成功");
+        assertEquals(0, new BigDecimal("300").compareTo(backend.state.wallet.deposit.get(m.id)));
+        assertEquals(0, backend.state.wallet.balance(m.id).signum());
+    }
+
+    @Test
+    public void withdrawIsRefusedAsBillingUnlessTestCodePays() throws Exception {
+        State.Member m = courierWith("0");
+        lianLian(m);
+        backend.state.wallet.change(m.id, new BigDecimal("100.00"), "配送费");
+        Activity t = Robolectric.buildActivity(wjy_pay_tixian_Activity.class).setup().get();
+        waitUntil(() -> "100.00".equals(text(t, R.id.keti_money)) && "1".equals(text(t, R.id.shouxufei2)));
+        tap(t.findViewById(R.id.init_bank));
+        Intent ask = shadowOf(t).getNextStartedActivityForResult().intent;
+        ActivityController<bank_ui_Activity> cards = Robolectric.buildActivity(bank_ui_Activity.class, ask).setup();
+        ListView l = cards.get().findViewById(R.id.list_view);
+        waitUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() > 0);
+        l.performItemClick(null, 0, 0);
+        shadowOf(t).receiveResult(ask, shadowOf(cards.get()).getResultCode(), shadowOf(cards.get()).getResultIntent());
+        assertEquals("中国农业银行", text(t, R.id.yinhangming));
+        tap(t.findViewById(R.id.time_type));
+        click("快速到账");
+        ((EditText) t.findViewById(R.id.ed_money)).setText("50");
+        password(t, "pay123");
+        tap(t.findViewById(R.id.tixian));
+        toast("提现失败：银行卡代付暂不可用");
+        assertEquals(0, new BigDecimal("100").compareTo(backend.state.wallet.balance(m.id)));
+        Pay.billingPays = true;
+        tap(t.findViewById(R.id.tixian));
+        toast("提现成功");
+        assertEquals(0, new BigDecimal("49.50").compareTo(backend.state.wallet.balance(m.id)));
     }
 }

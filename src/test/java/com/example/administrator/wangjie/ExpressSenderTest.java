@@ -22,6 +22,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.example.administrator.wangjie.common.SharedPreferencesUtil;
+import com.example.administrator.wangjie.pay.bank_ui_Activity;
 import com.example.administrator.wangjie.pay.add_user_Activity;
 import com.example.administrator.wangjie.wangjie_you.add_user_three_Activity;
 import com.example.administrator.wangjie.wangjie_you.addresser.addresser_ui_Activity;
@@ -39,15 +40,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -58,7 +63,9 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import backend.Express;
+import backend.Pay;
 import backend.State;
+import cn.passguard.PassGuardEdit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -338,6 +345,10 @@ public class ExpressSenderTest extends AppTestBase {
         assertEquals("0.5", o.productVolume);
         assertEquals("60", o.productWeight);
         assertEquals("青秀山", o.endAddress);
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        assertEquals("wuliu_pay", pay.getStringExtra("pay_type"));
+        assertEquals(o.id, pay.getStringExtra("indent_id"));
+        assertEquals(o.amount, pay.getStringExtra("bank_money"));
     }
 
     @Test
@@ -428,6 +439,94 @@ public class ExpressSenderTest extends AppTestBase {
         assertEquals(for_indent_Activity.class.getName(), complain.getComponent().getClassName());
         assertEquals("indent_plan", complain.getStringExtra("tepe_intent"));
         assertEquals(o.id, complain.getStringExtra("indent_id"));
+    }
+
+    @After
+    public void billingOff() {
+        Pay.billingPays = false;
+    }
+
+    /** The SMS dialog the pay screen opens after old: the code sent to mobile, then 确定. */
+    private static void confirmCode(Dialog old, String mobile) throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != old);
+        ((EditText) dialog().findViewById(R.id.icv_1)).setText(backend.state.codes.get(mobile).code);
+        tap(dialog().findViewById(R.id.ok));
+    }
+
+    @Test
+    public void payAParcelByCardOpensItToCouriers() throws Exception {
+        State.Member m = login();
+        Express.Order o = order(m);
+        Pay.Account acc = new Pay.Account();
+        acc.password = "pay123";
+        Pay.of(backend.state).accounts.put(m.id, acc);
+        Pay.Card k = new Pay.Card();
+        k.id = "k" + m.id;
+        k.cardNo = "6228480000000011";
+        k.mobile = m.mobile;
+        Pay.of(backend.state).cards.put(m.id, new java.util.ArrayList<>(List.of(k)));
+        Activity l = Robolectric.buildActivity(wjy_lianlian_pay_Activity.class,
+                new Intent().putExtra("indent_id", o.id).putExtra("pay_type", "kuaijian_pay")).setup().get();
+        waitUntil(() -> l.findViewById(R.id.rel_mima).getVisibility() == View.VISIBLE);
+        tap(l.findViewById(R.id.bank_init));
+        Intent ask = shadowOf(l).getNextStartedActivityForResult().intent;
+        ActivityController<bank_ui_Activity> cards = Robolectric.buildActivity(bank_ui_Activity.class, ask).setup();
+        pickFirst(cards.get().findViewById(R.id.list_view));
+        shadowOf(l).receiveResult(ask, shadowOf(cards.get()).getResultCode(), shadowOf(cards.get()).getResultIntent());
+        waitUntil(() -> l.findViewById(R.id.rel_phone).getVisibility() == View.GONE);
+        PassGuardEdit pw = l.findViewById(R.id.pass_edit);
+        keyed(pw);
+        pw.setText("pay123");
+        tap(l.findViewById(R.id.bt_yzm));
+        confirmCode(null, m.mobile);
+        waitUntil(() -> "银行卡扣款未成功，本次未支付".equals(toast()));
+        assertEquals(Express.UNPAID, o.status);
+        Pay.billingPays = true;
+        Dialog refused = ShadowDialog.getLatestDialog();
+        tap(l.findViewById(R.id.bt_yzm));
+        confirmCode(refused, m.mobile);
+        waitUntil(() -> "支付成功".equals(toast()));
+        assertEquals(Express.OPEN, o.status);
+        tap(l.findViewById(R.id.bt_yzm));
+        waitUntil(() -> "快件不是待支付状态".equals(toast()));
+    }
+
+    @Test
+    public void tipTheCourierByCardWithAResentCode() throws Exception {
+        State.Member courier = login(), m = login();
+        Express.Order o = order(m);
+        express().paid(o);
+        o.courier = courier.id;
+        o.status(Express.DELIVERING, "快递员已揽件");
+        AppCompatActivity a = shipment(o);
+        tap(fragment(a, indent_plan.class).getView().findViewById(R.id.dashangkuaidiyuna));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        ((TextView) tip.findViewById(R.id.ed_money)).setText("5");
+        tap(tip.findViewById(R.id.ok));
+        Activity l = Robolectric.buildActivity(wjy_lianlian_pay_Activity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ((EditText) l.findViewById(R.id.ed_bank_num)).setText("6222020000000012");
+        ((EditText) l.findViewById(R.id.ed_name)).setText("王五");
+        ((EditText) l.findViewById(R.id.ed_ID)).setText("450102199001011234");
+        ((EditText) l.findViewById(R.id.ed_phone)).setText("13900000012");
+        Field kaihu = wjy_lianlian_pay_Activity.class.getDeclaredField("kaihu");
+        kaihu.setAccessible(true);
+        waitUntil(() -> {
+            try {
+                return kaihu.get(l) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Pay.billingPays = true;
+        tap(l.findViewById(R.id.bt_yzm));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != tip);
+        State.Code sent = backend.state.codes.get("13900000012");
+        tap(dialog().findViewById(R.id.bt_yzm));
+        waitUntil(() -> backend.state.codes.get("13900000012") != sent);
+        confirmCode(tip, "13900000012");
+        waitUntil(() -> "支付成功".equals(toast()));
+        assertEquals(new BigDecimal("5"), backend.state.wallet.balance(courier.id));
+        assertEquals("寄件人打赏快递员5元", o.steps.get(o.steps.size() - 1).content);
     }
 
     @Test

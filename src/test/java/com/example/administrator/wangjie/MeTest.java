@@ -173,6 +173,7 @@ public class MeTest extends AppTestBase {
         State.Member m = login();
         gerenziliao_Activity a = open(gerenziliao_Activity.class);
         waitUntil(() -> m.nickName.equals(text(a, R.id.tv_nickname_content)));
+        requestsAnswered(); // onCreate and onResume each ask for the profile; a late answer would undo the pick
         click(a, R.id.rl_md_sex);
         clickText(dialog(), "男");
         waitUntil(() -> "男".equals(m.sex));
@@ -188,7 +189,7 @@ public class MeTest extends AppTestBase {
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
-        Thread.sleep(300);
+        requestsAnswered(); // the picture's upload
         idleFor(300);
         click(a, R.id.ok);
         waitUntil(() -> "小王".equals(m.nickName));
@@ -207,6 +208,7 @@ public class MeTest extends AppTestBase {
         String image = m.image;
         gerenziliao_Activity a = open(gerenziliao_Activity.class);
         waitUntil(() -> "女".equals(text(a, R.id.edt_sex)));
+        requestsAnswered();
         click(a, R.id.rl_md_nickname);
         clickText(dialog(), "完成");
         assertEquals("您输入的内容不能为空", ShadowToast.getTextOfLatestToast());

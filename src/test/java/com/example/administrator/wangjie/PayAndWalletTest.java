@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,8 +44,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// TODO(lead): instrumentedPackages lets Robolectric skip System.loadLibrary("PassGuard"); move it to robolectric.properties and drop this line.
-@Config(instrumentedPackages = {"com.example.administrator.wangjie.pay", "com.example.administrator.wangjie.wangjie_you.wangjieyou_pay"})
 public class PayAndWalletTest extends AppTestBase {
     private static int mobiles, ids;
     private Pay pay;
@@ -121,7 +118,8 @@ public class PayAndWalletTest extends AppTestBase {
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
-    private static <T extends Activity> T open(Intent i, Class<T> c) {
+    /** The screen a tap started, checked to be c. */
+    private static <T extends Activity> T follow(Intent i, Class<T> c) {
         assertEquals(c.getName(), i.getComponent().getClassName());
         return open(c, i);
     }
@@ -174,10 +172,23 @@ public class PayAndWalletTest extends AppTestBase {
         return false;
     }
 
+    /** Waits for an answer a screen keeps without showing it (a private field of it). */
+    private static void answered(Activity a, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = a.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        waitUntil(() -> {
+            try {
+                return value == null ? f.get(a) != null : value.equals(f.get(a));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** Types into a password box once the server's keys have set it up. */
     private static void password(Object root, int id, String pw) throws InterruptedException {
         PassGuardEdit e = view(root, id);
-        waitUntil(() -> e.getFilters().length > 0);
+        keyed(e);
         e.setText(pw);
     }
 
@@ -255,7 +266,7 @@ public class PayAndWalletTest extends AppTestBase {
         args.targetClassName = WXPayEntryActivity.class.getName();
         args.bundle = b;
         MMessageActV2.send(c.get(), args);
-        WXPayEntryActivity w = open(next(c.get()).putExtra("wx_token_key", "com.tencent.mm.openapi.token"), WXPayEntryActivity.class);
+        WXPayEntryActivity w = follow(next(c.get()).putExtra("wx_token_key", "com.tencent.mm.openapi.token"), WXPayEntryActivity.class);
         assertTrue(w.isFinishing());
         c.restart().resume();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
@@ -269,7 +280,7 @@ public class PayAndWalletTest extends AppTestBase {
         payActivity a = payScreen("30.00", o.id, "indent2");
         click(a, R.id.rel_llpay);
         click(a, R.id.lijizhifu);
-        pay_lianlian_Activity l = open(next(a), pay_lianlian_Activity.class);
+        pay_lianlian_Activity l = follow(next(a), pay_lianlian_Activity.class);
         waitUntil(() -> l.findViewById(R.id.rel_mima).getVisibility() == View.VISIBLE);
         click(l, R.id.bank_init);
         pickCard(l, 0);
@@ -306,19 +317,17 @@ public class PayAndWalletTest extends AppTestBase {
         toast("输入金额不能为零");
         type(c, R.id.ed_money, "25");
         click(c, R.id.chongzhi);
-        payActivity a = open(next(c), payActivity.class);
+        payActivity a = follow(next(c), payActivity.class);
         assertEquals("25", text(a, R.id.jine));
         click(a, R.id.rel_llpay);
         click(a, R.id.lijizhifu);
-        pay_lianlian_Activity l = open(next(a), pay_lianlian_Activity.class);
+        pay_lianlian_Activity l = follow(next(a), pay_lianlian_Activity.class);
         type(l, R.id.ed_bank_num, "6222020000000002");
         type(l, R.id.ed_name, "李四");
         type(l, R.id.ed_ID, "450102199001011234");
         type(l, R.id.ed_phone, "13900000002");
         Pay.billingPays = true;
-        java.lang.reflect.Field judged = pay_lianlian_Activity.class.getDeclaredField("kaihu");
-        judged.setAccessible(true);
-        waitUntil(() -> { try { return "un_kaihu".equals(judged.get(l)); } catch (IllegalAccessException e) { throw new AssertionError(e); } });
+        answered(l, "kaihu", "un_kaihu");
         click(l, R.id.bt_yzm);
         View d = newDialog(null);
         type(d, R.id.icv_1, code("13900000002"));
@@ -370,12 +379,13 @@ public class PayAndWalletTest extends AppTestBase {
     public void bindABankCardWithTheSmsCode() throws Exception {
         account();
         addyinhangka_Activity a = open(addyinhangka_Activity.class, new Intent());
-        type(a, R.id.ed_bank_num, "1234567890123456");
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        assertEquals(View.GONE, a.findViewById(R.id.rel_1).getVisibility());
         type(a, R.id.ed_bank_num, "6228480000000004");
         waitUntil(() -> "中国农业银行".equals(text(a, R.id.bank_name)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rel_1).getVisibility());
+        type(a, R.id.ed_bank_num, "1234567890123456");
+        waitUntil(() -> "".equals(text(a, R.id.bank_name)));
+        type(a, R.id.ed_bank_num, "6228480000000004");
+        waitUntil(() -> "中国农业银行".equals(text(a, R.id.bank_name)));
         type(a, R.id.ed_bank_kaihuhang, "南宁分行");
         type(a, R.id.ed_phone, "13900000004");
         type(a, R.id.bank_chikaren, "王五");
@@ -405,7 +415,7 @@ public class PayAndWalletTest extends AppTestBase {
         type(a, R.id.ed_yzm, code(m.mobile));
         click(a, R.id.xiayibu);
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        add_user_twoActivity t = open(next(a), add_user_twoActivity.class);
+        add_user_twoActivity t = follow(next(a), add_user_twoActivity.class);
         type(t, R.id.ed_name, "张三");
         type(t, R.id.ed_ID, "45010219900101123X");
         type(t, R.id.ed_site, "南宁市青秀区");
@@ -438,7 +448,7 @@ public class PayAndWalletTest extends AppTestBase {
         melingqianActivity w = open(melingqianActivity.class, new Intent());
         click(w, R.id.tixian);
         waitUntil(() -> shadowOf(w).peekNextStartedActivity() != null);
-        pay_tixian_Activity t = open(next(w), pay_tixian_Activity.class);
+        pay_tixian_Activity t = follow(next(w), pay_tixian_Activity.class);
         waitUntil(() -> "100.00".equals(text(t, R.id.keti_money)));
         assertEquals("3", text(t, R.id.jin_keti_num));
         click(t, R.id.init_bank);
@@ -484,11 +494,11 @@ public class PayAndWalletTest extends AppTestBase {
         type(f, R.id.ed_name, "13900000006");
         click(f, R.id.BU_yzm);
         clickText(dialog(), "确定");
-        waitUntil(() -> backend.state.codes.containsKey("13900000006"));
+        answered(f, "token", null);
         type(f, R.id.ed_ID, code("13900000006"));
         click(f, R.id.bt_yzm);
         waitUntil(() -> shadowOf(f).peekNextStartedActivity() != null);
-        llpay_change_password_Activity c = open(next(f), llpay_change_password_Activity.class);
+        llpay_change_password_Activity c = follow(next(f), llpay_change_password_Activity.class);
         password(c, R.id.pass_edit, "new456");
         password(c, R.id.pass_edit_new, "new456");
         click(c, R.id.ok);

@@ -68,8 +68,9 @@ public class StartAndLoginTest extends AppTestBase {
         assertEquals(loginActivity.class.getName(), next(splash).getComponent().getClassName());
 
         SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "ACCOUNTID", "10001");
-        splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
-        Thread.sleep(500);
+        ActivityController<Splash_Activity> c = Robolectric.buildActivity(Splash_Activity.class).create();
+        requestsAnswered(); // the advert asked for in onCreate is known before the 2 s animation runs (setup() would run it to its end)
+        splash = c.start().postCreate(null).resume().visible().get();
         idleFor(2500);
         Intent toAd = next(splash);
         assertEquals(ad_Activity.class.getName(), toAd.getComponent().getClassName());

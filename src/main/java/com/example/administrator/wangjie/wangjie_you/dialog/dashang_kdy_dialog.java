@@ -38,10 +38,12 @@ public class dashang_kdy_dialog {
     private pay_if_bean addyihangka_yzm;
     private VerificationCodeView icv_1;
     private TextView ed_money;
+    private String indent_id;
 
 
-    public dashang_kdy_dialog(Context context) {
+    public dashang_kdy_dialog(Context context, String indent_id) {
         this.context = context;
+        this.indent_id = indent_id;
         addyihangka_yzm = addyihangka_yzm;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
@@ -62,6 +64,7 @@ public class dashang_kdy_dialog {
                     Intent intent = new Intent(context, wjy_lianlian_pay_Activity.class);
                     intent.putExtra("bank_money", ed_money.getText().toString().trim());
                     intent.putExtra("pay_type", "dashang_kdy_pay");
+                    intent.putExtra("indent_id", indent_id);
                     context.startActivity(intent);
                 }
 

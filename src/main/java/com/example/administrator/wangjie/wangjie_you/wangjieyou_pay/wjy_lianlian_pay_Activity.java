@@ -352,6 +352,9 @@ public class wjy_lianlian_pay_Activity extends AppCompatActivity
                     maps.put("sign", MD5signeasy.Sort(maps));
                 }
             }
+            if (indent_pay.equals("wuliu_pay") || indent_pay.equals("dashang_kdy_pay")) {
+                request.add("orderIds", indent_id);//物流订单、打赏的快件订单号
+            }
             DataUtil.requestDateContrl(maps, request);
             //加入到请求队列池等待请求，what区分多个请求，在回调中会用到
             CallServer.getRequestInstance().add(this, 1, request, httpListener, true, false);

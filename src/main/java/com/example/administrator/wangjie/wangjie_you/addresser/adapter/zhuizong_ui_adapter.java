@@ -2,46 +2,22 @@ package com.example.administrator.wangjie.wangjie_you.addresser.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.administrator.wangjie.R;
+import com.example.administrator.wangjie.me.activity.adapter.wj_list_adapter;
 import com.example.administrator.wangjie.wangjie_you.addresser.bean.zhuizong_ui_bean;
 import com.example.administrator.wangjie.wangjie_you.addresser.zhuizong_xiangqing_Activity;
-import com.shizhefei.mvc.IDataAdapter;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 我的快件列表，点击进入快件详情
  */
-public class zhuizong_ui_adapter extends BaseAdapter implements IDataAdapter<List<zhuizong_ui_bean>> {
-    private Context context;
-    private LayoutInflater inflater;
-    private List<zhuizong_ui_bean> activityInfos = new ArrayList<>();
+public class zhuizong_ui_adapter extends wj_list_adapter<zhuizong_ui_bean> {
 
     public zhuizong_ui_adapter(Context context) {
-        this.context = context;
-        this.inflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return activityInfos.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return activityInfos.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override
@@ -65,19 +41,5 @@ public class zhuizong_ui_adapter extends BaseAdapter implements IDataAdapter<Lis
             }
         });
         return convertView;
-    }
-
-    @Override
-    public void notifyDataChanged(List<zhuizong_ui_bean> data, boolean isRefresh) {
-        if (isRefresh) {
-            activityInfos.clear();
-        }
-        activityInfos.addAll(data);
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public List<zhuizong_ui_bean> getData() {
-        return activityInfos;
     }
 }

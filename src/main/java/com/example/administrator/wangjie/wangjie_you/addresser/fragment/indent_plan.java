@@ -200,7 +200,7 @@ public class indent_plan extends Fragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dashangkuaidiyuna:
-                dashang_kdy_dialog dialog = new dashang_kdy_dialog(getContext()).builder("0.65");
+                dashang_kdy_dialog dialog = new dashang_kdy_dialog(getContext(), indent_id).builder("0.65");
                 dialog.setCancelable(true);
                 dialog.show();
                 break;

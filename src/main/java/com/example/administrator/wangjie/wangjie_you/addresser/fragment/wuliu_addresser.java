@@ -53,6 +53,7 @@ import com.example.administrator.wangjie.wangjie_you.addresser.widget.CustomDate
 import com.example.administrator.wangjie.wangjie_you.bean.add_user_three_id_bean;
 import com.example.administrator.wangjie.wangjie_you.dialog.ActionSheetDialog2;
 import com.example.administrator.wangjie.wangjie_you.dialog.addresser_UI_goods_type_dialog;
+import com.example.administrator.wangjie.wangjie_you.wangjieyou_pay.wjy_lianlian_pay_Activity;
 import com.yanzhenjie.nohttp.BitmapBinary;
 import com.yanzhenjie.nohttp.FileBinary;
 import com.yanzhenjie.nohttp.NoHttp;
@@ -323,6 +324,11 @@ public class wuliu_addresser extends Fragment {
                             if (json!=null &&(json.getString("code")).equals("0")){
                                 MyToast.show(getContext(),"下单成功");
                                 getActivity().finish();
+                                Intent intent=new Intent(getContext(), wjy_lianlian_pay_Activity.class);
+                                intent.putExtra("indent_id",json.getJSONObject("result").getString("orderIds"));
+                                intent.putExtra("pay_type","wuliu_pay");
+                                intent.putExtra("bank_money",amount);
+                                startActivity(intent);
                             }else {
                                 MyToast.show(getContext(),json.getString("message"));
                                 return;
