@@ -18,6 +18,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.example.administrator.wangjie.common.SharedPreferencesUtil;
+import com.example.administrator.wangjie.common.StringUtils;
+import com.example.administrator.wangjie.login.Activity.Activity.loginActivity;
 import com.example.administrator.wangjie.store.common.HackyViewPager;
 
 import java.util.ArrayList;
@@ -102,7 +105,7 @@ public class GuideActivity extends AppCompatActivity {
                             edit.putBoolean("istrue",false );
                             edit.commit();
                             Intent intent = new Intent();
-                            intent.setClass(GuideActivity.this, MainActivity.class);
+                            intent.setClass(GuideActivity.this, StringUtils.isEmpty((String) SharedPreferencesUtil.get(GuideActivity.this, "ACCOUNTID", "")) ? loginActivity.class : MainActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                             finish();

@@ -148,7 +148,7 @@ public class Splash_Activity extends Activity
                     startActivity(intent);
                     finish();
                 } else {
-                    Intent intent = new Intent(Splash_Activity.this, loginActivity.class);
+                    Intent intent = new Intent(Splash_Activity.this, recordpreferencesyindao.getBoolean("istrue", true) ? GuideActivity.class : loginActivity.class);
                     startActivity(intent);
                 }
 

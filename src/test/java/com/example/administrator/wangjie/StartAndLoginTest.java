@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,8 +63,20 @@ public class StartAndLoginTest extends AppTestBase {
     }
 
     @Test
-    public void startOpensLoginOrAdvertThenMain() throws Exception {
+    public void startOpensGuideThenLoginOrAdvertThenMain() throws Exception {
         Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        idleFor(2500);
+        Intent toGuide = next(splash);
+        assertEquals(GuideActivity.class.getName(), toGuide.getComponent().getClassName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, toGuide).setup().get();
+        ViewPager pager = guide.findViewById(R.id.vip_goods);
+        ImageView firstPage = pager.getChildAt(0).findViewById(R.id.pic_item);
+        waitUntil(() -> firstPage.getDrawable() != null); // Glide loads the page's picture
+        pager.setCurrentItem(4);
+        guide.findViewById(R.id.tev_jinru).performClick();
+        assertEquals(loginActivity.class.getName(), next(guide).getComponent().getClassName());
+
+        splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
         idleFor(2500);
         assertEquals(loginActivity.class.getName(), next(splash).getComponent().getClassName());
 
@@ -182,7 +195,8 @@ public class StartAndLoginTest extends AppTestBase {
     }
 
     @Test
-    public void guideLastPageEntersMain() {
+    public void guideLastPageEntersMainWithAnAccount() {
+        SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "ACCOUNTID", "10001");
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pager = guide.findViewById(R.id.vip_goods);
         assertEquals(5, pager.getAdapter().getCount());

@@ -32,7 +32,7 @@ public class StartApp extends AppTestBase {
             next = shadowOf(splash).getNextStartedActivity();
         }
         Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
         }
