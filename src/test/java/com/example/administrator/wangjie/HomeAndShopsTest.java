@@ -225,22 +225,32 @@ public class HomeAndShopsTest extends AppTestBase {
         assertEquals(gridview_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void pickingACityReloadsTheHomePage() throws Exception {
-        MainActivity main = home();
+    /** Picks the city at that place of the home page's city picker; the label then names it. */
+    private static void pickCity(MainActivity main, int i, String name) throws Exception {
         tap(main.findViewById(R.id.dingwei));
         Intent asked = asked(main, CityPickerActivity.class);
         CityPickerActivity picker = open(CityPickerActivity.class, asked);
         ListView cities = picker.findViewById(R.id.city_picker_list);
         waitUntil(() -> count(cities) == 5);
-        assertEquals("柳州市", cities.getAdapter().getItem(1));
-        cities.performItemClick(null, 1, 1);
+        assertEquals(name, cities.getAdapter().getItem(i));
+        cities.performItemClick(null, i, i);
         assertTrue(picker.isFinishing());
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals("柳州市", text(main, R.id.chengshi));
+        assertEquals(name, text(main, R.id.chengshi));
+    }
+
+    @Test
+    public void pickingACityReloadsTheHomePage() throws Exception {
+        MainActivity main = home();
+        pickCity(main, 1, "柳州市");
         ListView shops = main.findViewById(R.id.my_listView);
         waitUntil(() -> count(shops) == 1);
         assertTrue(row(shops, 0).contains("柳州螺蛳粉总店"));
+        pickCity(main, 2, "桂林市");
+        requestsAnswered();
+        assertEquals(0, count(shops));
+        pickCity(main, 1, "柳州市");
+        waitUntil(() -> count(shops) == 1 && row(shops, 0).contains("柳州螺蛳粉总店"));
     }
 
     @Test
@@ -399,7 +409,7 @@ public class HomeAndShopsTest extends AppTestBase {
         Activity a = open(merchant_commodityliebiaoActivity.class, new Intent().putExtra("shopId", "2001"));
         ListView goods = list(a.findViewById(R.id.pfl_near_ui));
         waitUntil(() -> "黑卡奶茶(嘉德广场店)".equals(text(a, R.id.dianming)) && count(goods) == 2);
-        assertEquals("88", text(a, R.id.kkz));
+        assertTrue(texts(a.findViewById(R.id.qudianpixiangqing)).contains("|慷慨值 |88|"));
         search(a.findViewById(R.id.main_et), "蛋糕");
         waitUntil(() -> count(goods) == 1 && row(goods, 0).contains("芝士蛋糕"));
         tap(a.findViewById(R.id.guanzhu));

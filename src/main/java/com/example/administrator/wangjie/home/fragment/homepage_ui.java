@@ -439,8 +439,8 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
                                     home_gridview_adapter adapter = new home_gridview_adapter(getContext(), gridView,city_id);
                                     gridview_home.setAdapter(adapter);
 
-                                    if (list != null && !list.isEmpty()) {
-                                        listView.clear();
+                                    listView.clear();
+                                    if (list != null) {
                                         listView.addAll(list);
                                     }
                                     home_ui_bellow_item_adapter adapter1 = new home_ui_bellow_item_adapter(getContext(), listView);
