@@ -452,6 +452,7 @@ public class Pay {
             r.put("token", p.ticket(who, "prepay", mobile, x));
             r.put("money_order", x.amount);
             r.put("no_order", x.no);
+            r.put("mobile", mobile);
             return r;
         });
         b.route("llpay/verificationPrepay", c -> {
@@ -522,7 +523,6 @@ public class Pay {
             p.ticket(c, "reset", true);
             synchronized (p) {
                 p.account(t.member).password = pw;
-                p.cards(t.member).removeIf(o -> o != k);
             }
             return null;
         });

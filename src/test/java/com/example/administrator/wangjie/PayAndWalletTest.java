@@ -292,13 +292,18 @@ public class PayAndWalletTest extends AppTestBase {
         password(l, R.id.pass_edit, "pay123");
         click(l, R.id.bt_yzm);
         View d = newDialog(null);
+        assertEquals(k.mobile, text(d, R.id.phone));
+        State.Code sent = backend.state.codes.get(k.mobile);
+        click(d.findViewById(R.id.bt_yzm));
+        waitUntil(() -> backend.state.codes.get(k.mobile) != sent);
         type(d, R.id.icv_1, code(k.mobile));
         click(d.findViewById(R.id.ok));
         toast("银行卡扣款未成功，本次未支付");
         assertEquals("1", o.status);
         Pay.billingPays = true;
+        android.app.Dialog first = ShadowDialog.getLatestDialog();
         click(l, R.id.bt_yzm);
-        d = newDialog(ShadowDialog.getLatestDialog());
+        d = newDialog(first);
         type(d, R.id.icv_1, code(k.mobile));
         click(d.findViewById(R.id.ok));
         toast("支付成功");
@@ -357,7 +362,10 @@ public class PayAndWalletTest extends AppTestBase {
     @Test
     public void bankCardsAskForAnAccountThenListAndPick() throws Exception {
         bank_ui_Activity b = open(bank_ui_Activity.class, new Intent());
-        clickText(newDialog(null), "去开户");
+        requestsAnswered();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(0, ShadowToast.shownToastCount());
+        clickText(dialog(), "去开户");
         assertEquals(add_user_Activity.class.getName(), next(b).getComponent().getClassName());
         account();
         card("6228480000000003", m.mobile);
@@ -482,7 +490,7 @@ public class PayAndWalletTest extends AppTestBase {
     public void forgottenPayPasswordIsResetThroughTheCardsPhone() throws Exception {
         Pay.Account acc = account();
         Pay.Card keep = card("6228480000000006", "13900000006");
-        card("6228480000000007", "13900000007");
+        Pay.Card other = card("6228480000000007", "13900000007");
         llpay_forget_password_Activity f = open(llpay_forget_password_Activity.class, new Intent());
         click(f, R.id.bank_no_kh);
         pickCard(f, 0);
@@ -504,6 +512,17 @@ public class PayAndWalletTest extends AppTestBase {
         click(c, R.id.ok);
         toast("密码设置成功");
         assertEquals("new456", acc.password);
-        assertEquals(Collections.singletonList(keep), pay.cards.get(m.id));
+        assertEquals(2, pay.cards.get(m.id).size());
+        backend.state.wallet.change(m.id, new BigDecimal("100.00"), "红包");
+        pay_tixian_Activity t = open(pay_tixian_Activity.class, new Intent());
+        click(t, R.id.init_bank);
+        pickCard(t, 1);
+        assertEquals(other.cardNo, text(t, R.id.yinhangka_num));
+        click(t, R.id.time_type);
+        clickText(dialog(), "次日到账");
+        type(t, R.id.ed_money, "10");
+        password(t, R.id.pass_edit, "new456");
+        click(t, R.id.tixian);
+        toast("提现失败：银行卡代付暂不可用");
     }
 }

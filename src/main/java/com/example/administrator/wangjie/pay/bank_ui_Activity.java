@@ -88,7 +88,6 @@ public class bank_ui_Activity extends AppCompatActivity implements OnItemClickLi
         wjy_lianlian.setText(wjy_pay_lianlian);
         forget.setText(forget_password);
         initView();
-        initData_kaihu();
     }
 
     private void initData_kaihu() {
@@ -294,6 +293,5 @@ public class bank_ui_Activity extends AppCompatActivity implements OnItemClickLi
     protected void onResume() {
         super.onResume();
         initData_kaihu();
-        initData();
     }
 }

@@ -7,6 +7,7 @@ public class pay_if_bean implements Serializable {
     private String token;
     private String money_order;
     private String no_order;
+    private String mobile;
 
     public String getRet_code() {
         return ret_code;
@@ -38,5 +39,9 @@ public class pay_if_bean implements Serializable {
 
     public void setNo_order(String no_order) {
         this.no_order = no_order;
+    }
+
+    public String getMobile() {
+        return mobile;
     }
 }

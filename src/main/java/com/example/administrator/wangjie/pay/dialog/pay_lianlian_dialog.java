@@ -68,7 +68,7 @@ public class pay_lianlian_dialog {
                 bt_yzm.setText("60s后重发");
                 time1 = new TimeCount1(60 * 1000, 1 * 1000);
                 time1.start();
-
+                initData_yzm();
                 break;
             case R.id.ok:
                 initData_end();
@@ -169,7 +169,7 @@ public class pay_lianlian_dialog {
         dialog = new MyDialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);
 
-
+        phone.setText(addyihangka_yzm.getMobile());
         token = addyihangka_yzm.getToken();
         money_order = addyihangka_yzm.getMoney_order();
         no_order = addyihangka_yzm.getNo_order();
