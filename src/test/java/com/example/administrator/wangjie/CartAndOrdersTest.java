@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -123,13 +124,21 @@ public class CartAndOrdersTest extends AppTestBase {
         ListView first = shops.getChildAt(0).findViewById(R.id.my_listView);
         first.performItemClick(first.getChildAt(0), 0, 0);
         TextView total = cart.findViewById(R.id.qian_text);
-        assertEquals("15.00", total.getText().toString());
+        assertEquals("30.00", total.getText().toString());
+        shops.getChildAt(0).findViewById(R.id.jia).performClick();
+        assertEquals("45.00", total.getText().toString());
         cart.findViewById(R.id.xuanzezuizhong).performClick();
         settle();
-        assertEquals("54.90", total.getText().toString());
+        assertEquals("84.90", total.getText().toString());
         cart.findViewById(R.id.xuanzezuizhong).performClick();
         settle();
         assertEquals("0.00", total.getText().toString());
+        ListView tea = shops.getChildAt(0).findViewById(R.id.my_listView);
+        tea.performItemClick(tea.getChildAt(0), 0, 0);
+        shops.getChildAt(1).findViewById(R.id.delete_text).performClick();
+        waitFor(() -> shops.getChildCount() == 1);
+        assertTrue(((CheckBox) shops.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
+        assertEquals("45.00", total.getText().toString());
     }
 
     @Test
@@ -253,21 +262,23 @@ public class CartAndOrdersTest extends AppTestBase {
     @Test
     public void ordersByStatusAndTheirButtons() throws Exception {
         login();
-        Orders.Order shipped = order(3), received = order(4), paid = order(2), unpaid = order(1);
+        Orders.Order shipped = order(3), received = order(4), other = order(1), paid = order(2), unpaid = order(1);
         ActivityController<indent_tab_Activity> c = Robolectric.buildActivity(indent_tab_Activity.class, new Intent().putExtra("type_indent", "3")).setup();
         indent_tab_Activity tabs = c.get();
         ViewPager pager = tabs.findViewById(R.id.easy_vp1);
         assertEquals(3, pager.getCurrentItem());
-        ListView accept = list(pager, 3), all = list(pager, 0);
-        waitFor(() -> all.getAdapter().getCount() == 4 && all.getChildCount() >= 2 && accept.getChildCount() == 1);
+        ListView accept = list(pager, 3), all = list(pager, 0), toPay = list(pager, 1);
+        waitFor(() -> all.getAdapter().getCount() == 5 && all.getChildCount() >= 2 && accept.getChildCount() == 1 && toPay.getChildCount() == 2);
         assertEquals("待收货", ((TextView) accept.getChildAt(0).findViewById(R.id.dingdan_zhuangtai)).getText().toString());
         Intent pay = starts(tabs, text(row(all, "待付款"), "付款"));
         assertEquals(payActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("30.00", pay.getStringExtra("qian"));
         assertEquals(unpaid.id, pay.getStringExtra("orderIds"));
         assertEquals(paid.id, starts(tabs, text(row(all, "待发货"), "退款")).getStringExtra("orderId"));
+        text(toPay.getChildAt(1), "取消订单").performClick();
+        waitFor(() -> "10".equals(other.status) && toPay.getChildCount() == 1);
         text(row(all, "待付款"), "取消订单").performClick();
-        waitFor(() -> "10".equals(unpaid.status) && text(row(all, "待付款"), "付款") == null);
+        waitFor(() -> "10".equals(unpaid.status) && row(all, "待付款") == null && row(all, "已取消") != null);
         all.setSelection(2);
         waitFor(() -> row(all, "待评价") != null);
         Intent review = starts(tabs, text(row(all, "待评价"), "评论订单"));
@@ -278,7 +289,7 @@ public class CartAndOrdersTest extends AppTestBase {
         waitFor(() -> shadowOf(tabs).peekNextStartedActivity() != null);
         assertEquals(shipped.id, next(tabs).getStringExtra("orderId"));
         assertEquals("4", shipped.status);
-        JsonObject page2 = call("order/getOrders", me, "status", 999, "pageSize", 3, "pageNumber", 2);
+        JsonObject page2 = call("order/getOrders", me, "status", 999, "pageSize", 4, "pageNumber", 2);
         assertEquals(1, page2.getAsJsonArray("result").size());
         assertEquals(shipped.id, page2.getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsString());
         c.destroy();
@@ -344,12 +355,11 @@ public class CartAndOrdersTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         pinglunActivity review = open(pinglunActivity.class, new Intent().putExtra("orderId", received.id));
         waitFor(() -> "妃子笑荔枝".equals(((TextView) review.findViewById(R.id.name)).getText().toString()));
-        ((RatingBar) review.findViewById(R.id.ratingbar)).setRating(3);
-        ((RatingBar) review.findViewById(R.id.ratingbar)).setRating(4);
+        ((RatingBar) review.findViewById(R.id.ratingbar)).setRating(0);
         ((EditText) review.findViewById(R.id.wenzi)).setText("很甜，新鲜");
         View box = review.findViewById(R.id.zz_image_box);
         List<?> uploaded = org.robolectric.util.ReflectionHelpers.getField(review, "imageList");
-        for (int i = 1; i <= 2; i++) {
+        for (int i = 1; i <= 3; i++) {
             File photo = new File(review.getCacheDir(), "photo" + i + ".png");
             try (InputStream in = new URL("http://admin.shop.example:80/sunday/mobile/file/head.png").openStream()) {
                 Files.write(photo.toPath(), in.readAllBytes());
@@ -359,12 +369,17 @@ public class CartAndOrdersTest extends AppTestBase {
             Intent album = next(review);
             assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
             shadowOf(review).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("data1", photo.getPath()));
-            int n = i;
-            waitFor(() -> uploaded.size() == n);
+            requestsAnswered();
+            if (i == 1) {
+                review.findViewById(R.id.fabu).performClick();
+                toast("请给商品评分");
+            }
         }
-        String kept = (String) uploaded.get(1);
-        click(box, "×");
+        assertTrue(text(box, "+") == null);
+        String kept = uploaded.get(0) + "," + uploaded.get(2);
+        click(((ViewGroup) box).getChildAt(1), "×");
         settle();
+        ((RatingBar) review.findViewById(R.id.ratingbar)).setRating(4);
         review.findViewById(R.id.fabu).performClick();
         toast("发布评论成功！");
         assertTrue(review.isFinishing());

@@ -68,7 +68,6 @@ public class shoppingActivity extends Activity {
     private shopping_data source;
     private Request<String> request;
     private List<shopping_counts_bean> listView = new ArrayList<>();
-    private BigDecimal price;
     private BigDecimal price_new = BigDecimal.ZERO;
     private int price_full;
     @BindView(R.id.qian_text)
@@ -140,23 +139,17 @@ public class shoppingActivity extends Activity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void add_shops(add_shopsEvent bean) {
 
-        price = new BigDecimal(bean.getPrice());
         cartid = bean.getCartid();
-        if (cartid_list.add(cartid)) {
-            price_new = price_new.add(price);
-        }
-        qian_text.setText("" + price_new);
+        cartid_list.add(cartid);
+        total();
         Log.i(TAG, "shop_full_choose: 添加的购物车id" + cartid_list);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void minus_shops(minus_shopsEvent bean) {
-        price = new BigDecimal(bean.getPrice());
         cartid = bean.getCartid();
-        if (cartid_list.remove(cartid)) {
-            price_new = price_new.subtract(price);
-        }
-        qian_text.setText("" + price_new);
+        cartid_list.remove(cartid);
+        total();
 
         Log.i(TAG, "shop_full_choose: 取消的购物车id" + cartid_list);
         if (price_new.signum() == 0) {
@@ -167,16 +160,11 @@ public class shoppingActivity extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void shop_full_choose(shopping_full_choose_bean bean) {
-        price = new BigDecimal(bean.getFlag());
         String cartid_full = bean.getCartid();
-        // 列表重绘时同一商品会再发一次，已选的不再累加
-        if (cartid_list.add(cartid_full)) {
-            price_new = price_new.add(price);
-        }
+        cartid_list.add(cartid_full);
+        total();
         Log.e(TAG, "shop_full_choose: 全选单选切换的值" + price_new);
-        Log.e(TAG, "shop_full_choose: 全选时的个值" + price);
         Log.i(TAG, "shop_full_choose: 全选的值" + price_new);
-        qian_text.setText("" + price_new);
         Log.i(TAG, "shop_full_choose: 最终的值" + qian_text.getText().toString());
         Log.i(TAG, "shop_full_choose: 全选的购物车id的单个" + cartid_full);
         Log.i(TAG, "shop_full_choose: 全选的购物车id" + cartid_list);
@@ -184,12 +172,9 @@ public class shoppingActivity extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void minus_shop_full_choose(minus_shopping_full_choose_bean bean) {
-        price = new BigDecimal(bean.getFlag());
         cartid = bean.getCartid();
-        if (cartid_list.remove(cartid)) {
-            price_new = price_new.subtract(price);
-        }
-        qian_text.setText("" + price_new);
+        cartid_list.remove(cartid);
+        total();
         Log.i(TAG, "shop_full_choose: 取消全选的购物车id" + cartid_list);
     }
 
@@ -203,6 +188,7 @@ public class shoppingActivity extends Activity {
         add_nums = String.valueOf(bean.getNum());
         list_add_nums.add(add_nums);
         num();
+        total();
         // 商品数量变化 将ID存入list中
         Log.i(TAG, "jia_shop_num: 添111加");
     }
@@ -226,6 +212,19 @@ public class shoppingActivity extends Activity {
             list_add_cartids.remove(i);
             list_add_nums.remove(i);
         }
+    }
+
+    // 合计：勾选商品的单价 × 数量之和
+    private void total() {
+        price_new = new BigDecimal("0.00");
+        for (shopping_counts_bean shop : home_categories) {
+            for (shopping_counts_shop_bean product : shop.getProducts()) {
+                if (cartid_list.contains(product.getCartId())) {
+                    price_new = price_new.add(new BigDecimal(product.getPrice()).multiply(new BigDecimal(product.getNum())));
+                }
+            }
+        }
+        qian_text.setText("" + price_new);
     }
 
     private void init_data_ok() {

@@ -43,6 +43,23 @@ public class shopping_adapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         this.listInfo = listInfo;
         this.full_choose = full_choose;
+        // This runs once, when 全选 is tapped and the list gets this new adapter; redraws show each
+        // product's own flag. "ok" checks every product and posts one event per product; "no"
+        // unchecks them all; any other value leaves the flags alone.
+        for (shopping_counts_bean appInfo : listInfo) {
+            if ("ok".equals(full_choose)) {
+                for (int i = 0; i < appInfo.getProducts().size(); i++) {
+                    appInfo.getProducts().get(i).checked = true;
+                    EventBus.getDefault().post(new shopping_full_choose_bean(appInfo.getProducts().get(i).getPrice(), appInfo.getProducts().get(i).getCartId()));
+                }
+            }
+            if ("no".equals(full_choose)) {
+                for (int i = 0; i < appInfo.getProducts().size(); i++) {
+                    appInfo.getProducts().get(i).checked = false;
+                    EventBus.getDefault().post(new minus_shopping_full_choose_bean(appInfo.getProducts().get(i).getPrice(), appInfo.getProducts().get(i).getCartId()));
+                }
+            }
+        }
     }
 
     public int getCount() {
@@ -101,23 +118,6 @@ public class shopping_adapter extends BaseAdapter {
                 adapter.notifyDataSetChanged();
             }
         });
-        // This runs every time the row is bound. "ok" checks every product and posts one event per
-        // product; "no" unchecks them all; any other value leaves the flags alone.
-        if ("ok".equals(full_choose)) {
-            for (int i = 0; i < appInfo.getProducts().size(); i++) {
-                appInfo.getProducts().get(i).checked = true;
-                EventBus.getDefault().post(new shopping_full_choose_bean(appInfo.getProducts().get(i).getPrice(), appInfo.getProducts().get(i).getCartId()));
-            }
-            adapter.notifyDataSetChanged();
-        }
-        if ("no".equals(full_choose)) {
-            for (int i = 0; i < appInfo.getProducts().size(); i++) {
-                appInfo.getProducts().get(i).checked = false;
-                EventBus.getDefault().post(new minus_shopping_full_choose_bean(appInfo.getProducts().get(i).getPrice(), appInfo.getProducts().get(i).getCartId()));
-            }
-            adapter.notifyDataSetChanged();
-        }
-
         // The bottom view is only made visible here, for the last shop row.
         if (position == listInfo.size() - 1) {
             holder.view.setVisibility(View.VISIBLE);

@@ -287,8 +287,7 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
                         try {
                             if(object != null && object.getString("code").equals("0")) {
                                 // 取消订单成功
-                                orderInfo.setStatus("10");
-                                allGoodsAdapter.notifyDataSetChanged();
+                                mvcHelper.refresh();
                             } else {
                                 MyToast.show(getContext(),object.getString("message"));
                             }

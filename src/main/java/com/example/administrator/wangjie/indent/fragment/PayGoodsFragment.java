@@ -210,8 +210,7 @@ public class PayGoodsFragment extends Fragment {
                         try {
                             if(object != null && object.getString("code").equals("0")) {
                                 // 取消订单成功
-                                orderInfo.setStatus("10");
-                                PayGoodsAdapter.notifyDataSetChanged();
+                                mvcHelper.refresh();
                             } else {
                                 MyToast.show(getContext(),object.getString("message"));
                             }

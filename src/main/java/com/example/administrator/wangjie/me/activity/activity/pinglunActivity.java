@@ -290,6 +290,8 @@ public class pinglunActivity extends AppCompatActivity {
             }
             downParams.put("contents", pinglunList);//评论的集合
             Log.i(TAG, "init_fubu: 评论集合" + pinglunList);
+            // 补位只加在副本上，字段 imageList 始终与图片框一一对应
+            List<String> imageList = new ArrayList<>(this.imageList);
             if (imageList == null || imageList.size() == 0) {
                 imageList.add("noImage,noImage,noImage");
                 downParams.put("images", imageList);//图片的集合
