@@ -68,6 +68,12 @@ public class Packets {
         return r;
     }
 
+    /** Whether the member's running route holds the shop. */
+    synchronized boolean onRoute(String member, String shopId) {
+        Route r = current(member);
+        return r != null && r.shopIds.contains(shopId);
+    }
+
     private static double km(JsonObject shop, double lon, double lat) {
         return Shops.km(lon, lat, Shops.num(shop, "longitude"), Shops.num(shop, "latitude"));
     }

@@ -339,6 +339,7 @@ public class Shops {
         });
         b.route("packet/receive", c -> {
             s.member(c);
+            if (q(c, "type").equals("3") && !Packets.of(b.state).onRoute(c.accountId, q(c, "shopId"))) throw new Call.Fail("该店铺不在您的打卡路线中");
             return s.receive(c.accountId, c.need("shopId", "无效的二维码"), q(c, "type"), q(c, "longitude"), q(c, "latitude"));
         });
     }

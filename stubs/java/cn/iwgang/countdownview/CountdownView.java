@@ -30,6 +30,10 @@ public class CountdownView extends TextView {
         tick.run();
     }
 
+    public void stop() {
+        removeCallbacks(tick);
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(tick);

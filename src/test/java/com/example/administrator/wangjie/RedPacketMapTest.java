@@ -48,6 +48,7 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -173,6 +174,13 @@ public class RedPacketMapTest extends AppTestBase {
         return false;
     }
 
+    /** The list of the packet-shop dialog shown last, once it holds its four shops. */
+    private static ListView nearList() throws InterruptedException {
+        ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView) ShadowDialog.getLatestDialog().findViewById(R.id.pfl_near_ui)).getRefreshableView();
+        waitUntil(() -> list.getAdapter().getCount() == 4 && list.getChildCount() == 4);
+        return list;
+    }
+
     private static void waitToast(String s) throws InterruptedException {
         waitUntil(() -> s.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -233,6 +241,12 @@ public class RedPacketMapTest extends AppTestBase {
         list.getChildAt(2).findViewById(R.id.xuanze).performClick();
         click(a.findViewById(R.id.gogo));
         waitToast("请至少选择2家打卡店铺");
+        list.getChildAt(2).findViewById(R.id.xuanze).performClick();
+        assertEquals("0", text(a, R.id.gou_num));
+        assertEquals("0.0", text(a, R.id.text_money));
+        click(a.findViewById(R.id.gogo));
+        requestsAnswered();
+        assertEquals("请选择打卡店铺", ShadowToast.getTextOfLatestToast());
         assertNull(Packets.of(backend.state).routes.get(member));
     }
 
@@ -242,7 +256,13 @@ public class RedPacketMapTest extends AppTestBase {
         Activity a = openMap();
         waitUntil(() -> text(a, R.id.go_text).equals("取消"));
         click(a.findViewById(R.id.gogo));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && clickText(latestDialog(), "确定"));
+        assertTrue(clickText(latestDialog(), "取消"));
+        requestsAnswered();
+        assertEquals(2, Packets.of(backend.state).routes.get(member).shopIds.size());
+        assertEquals("取消", text(a, R.id.go_text));
+        click(a.findViewById(R.id.gogo));
+        assertTrue(clickText(latestDialog(), "确定"));
+        requestsAnswered();
         assertNull(Packets.of(backend.state).routes.get(member));
         assertEquals("已取消打卡，请从新选择打卡路径", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
@@ -268,8 +288,7 @@ public class RedPacketMapTest extends AppTestBase {
         Activity a = openMap();
         click(a.findViewById(R.id.dianpu_list));
         Dialog d = ShadowDialog.getLatestDialog();
-        ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView) d.findViewById(R.id.pfl_near_ui)).getRefreshableView();
-        waitUntil(() -> list.getAdapter().getCount() == 4 && list.getChildCount() == 4);
+        ListView list = nearList();
         assertEquals("潮衣阁", text(list.getChildAt(2), R.id.title));
         View pull = d.findViewById(R.id.pfl_near_ui);
         list.scrollListBy(1000);
@@ -323,6 +342,10 @@ public class RedPacketMapTest extends AppTestBase {
         assertEquals("南宁火车站", markers(a).get(markers(a).size() - 1));
         assertEquals(108.314, camera(a).target.longitude, 1e-9);
         assertEquals(View.VISIBLE, a.findViewById(R.id.dianpu_xuanze_if).getVisibility());
+        click(a.findViewById(R.id.dianpu_xuanze_if));
+        assertEquals("潮衣阁", text(nearList().getChildAt(0), R.id.title));
+        click(a.findViewById(R.id.dianpu_list));
+        assertEquals("黑卡奶茶(嘉德广场店)", text(nearList().getChildAt(0), R.id.title));
         shadowOf(a).receiveResult(search, 300, new Intent().putExtra("data_origin", "我的位置")
                 .putExtra("jingdu_origin", "108.33").putExtra("weidu_origin", "22.81"));
         assertEquals("我的位置", text(a, R.id.wangjie_dingwei));
@@ -372,17 +395,30 @@ public class RedPacketMapTest extends AppTestBase {
         Pay.of(backend.state).accounts.put(member, new Pay.Account());
         post("packet/dingdian/generate", "shopIds=2001&shopIds=2002");
         Activity a = openMap();
-        waitUntil(() -> text(a, R.id.dizhi).equals("鲜果时光"));
-        scan(a, R.id.dingdianbao, "{\"QRCodeId\":\"QR2002\"}");
-        waitToast("红包领取成功");
         waitUntil(() -> text(a, R.id.dizhi).equals("黑卡奶茶(嘉德广场店)"));
-        assertEquals(new BigDecimal("2.00"), backend.state.wallet.balance(member));
-        assertEquals("1", current().getAsJsonArray("shops").get(1).getAsJsonObject().get("isDk").getAsString());
+        scan(a, R.id.dingdianbao, "{\"QRCodeId\":\"QR2003\"}");
+        waitToast("该店铺不在您的打卡路线中");
+        scan(a, R.id.dingdianbao, "{\"QRCodeId\":\"QR2001\"}");
+        waitToast("红包领取成功");
+        waitUntil(() -> text(a, R.id.dizhi).equals("鲜果时光"));
+        assertEquals(new BigDecimal("3.00"), backend.state.wallet.balance(member));
+        assertEquals("1", current().getAsJsonArray("shops").get(0).getAsJsonObject().get("isDk").getAsString());
         click(a.findViewById(R.id.dianpu_daka));
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         waitUntil(() -> list.getChildCount() == 2);
-        assertEquals(R.drawable.flag, shadowOf(((ImageView) list.getChildAt(1).findViewById(R.id.xuanze)).getDrawable()).getCreatedFromResId());
-        assertNull(((ImageView) list.getChildAt(0).findViewById(R.id.xuanze)).getDrawable());
+        assertEquals(R.drawable.flag, shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.xuanze)).getDrawable()).getCreatedFromResId());
+        assertNull(((ImageView) list.getChildAt(1).findViewById(R.id.xuanze)).getDrawable());
+
+        scan(a, R.id.dingdianbao, "{\"QRCodeId\":\"QR2002\"}");
+        waitUntil(() -> text(a, R.id.go_text).equals("开始打卡"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.daka_left).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.daka_two).getVisibility());
+        waitUntil(() -> markers(a).equals(Arrays.asList("潮衣阁", "数码小站")));
+        String left = text(a, R.id.count_down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, text(a, R.id.count_down));
+        click(a.findViewById(R.id.gogo));
+        assertEquals("请选择打卡店铺", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.example.administrator.wangjie.quwangjie.bean.eventbus_bean.daka_list_
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -196,21 +195,15 @@ public class daka_list_dialog_adapter extends BaseAdapter {
         HashSet<String> set = new HashSet<>(shopid_list);
         List<String> km = new ArrayList<>(shopkm_list);
         List<String> money = new ArrayList<>(shopmoney_list);
-        Iterator iterator = set.iterator();
-        while (iterator.hasNext()) {
-            String b = (String) iterator.next();
-            Log.i(TAG, "好吧好吧" + b);
-            Log.i(TAG, "getView: 旧的" + set);
-
-            if (itemClickListener != null) {
-                itemClickListener.onListItemClick(set);
-            }
-            if (itemClickListener != null) { //金钱加公里
-                itemClickListener.onListItem_kmClick(km);
-            }
-            if (itemClickListener != null) {
-                itemClickListener.onListItem_moneyClick(money);
-            }
+        Log.i(TAG, "getView: 旧的" + set);
+        if (itemClickListener != null) {
+            itemClickListener.onListItemClick(set);
+        }
+        if (itemClickListener != null) { //金钱加公里
+            itemClickListener.onListItem_kmClick(km);
+        }
+        if (itemClickListener != null) {
+            itemClickListener.onListItem_moneyClick(money);
         }
     }
 

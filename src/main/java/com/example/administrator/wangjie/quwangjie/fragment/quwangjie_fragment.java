@@ -639,7 +639,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
     }
 
     /**
-     * 取消打卡后的确认弹框
+     * 取消打卡前的确认弹框
      */
     private void ask() {
         alertView = new AlertView("提示", "取消后，已打卡店铺将失效并可以重新规划！", "取消", new String[]{"确定"}, null, getContext(), AlertView.Style.Alert, new OnItemClickListener() {
@@ -650,8 +650,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                     // 取消的处理
                     alertView.dismiss();
                 } else {
-                    MyToast.show(getContext(), "已取消打卡，请从新选择打卡路径");
-                    getActivity().finish();
+                    initData_undaka();
                 }
             }
         }).setCancelable(false).setOnDismissListener(null);
@@ -877,9 +876,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
             case R.id.dianpu_xuanze_if:
                 if (red_startLongitude != 0 && red_startLongitude != 0) {
                     changeCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(red_startLatitude, red_startLongitude), 18, 30, 30)));
-                    buffer1.append(red_startLatitude);
-                    buffer2.append(red_startLongitude);
-                    new left_shops_dialog(getContext(), cityid, buffer1, buffer2).builder();
+                    new left_shops_dialog(getContext(), cityid, new StringBuffer().append(red_startLatitude), new StringBuffer().append(red_startLongitude)).builder().show();
                     Log.i(TAG, "onClick: 有基点的flag2");
                 }
                 break;
@@ -907,11 +904,9 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                                 double km = 0.0;
                                 for (int i = 0; i < shopsqian.size(); i++) {
                                     km += Double.parseDouble(shopsqian.get(i));
-                                    text_km.setText(km + "");
                                 }
-                                if (shopsqian.size() != 0) {
-                                    gou_num.setText(shopsqian.size() + "");
-                                }
+                                text_km.setText(km + "");
+                                gou_num.setText(shopsqian.size() + "");
                                 Log.i(TAG, "refreshPriority_kmUI: 使用的商户距离" + shopsqian);
                             }
 
@@ -920,8 +915,8 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                                 double money = 0.0;
                                 for (int i = 0; i < shopshou.size(); i++) {
                                     money += Double.parseDouble(shopshou.get(i));
-                                    text_money.setText(money + "");
                                 }
+                                text_money.setText(money + "");
                                 Log.i(TAG, "refreshPriority_kmUI: 使用的商户获得金钱" + shopshou);
                             }
                         }).builder();
@@ -1122,7 +1117,8 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                     case 2:
                         try {
                             if (null != jsonObject && jsonObject.getString("code").equals("0")) {
-                                ask();
+                                MyToast.show(getContext(), "已取消打卡，请从新选择打卡路径");
+                                getActivity().finish();
                             } else {
                                 MyToast.show(getContext(), jsonObject.getString("message"));
                             }
@@ -1141,7 +1137,13 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                                 daka_two_bean beanback = GsonControl.getPerson(jsonObject.getString("result"), daka_two_bean.class);
                                 home_categories_shop = gson.fromJson(jsonObject_list.optString("shops"), type1);
                                 if (home_categories_shop.isEmpty()) {
-                                    //没有进行中的打卡时重新获取可打卡的店铺
+                                    //没有进行中的打卡时回到规划，重新获取可打卡的店铺
+                                    go_text.setText("开始打卡");
+                                    gogo.setOnClickListener(quwangjie_fragment.this::onClick);
+                                    count_down.stop();
+                                    daka_left.setVisibility(View.VISIBLE);
+                                    daka_two.setVisibility(View.GONE);
+                                    aMap.clear();
                                     initData_daka();
                                     Log.i(TAG, "onSucceed: 进入了重新获取店铺的接口");
                                 } else {
@@ -1150,7 +1152,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                                     gogo.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            initData_undaka();
+                                            ask();
                                         }
                                     });
 
@@ -1168,11 +1170,12 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                                         } catch (Exception e) {
                                         }
                                         if (home_categories_shop != null && !home_categories_shop.isEmpty()) {
+                                            dizhi.setText("");
                                             for (int i = 0; i < home_categories_shop.size(); i++) {
                                                 qianList.add(home_categories_shop.get(i).getLatitude());
                                                 houList.add(home_categories_shop.get(i).getLongitude());
                                                 nameList.add(home_categories_shop.get(i).getNickName());
-                                                if ("0".equals(home_categories_shop.get(i).getIsDk())) {
+                                                if ("0".equals(home_categories_shop.get(i).getIsDk()) && dizhi.length() == 0) {
                                                     dizhi.setText(home_categories_shop.get(i).getNickName());
                                                 }
                                                 addMarkersToMap_add_if_daka(i);
