@@ -320,6 +320,7 @@ public class RedPacketMapTest extends AppTestBase {
     public void navigateFromFixToShop() throws Exception {
         Activity a = openMap();
         clickMarker(a, "鲜果时光");
+        requestsAnswered(); // the shop card's answer loads its picture while the screen is open
         a.findViewById(R.id.map).findViewById(R.id.daohang).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(DriveRouteActivity.class.getName(), i.getComponent().getClassName());
