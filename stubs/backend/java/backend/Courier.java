@@ -3,7 +3,13 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
@@ -105,6 +111,16 @@ public class Courier {
         }
     }
 
+    /** A QR image (PNG) that decodes to text. */
+    private static byte[] qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     private String str(String key) {
         return seed.get(key).getAsString();
     }
@@ -159,8 +175,9 @@ public class Courier {
                 do code = String.format("%06d", RND.nextInt(1000000)); while (k.handovers.containsKey(code));
                 k.handovers.put(code, o.id);
             }
-            return Map.of("code", code, "ewm", "http://courier.example:80/sunday/mobile/file/head.png");
+            return Map.of("code", code, "ewm", "http://courier.example:80/sunday/mobile/file/ewm.png?code=" + code);
         });
+        b.route("file/ewm.png", c -> new Call.Raw("image/png", qr(c.need("code", "请输入转单码"))));
         b.route("courier/handover", c -> {
             String m = x.member(c);
             k.place(m, c);
@@ -178,7 +195,7 @@ public class Courier {
                     k.handovers.remove(c.p("code"));
                 }
                 o.step("0", "快递员已转单，由其他快递员继续配送");
-                return null;
+                return Map.of("code", c.p("code"));
             }
         });
         b.route("expressApply/arriveCountdown", c -> {

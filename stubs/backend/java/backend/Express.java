@@ -187,7 +187,7 @@ public class Express {
         Map<String, String> q = new LinkedHashMap<>();
         q.put("time", format(System.currentTimeMillis() + (long) ((sp[2] + km / 20) * 3600000)));
         q.put("deposit", amount.toPlainString());
-        q.put("money", amount.multiply(BigDecimal.valueOf(0.8)).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        q.put("money", amount.toPlainString());
         q.put("distance", BigDecimal.valueOf(km).setScale(1, RoundingMode.HALF_UP).toPlainString());
         q.put("amount", amount.toPlainString());
         return q;

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -12,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +42,10 @@ import com.example.administrator.wangjie.wangjie_you.wangjieyou_pay.wjy_pay_tixi
 import com.example.administrator.wangjie.wangjie_you.wangjieyou_pay.wjy_yue_Activity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -47,6 +54,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +67,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import backend.Courier;
@@ -69,6 +78,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import cn.passguard.PassGuardEdit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -359,8 +369,8 @@ public class ExpressCourierTest extends AppTestBase {
         toast("收件码错误");
         ((EditText) p.findViewById(R.id.ed_code)).setText(o.endCode);
         tap(p.findViewById(R.id.confirm));
-        BigDecimal money = new BigDecimal(o.money), penalty = money.multiply(new BigDecimal("0.1")).setScale(2, java.math.RoundingMode.HALF_UP);
-        String said = "赚到配送费 " + o.money + "元,因为您迟到了，所以迟到罚金为" + penalty + "元";
+        BigDecimal money = new BigDecimal(o.amount), penalty = money.multiply(new BigDecimal("0.1")).setScale(2, java.math.RoundingMode.HALF_UP);
+        String said = "赚到配送费 " + o.amount + "元,因为您迟到了，所以迟到罚金为" + penalty + "元";
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(dialog(), said) != null);
         assertEquals(Express.DELIVERED, o.status);
         assertEquals(0, money.subtract(penalty).compareTo(backend.state.wallet.balance(m.id)));
@@ -378,27 +388,44 @@ public class ExpressCourierTest extends AppTestBase {
         assertEquals("tel:13811112222", call.getData().toString());
     }
 
+    /** Opens the handover box; its code, checked against what its QR picture decodes to. */
+    private static String handoverCode(Activity a) throws Exception {
+        tap(a.findViewById(R.id.zhuanyun));
+        click("转单");
+        ImageView qr = dialog().findViewById(R.id.qr_code);
+        waitUntil(() -> !text(dialog(), R.id.zhuandan_code).isEmpty() && qr.getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // Glide's cross-fade
+        Bitmap b = Bitmap.createBitmap(qr.getWidth(), qr.getHeight(), Bitmap.Config.ARGB_8888);
+        qr.draw(new Canvas(b));
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        String code = text(dialog(), R.id.zhuandan_code);
+        assertEquals(code, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText());
+        return code;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void handOverToAnotherCourier() throws Exception {
         State.Member first = courierWith("100");
         Express.Order o = taken(first, true);
         Activity a = open(lanjian_Activity.class, o);
         waitUntil(() -> "派件".equals(text(a, R.id.title_aa)));
-        tap(a.findViewById(R.id.zhuanyun));
-        click("转单");
-        waitUntil(() -> !text(dialog(), R.id.zhuandan_code).isEmpty());
-        String code = text(dialog(), R.id.zhuandan_code);
+        String old = handoverCode(a), code = handoverCode(a);
 
         State.Member next = courierWith("100");
         AppCompatActivity home = Robolectric.buildActivity(courier_ui_Activity.class).setup().get();
         tap(fragment(home, me_courier.class).findViewById(R.id.me_courier_zhuandan));
         View d = dialog();
-        ((EditText) d.findViewById(R.id.ed_code)).setText("x" + code);
+        ((EditText) d.findViewById(R.id.ed_code)).setText(old);
         tap(d.findViewById(R.id.ok));
         toast("转单码无效");
         ((EditText) d.findViewById(R.id.ed_code)).setText(code);
         tap(d.findViewById(R.id.ok));
-        waitUntil(() -> next.id.equals(o.courier));
+        toast("转单成功");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(next.id, o.courier);
+        assertEquals("3.0", courier().row(new JsonObject(), o, next.id).get("distanceByme").getAsString());
         assertEquals(Express.DELIVERING, o.status);
         assertEquals("转单码无效", post("courier/handover", next.wjyId, "code", code).get("message").getAsString());
     }

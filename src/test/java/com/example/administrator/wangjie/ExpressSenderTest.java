@@ -319,7 +319,7 @@ public class ExpressSenderTest extends AppTestBase {
         assertEquals("南宁火车站", o.startAddress);
         assertEquals("文件", o.productTypeValue);
         assertEquals(distance, o.distance);
-        assertEquals(text(form, R.id.money), o.money);
+        assertEquals(text(form, R.id.money), o.amount);
         assertEquals(1, o.images.size());
         assertTrue(a.isFinishing());
         Intent pay = shadowOf(a).getNextStartedActivity();
@@ -387,7 +387,7 @@ public class ExpressSenderTest extends AppTestBase {
         assertEquals(o.distance, text(v, R.id.distance));
         assertEquals("食品", text(v, R.id.type));
         assertEquals("2030-01-01 09:00:00", text(v, R.id.time_1));
-        assertEquals(o.money, text(v, R.id.money));
+        assertEquals(o.amount, text(v, R.id.money));
     }
 
     @Test
@@ -410,13 +410,15 @@ public class ExpressSenderTest extends AppTestBase {
         Express.Order o = order(login());
         express().paid(o);
         o.status(Express.DELIVERING, "快递员已揽件");
-        o.step("2", "快递员申请延时").delayTime = "2030-01-02 12:00:00";
+        o.step("2", "快递员申请延时45分钟：雨太大").delayTime = "2030-01-02 12:00:00";
         AppCompatActivity a = shipment(o);
         View v = fragment(a, indent_plan.class).getView();
         ListView list = ((PullToRefreshListView) v.findViewById(R.id.pfl_red_ui)).getRefreshableView();
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("快递员申请延时", text(row, R.id.indent_plan_text));
+        assertEquals("快递员申请延时45分钟：雨太大", text(row, R.id.indent_plan_text));
+        assertEquals(o.steps.get(3).createTime, text(row, R.id.indent_plan_time));
+        assertEquals("快递员已揽件", text(list.getAdapter().getView(1, null, list), R.id.indent_plan_text));
         tap(row.findViewById(R.id.indent_plan_ok));
         waitUntil(() -> "提交成功".equals(toast()));
         assertEquals("2030-01-02 12:00:00", o.arriveTime);

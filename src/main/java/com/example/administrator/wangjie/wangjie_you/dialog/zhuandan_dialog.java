@@ -116,7 +116,8 @@ public class zhuandan_dialog {
                         try {
                             if (object!=null&&object.getString("code").equals("0")){
                                 indent_zhuanyun_dialog_bean indent_zhuanyun_dialog_bean= GsonControl.getPerson(object.getString("result"), indent_zhuanyun_dialog_bean.class);
-
+                                MyToast.show(context, "转单成功");
+                                dialog.dismiss();
                             } else {
                                 MyToast.show(context, object.getString("message"));
                                 return;

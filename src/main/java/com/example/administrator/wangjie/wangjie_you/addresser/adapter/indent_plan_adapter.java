@@ -62,7 +62,8 @@ public class indent_plan_adapter extends BaseAdapter implements IDataAdapter<Lis
         }
         final boolean erci = "1".equals(activityInfos.get(position).getHandle());
         boolean yanshi = "2".equals(activityInfos.get(position).getHandle());
-        ((TextView) convertView.findViewById(R.id.indent_plan_text)).setText(erci ? "快递员申请再次派送" : yanshi ? "快递员申请延时" : "");
+        ((TextView) convertView.findViewById(R.id.indent_plan_text)).setText(activityInfos.get(position).getContent());
+        ((TextView) convertView.findViewById(R.id.indent_plan_time)).setText(activityInfos.get(position).getCreateTime());
         convertView.findViewById(R.id.indent_plan_buttons).setVisibility(erci || yanshi ? View.VISIBLE : View.GONE);
         convertView.findViewById(R.id.indent_plan_ok).setOnClickListener(new View.OnClickListener() {
             @Override

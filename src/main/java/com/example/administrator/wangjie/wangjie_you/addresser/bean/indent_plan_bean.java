@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 public class indent_plan_bean implements Serializable {
     private String handle;
+    private String content;
+    private String createTime;
 
     public String getHandle() {
         return handle;
@@ -11,5 +13,21 @@ public class indent_plan_bean implements Serializable {
 
     public void setHandle(String handle) {
         this.handle = handle;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 }
