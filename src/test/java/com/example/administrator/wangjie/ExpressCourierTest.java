@@ -658,6 +658,7 @@ public class ExpressCourierTest extends AppTestBase {
         Pay.billingPays = true;
         tap(l.findViewById(R.id.bt_yzm));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("13900000013", ((TextView) dialog().findViewById(R.id.phone)).getText().toString());
         ((EditText) dialog().findViewById(R.id.icv_1)).setText(backend.state.codes.get("13900000013").code);
         tap(dialog().findViewById(R.id.ok));
         toast("支付成功");

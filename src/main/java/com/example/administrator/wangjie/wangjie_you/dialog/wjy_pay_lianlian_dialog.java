@@ -234,6 +234,7 @@ public class wjy_pay_lianlian_dialog {
         // 定义Dialog布局和参数
         dialog = new MyDialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);
+        phone.setText(addyihangka_yzm.getMobile());
         this.token=addyihangka_yzm.getToken();
         this.money_order=addyihangka_yzm.getMoney_order();
         this.no_order=addyihangka_yzm.getNo_order();
