@@ -115,6 +115,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
+        super.onDestroy();
+    }
     /**
      * 获取本应用的版本号
      */
@@ -141,6 +149,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 jsonObject = new JSONObject(response.get());
             } catch (JSONException e) {
                 e.printStackTrace();
+            }
+            if (jsonObject == null) {
+                return;
             }
             switch (what) {
                 case 2:
@@ -250,7 +261,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
              * 这里设置的是只请求网络，如果网络没有，那么久失败了。
              */
             request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-            NoHttp.newRequestQueue();
+            NoHttp.newRequestQueue().stop();
             Map<String,String> map = new HashMap<>();
             if (request != null) {
                 request.addHeader("accountId", "" + (String)SharedPreferencesUtil.get(this,"ACCOUNTID", ""));
@@ -273,7 +284,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
          * 这里设置的是只请求网络，如果网络没有，那么久失败了。
          */
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         HashMap<String,String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String)SharedPreferencesUtil.get(this,"ACCOUNTID", ""));

@@ -107,7 +107,7 @@ public class me_shezhi_Activity extends AppCompatActivity implements OnItemClick
             alertView.dismiss();
         } else {
             SharedPreferencesUtil.clear(this);
-            MainActivity.mainActivity.finish();
+            if (MainActivity.mainActivity != null) MainActivity.mainActivity.finish();
             finish();
             SharedPreferencesUtil.put(this, "ACCOUNTID", "");
             startActivity(new Intent(this, loginActivity.class));

@@ -287,7 +287,7 @@ public class pingjia_all_Activity extends AppCompatActivity {
             dialog1.dismiss();
             setResult(-1);
             SharedPreferencesUtil.clear(pingjia_all_Activity.this);
-            MainActivity.mainActivity.finish();
+            if (MainActivity.mainActivity != null) MainActivity.mainActivity.finish();
             finish();
             SharedPreferencesUtil.put(pingjia_all_Activity.this, "ACCOUNTID", "");
           Intent intent=new Intent(pingjia_all_Activity.this, loginActivity.class);
