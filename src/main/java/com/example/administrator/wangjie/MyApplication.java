@@ -439,7 +439,7 @@ public class MyApplication extends MultiDexApplication {
      * Not final: setPicturePath rewrites it with an appkey suffix.
      */
     public static String PICTURE_DIR = "sdcard/JChatDemo/pictures/";
-    public static String VIDEO_DIR = "sdcarVIDEOd/JChatDemo/sendFiles/";
+    public static String VIDEO_DIR = "sdcard/JChatDemo/sendFiles/";
     public static String FILE_DIR = "sdcard/JChatDemo/recvFiles/";
     public static List<GroupInfo> mGroupInfoList = new ArrayList<>();
     public static List<UserInfo> mFriendInfoList = new ArrayList<>();
