@@ -261,7 +261,7 @@ public class Splash_Activity extends Activity
 
     //自动登录请求
     private void doLogin(String userId, String userId1) {
-        request = NoHttp.createStringRequest("http://admin.shop-api.example:80user/user_auto_login.do", RequestMethod.GET);
+        request = NoHttp.createStringRequest("http://admin.shop-api.example:80/user/user_auto_login.do", RequestMethod.GET);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {
@@ -296,10 +296,10 @@ public class Splash_Activity extends Activity
                                 Type type3 = new TypeToken<ArrayList<zidian_bean>>() {
                                 }.getType();
                                 List<zidian_bean> mulist = gson.fromJson(jsonObject.optString("result"), type3);
-                                if (mulist != null) {
+                                if (mulist != null && !mulist.isEmpty()) {
                                     ad_image = mulist.get(0).getImage();
                                 }
-                            } else {
+                            } else if (jsonObject != null) {
                                 MyToast.show(Splash_Activity.this, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
