@@ -96,6 +96,14 @@ public class ad_Activity extends AppCompatActivity {
         isResume = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     /** * 生成一个 0-999999 的随机数 */
     public String random() {
         Random rand = new Random(); //instance of random class
