@@ -94,9 +94,9 @@ public class PopupWindowAdapter1 extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final commodity_xiangqing_bean_names_names_children goods_new= goodsInfo.get(position);
-        // Row 0 is marked selected whenever it is bound, and its id becomes SecondStandardId
-        // again, so a rebind of row 0 resets the chosen id to the first option.
-        if (position == 0){
+        // Row 0 is marked selected and its id becomes SecondStandardId only while no option
+        // has been chosen yet, so a rebind of row 0 keeps the chosen id.
+        if (position == 0 && SecondStandardId == null){
             holder.tvProperties.setSelected(true);
             holder.tvProperties.setTextColor(context.getResources().getColor(R.color.top_bg));
             SecondStandardId = goodsInfo.get(0).getSecondStandardId();
