@@ -33,6 +33,7 @@ public class PopupWindow_list_adapter extends BaseAdapter {
     private commodity_xiangqing_bean listInfo;
     private String SecondStandardId;
     private commodity_xiangqing_bean comxqb;
+    private boolean userPickedSpec;
 
     public PopupWindow_list_adapter(Context context, commodity_xiangqing_bean list, TextView money, TextView num,
                                     TextView huodong, PopupWindowBottm popupWindowBottm) {
@@ -102,6 +103,7 @@ public class PopupWindow_list_adapter extends BaseAdapter {
         adapter.setListItemClickListener(new PopupWindowAdapter1.ListItemClickListener() {
             @Override
             public void onListItemClick(int position) {
+                userPickedSpec = true;
                 if (itemClickListener != null)
                     itemClickListener.onSecondStandardId(commodity_xiangqing_bean_names_names1.getChildren().get(position).getSecondStandardId());
             }
@@ -121,7 +123,7 @@ public class PopupWindow_list_adapter extends BaseAdapter {
 
 
         // 默认上报第一个子规格的SecondStandardId
-        if (itemClickListener != null) {
+        if (itemClickListener != null && !userPickedSpec) {
             SecondStandardId = commodity_xiangqing_bean_names_names1.getChildren().get(0).getSecondStandardId();
             itemClickListener.onSecondStandardId(SecondStandardId);
         }
