@@ -84,9 +84,12 @@ public class commodity_fragment_adapter extends BaseAdapter implements IDataAdap
             viewHolder.dianming.setText(info_new.getName());
             viewHolder.shopname.setText(info_new.getShopName());
             viewHolder.price.setText(info_new.getPrice());
-            // getNotice() must be non-null with at least one entry; only the first notice is
-            // shown.
-            viewHolder.huodong.setText(info_new.getNotice().get(0));
+            // Only the first notice is shown; a missing or empty list clears the text.
+            if (info_new.getNotice() != null && !info_new.getNotice().isEmpty()) {
+                viewHolder.huodong.setText(info_new.getNotice().get(0));
+            } else {
+                viewHolder.huodong.setText("");
+            }
         // Listeners are replaced on every bind, so each click uses the item currently bound to the
         // row.
         viewHolder.rela.setOnClickListener(new View.OnClickListener() {
