@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.administrator.wangjie.R;
 import com.example.administrator.wangjie.home.bean.all_pingjia_bean;
 import com.shizhefei.mvc.IDataAdapter;
@@ -108,8 +109,8 @@ public class evaluate_all_adapter extends BaseAdapter implements IDataAdapter<Li
                     .load(info_new.getMemberImage())
                     .error(R.drawable.moren)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .bitmapTransform(new RoundedCornersTransformation( context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                     .centerCrop()
+                    .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation( context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(holder.memberImage);
 
             holder.memberName.setText(info_new.getMemberName());
