@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.administrator.wangjie.R;
 import com.example.administrator.wangjie.home.bean.dianpu_bean;
 import com.example.administrator.wangjie.home.bean.rollImages_list;
@@ -122,8 +123,8 @@ public class home_dianpu_adapter extends BaseAdapter implements IDataAdapter<Lis
                     .load(info_new.getImage())
                     .error(context.getResources().getDrawable(R.drawable.moren))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .bitmapTransform(new RoundedCornersTransformation( context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                     .centerCrop()
+                    .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation( context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(holder.image);
 
             holder.dianming.setText(info_new.getNickName());
@@ -150,18 +151,24 @@ public class home_dianpu_adapter extends BaseAdapter implements IDataAdapter<Lis
                     context.startActivity(intent);
                 }
             });
+            Glide.clear(holder.image_1);
+            Glide.clear(holder.image_2);
+            Glide.clear(holder.image_3);
+            holder.image_1.setImageDrawable(null);
+            holder.image_2.setImageDrawable(null);
+            holder.image_3.setImageDrawable(null);
             if(rollImages!=null){
                 // All three thumbnails load only when there are at least three images, which keeps
                 // indexes 0 to 2 in range. With a null list or fewer than three images, image_1 to
-                // image_3 are left untouched.
+                // image_3 stay empty.
                 if(rollImages.size()>2){
                     Glide
                             .with(context)
                             .load(rollImages.get(0).getUrl())
                             .error(context.getResources().getDrawable(R.drawable.moren))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .bitmapTransform(new RoundedCornersTransformation( context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                             .centerCrop()
+                            .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation( context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                             .into(holder.image_1);
 
                     Glide
@@ -169,8 +176,8 @@ public class home_dianpu_adapter extends BaseAdapter implements IDataAdapter<Lis
                             .load(rollImages.get(1).getUrl())
                             .error(context.getResources().getDrawable(R.drawable.moren))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .bitmapTransform(new RoundedCornersTransformation( context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                             .centerCrop()
+                            .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation( context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                             .into(holder.image_2);
 
                     Glide
@@ -178,8 +185,8 @@ public class home_dianpu_adapter extends BaseAdapter implements IDataAdapter<Lis
                             .load(rollImages.get(2).getUrl())
                             .error(context.getResources().getDrawable(R.drawable.moren))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .bitmapTransform(new RoundedCornersTransformation( context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                             .centerCrop()
+                            .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation( context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                             .into(holder.image_3);
                 }
 
