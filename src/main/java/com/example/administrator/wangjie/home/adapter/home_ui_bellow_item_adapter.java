@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.administrator.wangjie.R;
 import com.example.administrator.wangjie.home.bean.home_shops;
 import com.example.administrator.wangjie.merchant.merchant_commodityliebiaoActivity;
@@ -77,15 +78,15 @@ public class home_ui_bellow_item_adapter extends BaseAdapter {
         if (null != appInfo) {
             viewHolder.nickName.setText(appInfo.getNickName());
             viewHolder.kkz.setText(appInfo.getKkz());
-            // Needs a notice list with at least one entry. An empty list throws here.
-            viewHolder.tongzhi.setText((CharSequence) appInfo.getNotice().get(0));
+            // Shows the first notice, or nothing when the notice list is empty.
+            viewHolder.tongzhi.setText(appInfo.getNotice().isEmpty() ? "" : (CharSequence) appInfo.getNotice().get(0));
             viewHolder.zuida_red.setText(appInfo.getMaxhbNum());
             //设置商店图片
             Glide.with(context).load(appInfo.getImage())
                     .error(R.drawable.moren)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .bitmapTransform(new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                     .centerCrop()
+                    .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(viewHolder.image);
             //点击item事件
             viewHolder.shouyedianpu1.setOnClickListener(new View.OnClickListener() {
