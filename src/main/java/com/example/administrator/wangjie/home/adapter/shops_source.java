@@ -110,7 +110,7 @@ private RequestHandle loadHomeGroup(final ResponseSender<List<home_shops>> sende
                     // A HEAD response has no body to parse.
                     if (RequestMethod.HEAD != response.request().getRequestMethod()) {
                         // The do/while(false) lets break leave the parsing early. In that case
-                        // neither data nor an error is sent to the sender.
+                        // an error is sent to the sender.
                         do {
                             // Matches the what value 0 passed to add below.
                             if (what == 0) {
@@ -118,6 +118,7 @@ private RequestHandle loadHomeGroup(final ResponseSender<List<home_shops>> sende
                                     JSONObject jo = new JSONObject(response.get());
                                     if (!jo.getString("code").equals("0")) {
                                         MyToast.show(mContext, "活动类型请求失败");
+                                        sender.sendError(new Exception("活动类型请求失败"));
                                         break;
                                     }
                                     Gson gson = new Gson();
@@ -131,6 +132,7 @@ private RequestHandle loadHomeGroup(final ResponseSender<List<home_shops>> sende
                                     sender.sendData(activityList);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    sender.sendError(e);
                                 }
                             }
                         } while (false);
