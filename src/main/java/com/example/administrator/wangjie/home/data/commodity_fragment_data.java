@@ -146,6 +146,7 @@ public class commodity_fragment_data implements IAsyncDataSource<List<shangpin_b
                                     JSONObject j2 = new JSONObject(response.get());
                                     if (!j2.getString("code").equals("0")) {
                                         MyToast.show(mContext, j2.getString("message"));
+                                        sender.sendError(new Exception(j2.getString("message")));
                                     } else {
                                         System.out.println("雨到了这里就是停");
                                         Type listType = new TypeToken<ArrayList<shangpin_bean>>() {
@@ -162,6 +163,7 @@ public class commodity_fragment_data implements IAsyncDataSource<List<shangpin_b
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    sender.sendError(e);
                                 }
                             }
                         } else {
