@@ -123,6 +123,7 @@ public class evaluate_all_data implements IAsyncDataSource<List<all_pingjia_bean
                                     JSONObject j2 = new JSONObject(response.get());
                                     if (!j2.getString("code").equals("0")) {
                                         MyToast.show(mContext, j2.getString("message"));
+                                        sender.sendError(new Exception(j2.getString("message")));
 
                                     } else {
                                         Gson gson = new Gson();
@@ -130,6 +131,9 @@ public class evaluate_all_data implements IAsyncDataSource<List<all_pingjia_bean
                                         }.getType();
 
                                         List<all_pingjia_bean> list = gson.fromJson(j2.optString("result"), listType);
+                                        if (list == null) {
+                                            list = new ArrayList<>();
+                                        }
                                         mPage = page;
                                         getCount = list.size();
                                         sender.sendData(list);
@@ -137,6 +141,7 @@ public class evaluate_all_data implements IAsyncDataSource<List<all_pingjia_bean
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    sender.sendError(e);
                                 }
                             }
                         } else {
