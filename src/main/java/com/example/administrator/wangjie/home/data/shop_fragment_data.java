@@ -139,12 +139,16 @@ public class shop_fragment_data implements IAsyncDataSource<List<dianpu_bean>> {
                                     JSONObject j2 = new JSONObject(response.get());
                                     if (!j2.getString("code").equals("0")) {
                                         MyToast.show(mContext, j2.getString("message"));
+                                        sender.sendError(new Exception(j2.optString("message")));
 
                                     } else {
                                         Gson gson = new Gson();
                                         Type listType = new TypeToken<ArrayList<dianpu_bean>>() {
                                         }.getType();
                                         List<dianpu_bean> list = gson.fromJson(j2.optString("result"), listType);
+                                        if (list == null) {
+                                            list = new ArrayList<>();
+                                        }
                                         mPage = page;
                                         getCount = list.size();
                                         sender.sendData(list);
@@ -152,6 +156,7 @@ public class shop_fragment_data implements IAsyncDataSource<List<dianpu_bean>> {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    sender.sendError(e);
                                 }
                             }
                         } else {
