@@ -139,10 +139,11 @@ public class zhangshangjie_data implements IAsyncDataSource<List<shangpin_bean>>
                             try {
                                 JSONObject jsonObject = new JSONObject(response.get());
 
-                                // A business code other than "0" is only shown as a toast. The
-                                // sender gets neither data nor an error.
+                                // A business code other than "0" is shown as a toast and reported
+                                // to the sender as an error.
                                 if (!jsonObject.getString("code").equals("0")) {
                                     MyToast.show(mContext, jsonObject.getString("message"));
+                                    sender.sendError(new Exception(jsonObject.getString("message")));
                                 } else {
                                     System.out.println("雨到了这里就是停");
                                     Gson gson = new Gson();
@@ -167,6 +168,7 @@ public class zhangshangjie_data implements IAsyncDataSource<List<shangpin_bean>>
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                sender.sendError(e);
                             }
                         }
                     } else {
