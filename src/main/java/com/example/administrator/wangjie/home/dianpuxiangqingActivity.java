@@ -49,6 +49,7 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
@@ -101,6 +102,7 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
     @BindView(R.id.dianhua)
     ImageButton dianhua;
     private Request<String> request;
+    private RequestQueue requestQueue;
     private String shopId;
     private String longitude;
     private String latitude;
@@ -140,6 +142,10 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
     public void onDestroy() {
         super.onDestroy();
         mLocationClient.stopLocation();//停止定位
+        mLocationClient.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     private void getRuntimeRight3() {
@@ -157,6 +163,10 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
 
     //初始化高德地图
     private void initData_jw() {
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+            return;
+        }
         //初始化定位
         mLocationClient = new AMapLocationClient(this);
         mLocationClient.setLocationListener(this);
@@ -257,7 +267,7 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
     private void initData() {
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/shop/findOne", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        requestQueue = NoHttp.newRequestQueue();
         Map<String, String> stringMap = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");
@@ -334,7 +344,7 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
                                             upview1.setViews(views);
                                         }
                                     }
-                                } else {
+                                } else if (object != null) {
                                     MyToast.show(dianpuxiangqingActivity.this, object.getString("message"));
                                 }
                             } catch (JSONException e) {
