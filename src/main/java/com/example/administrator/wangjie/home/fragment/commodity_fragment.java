@@ -67,7 +67,9 @@ public class commodity_fragment extends Fragment {//商品页
         // NoHttp is initialized here, before the data source sends its first request.
         NoHttp.initialize(getContext());
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         myTextView = (TextView) view.findViewById(R.id.textView);
 
         Bundle bundle = getArguments();
