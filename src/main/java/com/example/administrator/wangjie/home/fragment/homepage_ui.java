@@ -182,7 +182,9 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
         ButterKnife.bind(this,view);
         NoHttp.initialize(getContext());
         ImmersionBar.setTitleBar(getActivity(), mToolbar);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         //6.0权限请求
         getRuntimeRight3();
         initData_jw();
@@ -197,7 +199,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
         if (isNetworkAvailable(getActivity())){
             request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/area/getCityByPy", RequestMethod.POST);
             request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-            NoHttp.newRequestQueue();
+            NoHttp.newRequestQueue().stop();
             Map<String, String> map = new HashMap<>();
             if (request != null) {
                 request.addHeader("accountId", SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "") + "");
@@ -294,7 +296,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     private void initData_kaihu() {
         request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/member/judge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<>();
         if (request!=null){
             request.addHeader("accountId", SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "")+"");
@@ -306,9 +308,13 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     }
 
     private void initData_zxing_two_wangjie() {
+        if (buffer1 == null || buffer2 == null) {
+            MyToast.show(getContext(), "正在定位，请稍后再试");
+            return;
+        }
         request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/packet/receive", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<>();
         if (request!=null){
             request.addHeader("accountId", SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "")+"");
@@ -326,9 +332,13 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     }
 
     private void initData_zxing_two() {
+        if (buffer1 == null || buffer2 == null) {
+            MyToast.show(getContext(), "正在定位，请稍后再试");
+            return;
+        }
         request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/packet/receive", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<>();
         if (request!=null){
             request.addHeader("accountId", SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "")+"");
@@ -348,7 +358,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     private void  initData_zxing_wangjie(){
         request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/packet/transform", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<>();
         if (request!=null){
             request.addHeader("accountId", SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "")+"");
@@ -362,7 +372,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     private void  initData_zxing(){
         request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/packet/transform", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<>();
         if (request!=null){
             request.addHeader("accountId", SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "")+"");
@@ -378,7 +388,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
         if (isNetworkAvailable(getActivity())){
             request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/index/member", RequestMethod.POST);
             request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
-            NoHttp.newRequestQueue();
+            NoHttp.newRequestQueue().stop();
             Map<String, String> map = new HashMap<>();
             if (request!=null){
                 request.addHeader("accountId", SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "")+"");
@@ -408,6 +418,9 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    if (object == null) {
+                        return;
+                    }
                     switch (what) {
                         case 0:
                             try {
@@ -429,7 +442,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
                                     home_index_jrtjs = gson.fromJson(result.optString("index_jrtjs"), type1);
                                     home_index_rolls = gson.fromJson(result.optString("index_rolls"), type2);
                                     List<home_shops> list = gson.fromJson(result.optString("shops"), type4);
-                                    Log.i(TAG, "onSucceed: 数据" + categories.toString());
+                                    Log.i(TAG, "onSucceed: 数据" + categories);
                                     gridView.clear();
                                     if (categories != null && !categories.isEmpty()) {
                                         for (int i = 0; i < categories.size(); i++) {
@@ -448,6 +461,9 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
 
                                     //广告栏
                                     if (home_recommendShopsList != null && !home_recommendShopsList.isEmpty()) {
+                                        while (home_recommendShopsList.size() < 4) {
+                                            home_recommendShopsList.add(new home_recommendShops());
+                                        }
                                         for (int i = 0; i < home_recommendShopsList.size(); i++) {
                                             Glide.with(getContext()).load(home_recommendShopsList.get(0).getImage()).error(R.drawable.moren).centerCrop().into(shop_tu1);
                                             Glide.with(getContext()).load(home_recommendShopsList.get(1).getImage()).error(R.drawable.moren).centerCrop().into(shop_tu2);
@@ -1070,6 +1086,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
     }
     @Override
     public void onResume() {
@@ -1141,6 +1158,9 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     }
 
     private void  initData_jw(){
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(this);
