@@ -53,7 +53,9 @@ public class shop_fragment extends Fragment{
 		NoHttp.initialize(getContext());//初始化NoHttp
 		ButterKnife.bind(this, view);
 		//EventBus
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		myTextView = view.findViewById(R.id.textView);
 		Bundle bundle = getArguments();
 		// The arguments must hold firstCatId, city_id and name. If the fragment has no arguments,
