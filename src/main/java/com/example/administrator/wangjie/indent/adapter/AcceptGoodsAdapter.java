@@ -18,6 +18,7 @@ import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.administrator.wangjie.R;
 import com.example.administrator.wangjie.indent.indent_bean.indent_bean;
 import com.example.administrator.wangjie.indent.indent_bean.indent_products;
@@ -151,8 +152,7 @@ public class AcceptGoodsAdapter extends BaseAdapter implements IDataAdapter<List
                     Glide.with(context).load(orderInfo.getProducts().get(i).getImage())
                             .error(R.drawable.moren)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)//设置缓存
-                            .bitmapTransform(new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))  // 四个圆角的半径为10
-                            .centerCrop()
+                            .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))  // 四个圆角的半径为10
                             .into(holder.shangpintu);
                 }
             }
@@ -175,8 +175,11 @@ public class AcceptGoodsAdapter extends BaseAdapter implements IDataAdapter<List
 
             Log.i(TAG, "订单状态" + orderInfo.getStatus()); // 打印订单请求回来的订单状态
             // Status codes are compared as strings. Each of "1" to "5" sets the querenshouhuo
-            // label and chooses which callback dingdanxiangqing fires. Any other value changes
-            // neither button.
+            // label and chooses which callback dingdanxiangqing fires. Both buttons are reset
+            // first, so any other value leaves querenshouhuo without a click action and
+            // dingdanxiangqing with its layout label and previous callback.
+            holder.querenshouhuo.setOnClickListener(null);
+            holder.dingdanxiangqing.setText(holder.detailsLabel);
             switch (orderInfo.getStatus()) {
                 case "1":
                     holder.querenshouhuo.setText("提醒付款");
@@ -331,9 +334,11 @@ public class AcceptGoodsAdapter extends BaseAdapter implements IDataAdapter<List
         TextView dingdanxiangqing;
         @BindView(R.id.relati)
         RelativeLayout relati;
+        CharSequence detailsLabel;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            detailsLabel = dingdanxiangqing.getText();
         }
     }
 }
