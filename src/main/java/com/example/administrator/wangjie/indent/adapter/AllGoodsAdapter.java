@@ -18,6 +18,7 @@ import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.administrator.wangjie.R;
 import com.example.administrator.wangjie.indent.indent_bean.indent_bean;
 import com.example.administrator.wangjie.indent.indent_bean.indent_products;
@@ -150,8 +151,7 @@ public class AllGoodsAdapter extends BaseAdapter implements IDataAdapter<List<in
                              .load(orderInfo.getProducts().get(i).getImage())
                              .error(R.drawable.moren)
                              .diskCacheStrategy(DiskCacheStrategy.ALL)
-                             .bitmapTransform(new RoundedCornersTransformation( context, 10,0, RoundedCornersTransformation.CornerType.ALL))
-                             .centerCrop()
+                             .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation( context, 10,0, RoundedCornersTransformation.CornerType.ALL))
                              .into(viewHolder.shangpintu);
 
                  }
