@@ -17,6 +17,7 @@ import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.administrator.wangjie.R;
 import com.example.administrator.wangjie.indent.indent_bean.indent_bean;
 import com.example.administrator.wangjie.indent.indent_bean.indent_products;
@@ -179,9 +180,8 @@ public class PayGoodsAdapter extends BaseAdapter implements IDataAdapter<List<in
                             .load(orderInfo.getProducts().get(i).getImage())
                             .error(R.drawable.moren)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .bitmapTransform(new RoundedCornersTransformation(context,
+                            .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context,
                                     10, 0, RoundedCornersTransformation.CornerType.ALL))
-                            .centerCrop()
                             .into(holder.shangpintu);
                 }
             }
@@ -251,11 +251,12 @@ public class PayGoodsAdapter extends BaseAdapter implements IDataAdapter<List<in
                         }
                     });
                     break;
-                // Statuses "3" to "5" only change the label of querenshouhuo and rebind
-                // dingdanxiangqing. querenshouhuo keeps whatever listener the view already had.
+                // Statuses "3" to "5" set the label of querenshouhuo, clear its listener and
+                // rebind dingdanxiangqing.
                 case "3":  //待收货
 
                     holder.querenshouhuo.setText("查看物流");
+                    holder.querenshouhuo.setOnClickListener(null);
                     holder.dingdanxiangqing.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -269,6 +270,7 @@ public class PayGoodsAdapter extends BaseAdapter implements IDataAdapter<List<in
                 case "4": //待评价
 
                     holder.querenshouhuo.setText("提醒评价");
+                    holder.querenshouhuo.setOnClickListener(null);
 
 
                     holder.dingdanxiangqing.setOnClickListener(new View.OnClickListener() {
@@ -285,6 +287,7 @@ public class PayGoodsAdapter extends BaseAdapter implements IDataAdapter<List<in
                 case "5": //退款订单
 
                     holder.querenshouhuo.setText("售后进度");
+                    holder.querenshouhuo.setOnClickListener(null);
 
                     holder.dingdanxiangqing.setOnClickListener(new View.OnClickListener() {
                         @Override
