@@ -17,6 +17,7 @@ import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.administrator.wangjie.R;
 import com.example.administrator.wangjie.indent.indent_bean.indent_bean;
 import com.example.administrator.wangjie.indent.indent_bean.indent_products;
@@ -95,8 +96,10 @@ public class RefundGoodsAdapter extends BaseAdapter implements
 		ViewHolder holder;
 		orderInfo = orderInfos.get(position);
 		Log.i(TAG,""+orderInfo);
-		Log.i(TAG,""+orderInfo.getProducts());
-		Log.i(TAG,""+orderInfo.getProducts().get(0));
+		if (orderInfo != null && orderInfo.getProducts() != null && !orderInfo.getProducts().isEmpty()) {
+			Log.i(TAG,""+orderInfo.getProducts());
+			Log.i(TAG,""+orderInfo.getProducts().get(0));
+		}
 		// Recycled rows reuse the ViewHolder kept in the view's tag. Inflating with a null parent
 		// leaves layout params to the ListView.
 		if (convertView == null) {
@@ -122,8 +125,8 @@ public class RefundGoodsAdapter extends BaseAdapter implements
 					//加载圆角图片
 					Glide.with(context).load(orderInfo.getProducts().get(i).getImage()).error(R.drawable.moren).diskCacheStrategy(
 							DiskCacheStrategy.ALL).
-							bitmapTransform(new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
-							.centerCrop().into(holder.shangpintu);
+							bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
+							.into(holder.shangpintu);
 			}
 		}
 		holder.zong_num.setText(orderInfo.getProductNum());
@@ -139,6 +142,9 @@ public class RefundGoodsAdapter extends BaseAdapter implements
 			}
 		});
 		Log.i(TAG,"订单状态"+orderInfo.getStatus());
+		holder.querenshouhuo.setVisibility(View.VISIBLE);
+		holder.dingdanxiangqing.setVisibility(View.VISIBLE);
+		holder.querenshouhuo.setOnClickListener(null);
 		//订单状态
 		switch(orderInfo.getStatus()){
 			// "666" has no body and falls through to "5", so both statuses hide both buttons.
