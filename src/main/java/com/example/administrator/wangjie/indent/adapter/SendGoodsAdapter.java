@@ -94,8 +94,8 @@ public class SendGoodsAdapter extends BaseAdapter implements IDataAdapter<List<i
         final ViewHolder holder;
         orderInfo = orderInfos.get(position);
         Log.i(TAG, orderInfo + "");
-        Log.i(TAG, orderInfo.getProducts() + "");
-        Log.i(TAG, orderInfo.getProducts().get(0) + "");
+        Log.i(TAG, (orderInfo != null ? orderInfo.getProducts() : null) + "");
+        Log.i(TAG, (orderInfo != null && orderInfo.getProducts() != null && !orderInfo.getProducts().isEmpty() ? orderInfo.getProducts().get(0) : null) + "");
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.layout_indent_list, null);
             holder = new ViewHolder(convertView);
@@ -129,6 +129,9 @@ public class SendGoodsAdapter extends BaseAdapter implements IDataAdapter<List<i
                 }
             });
             Log.i(TAG, "\u8ba2\u5355\u72b6\u6001" + orderInfo.getStatus());
+            holder.dingdanxiangqing.setText(holder.defaultDetailsText);
+            holder.dingdanxiangqing.setVisibility(holder.defaultDetailsVisibility);
+            holder.querenshouhuo.setOnClickListener(null);
             // Set up the action buttons according to the order status
             switch (orderInfo.getStatus()) {
                 case "1":
@@ -257,9 +260,13 @@ public class SendGoodsAdapter extends BaseAdapter implements IDataAdapter<List<i
         TextView dingdanxiangqing;
         @BindView(R.id.relati)
         RelativeLayout relati;
+        CharSequence defaultDetailsText;
+        int defaultDetailsVisibility;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultDetailsText = dingdanxiangqing.getText();
+            defaultDetailsVisibility = dingdanxiangqing.getVisibility();
         }
     }
 
