@@ -121,6 +121,8 @@ public class shopping_adapter extends BaseAdapter {
         // The bottom view is only made visible here, for the last shop row.
         if (position == listInfo.size() - 1) {
             holder.view.setVisibility(View.VISIBLE);
+        } else {
+            holder.view.setVisibility(View.GONE);
         }
 
         return convertView;
