@@ -37,7 +37,7 @@ public class shopping_ok_adapter extends BaseAdapter {
     List<shopping_counts_bean> listInfo;
     private final static String TAG = "6161";
     /**
-     * The cart ids live as long as the adapter and are added to on every getView call.
+     * The cart ids live as long as the adapter; each id is added once, when its row is first bound.
      */
     private List<String> cartsid = new ArrayList<>();
     // 每个店铺选的配送方式和写的备注，按位置存
@@ -121,11 +121,14 @@ public class shopping_ok_adapter extends BaseAdapter {
 
             shopping_ok_listview_adapter adapter = new shopping_ok_listview_adapter(context, appInfo.getProducts());
             holder.my_listView.setAdapter(adapter);
-            // After each id is added, the whole list so far is posted. A shop with 3 products
+            // After each new id is added, the whole list so far is posted. A shop with 3 products
             // posts 3 events, holding 1, 2, then 3 more ids than before.
             for (int i = 0; i < appInfo.getProducts().size(); i++) {
-                cartsid.add(appInfo.getProducts().get(i).getCartId());
-                EventBus.getDefault().post(new shop_ok_cartids_evenbean(cartsid));
+                String cartId = appInfo.getProducts().get(i).getCartId();
+                if (!cartsid.contains(cartId)) {
+                    cartsid.add(cartId);
+                    EventBus.getDefault().post(new shop_ok_cartids_evenbean(cartsid));
+                }
             }
 
             // The row shows this shop's note; typing is kept by the watcher set at inflation.
