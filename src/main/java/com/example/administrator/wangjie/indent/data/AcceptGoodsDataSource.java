@@ -112,6 +112,7 @@ public class AcceptGoodsDataSource  implements IAsyncDataSource<List<indent_bean
 
                                     } else {
                                         MyToast.show(mContext, jsonObject.getString("message"));
+                                        sender.sendError(new Exception(jsonObject.optString("message")));
                                     }
 
                                 } catch (Exception e) {
