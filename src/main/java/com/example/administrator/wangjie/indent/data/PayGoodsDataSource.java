@@ -108,6 +108,7 @@ public class PayGoodsDataSource  implements IAsyncDataSource<List<indent_bean>> 
 
                                     } else {
                                         MyToast.show(mContext, jsonObject.getString("message"));
+                                        sender.sendError(new Exception(jsonObject.getString("message")));
                                     }
 
                                 } catch (Exception e) {
