@@ -112,6 +112,7 @@ private Context mContext;
 
                                     } else {
                                         MyToast.show(mContext, jsonObject.getString("message"));
+                                        sender.sendError(new Exception(jsonObject.getString("message")));
                                     }
 
                                 } catch (Exception e) {
