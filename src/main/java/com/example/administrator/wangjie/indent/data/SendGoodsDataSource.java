@@ -111,6 +111,7 @@ public class SendGoodsDataSource  implements IAsyncDataSource<List<indent_bean>>
 
                                     } else {
                                         MyToast.show(mContext, jsonObject.getString("message"));
+                                        sender.sendError(new Exception(jsonObject.optString("message")));
                                     }
 
                                 } catch (Exception e) {
