@@ -113,6 +113,7 @@ public class estimateGoodsDataSource implements IAsyncDataSource<List<indent_bea
 
                                         } else {
                                             MyToast.show(mContext,jsonObject.getString("message"));
+                                            responseSender.sendError(new Exception(jsonObject.optString("message")));
                                         }
                                         break;
                                 }
