@@ -64,6 +64,7 @@ public class AcceptGoodsFragment extends Fragment {
     private static final String TAG = "6161";
     private AlertView alertView;
     private indent_bean orderInfo;
+    private indent_bean sureOrder;
     private View self;
 
 
@@ -98,7 +99,9 @@ public class AcceptGoodsFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mvcHelper.refresh();
+                    if (mvcHelper != null && getView() != null) {
+                        mvcHelper.refresh();
+                    }
                 }
             },500);
 
@@ -198,6 +201,7 @@ public class AcceptGoodsFragment extends Fragment {
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(getContext(), "ACCOUNTID", ""));
             map.put("orderId", orderInfo.getId().toString());
+            sureOrder = orderInfo;
             map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));
             DataUtil.requestDateContrl(map, request);
@@ -242,6 +246,8 @@ public class AcceptGoodsFragment extends Fragment {
                         jsonObject = new JSONObject(response.get());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        MyToast.show(getContext(), "数据解析失败");
+                        return;
                     }
                     switch (what) {
                         case 0:
@@ -249,7 +255,7 @@ public class AcceptGoodsFragment extends Fragment {
                                 if (jsonObject != null && jsonObject.getString("code").equals("0")) {
                                     Log.i(TAG, "onSucceed: 确认收货");
                                     Intent intent = new Intent(getContext(), pinglunActivity.class);
-                                    intent.putExtra("orderId", orderInfo.getId());
+                                    intent.putExtra("orderId", sureOrder.getId());
                                     startActivity(intent);
                                 } else {
                                     MyToast.show(getContext(), jsonObject.getString("message"));
@@ -305,5 +311,8 @@ public class AcceptGoodsFragment extends Fragment {
             request.cancel();
         }
         mvcHelper.destory();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
