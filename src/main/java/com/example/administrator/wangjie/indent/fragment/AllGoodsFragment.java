@@ -59,6 +59,7 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
     private AlertView alertView;
     private Request<String> sureRequest, request;
     private indent_bean orderInfo;
+    private indent_bean sureOrder;
     private static final String TAG = "6161";
 
     public static AllGoodsFragment getInstance() {
@@ -121,7 +122,9 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mvcHelper.refresh();
+                    if (mvcHelper != null && getView() != null) {
+                        mvcHelper.refresh();
+                    }
                 }
             },500);
 
@@ -221,6 +224,7 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(getContext(), "ACCOUNTID", ""));
             hashMap.put("orderId", orderInfo.getId().toString());
+            sureOrder = orderInfo;
             hashMap.put("nonce", random());
             hashMap.put("sign", MD5signeasy.Sort(hashMap));
             DataUtil.requestDateContrl(hashMap, request);
@@ -259,6 +263,7 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(getContext(), "ACCOUNTID", ""));
             hashMap.put("orderId", orderInfo.getId().toString());
+            sureOrder = orderInfo;
             hashMap.put("nonce", random());
             hashMap.put("sign", MD5signeasy.Sort(hashMap));
             DataUtil.requestDateContrl(hashMap, request);
@@ -289,7 +294,7 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
                                 // 取消订单成功
                                 mvcHelper.refresh();
                             } else {
-                                MyToast.show(getContext(),object.getString("message"));
+                                MyToast.show(getContext(),object != null ? object.getString("message") : "操作失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -298,10 +303,10 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
                     case 1://确认收货
                         try {
                             if(object != null && object.getString("code").equals("0")) {
-                                orderInfo.setStatus("4");
+                                sureOrder.setStatus("4");
                                 allGoodsAdapter.notifyDataSetChanged();
                             } else {
-                                MyToast.show(getContext(),object.getString("message"));
+                                MyToast.show(getContext(),object != null ? object.getString("message") : "操作失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -313,10 +318,10 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
                                 // 确认收货成功，跳转评价
                                 Log.i(TAG, "onSucceed: 确认收货");
                                 Intent intent = new Intent(getContext(),pinglunActivity.class);
-                                intent.putExtra("orderId",orderInfo.getId());
+                                intent.putExtra("orderId",sureOrder.getId());
                                 startActivity(intent);
                             } else {
-                                MyToast.show(getContext(),object.getString("message"));
+                                MyToast.show(getContext(),object != null ? object.getString("message") : "操作失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -355,5 +360,8 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
             request.cancel();
         }
         mvcHelper.destory();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
