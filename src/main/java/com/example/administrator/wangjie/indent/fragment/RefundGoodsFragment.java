@@ -104,7 +104,9 @@ public class RefundGoodsFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mvcHelper.refresh();
+                    if (mvcHelper != null && getView() != null) {
+                        mvcHelper.refresh();
+                    }
                 }
             }, 500);
 
@@ -276,6 +278,9 @@ public class RefundGoodsFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         if (request != null) {
             request.cancel();
         }
