@@ -60,6 +60,8 @@ public class SendGoodsFragment extends Fragment implements OnItemClickListener{
 
     private indent_bean orderInfo;
 
+    private indent_bean sureOrder;
+
     private PullToRefreshListView pullToRefreshListView;
 
     private SendGoodsAdapter allGoodsAdapter;
@@ -121,7 +123,9 @@ public class SendGoodsFragment extends Fragment implements OnItemClickListener{
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mvcHelper.refresh();
+                    if (mvcHelper != null && getView() != null) {
+                        mvcHelper.refresh();
+                    }
                 }
             }, 500);
 
@@ -213,6 +217,7 @@ public class SendGoodsFragment extends Fragment implements OnItemClickListener{
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(getContext(), "ACCOUNTID", ""));
             map.put("orderId", orderInfo.getId().toString());
+            sureOrder = orderInfo;
             map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));
             DataUtil.requestDateContrl(map,request);
@@ -242,11 +247,11 @@ public class SendGoodsFragment extends Fragment implements OnItemClickListener{
                             try {
                                 if (jsonObject != null && jsonObject.getString("code").equals("0")) {
 
-                                    orderInfo.setStatus("4");
+                                    sureOrder.setStatus("4");
                                     allGoodsAdapter.notifyDataSetChanged();
 
                                 }else{
-                                    MyToast.show(getContext(),jsonObject.getString("message"));
+                                    MyToast.show(getContext(),jsonObject != null ? jsonObject.getString("message") : "确认发货失败");
                                 }
                             } catch (Exception e) {
 
@@ -289,6 +294,9 @@ public class SendGoodsFragment extends Fragment implements OnItemClickListener{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         if (request != null) {
             request.cancel();
         }
