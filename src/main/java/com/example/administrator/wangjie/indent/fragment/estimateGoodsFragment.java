@@ -91,7 +91,9 @@ public class estimateGoodsFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mvcHelper.refresh();
+                    if (mvcHelper != null && getView() != null) {
+                        mvcHelper.refresh();
+                    }
                 }
             }, 500);
         }
@@ -247,5 +249,8 @@ public class estimateGoodsFragment extends Fragment {
             request.cancel();
         }
         mvcHelper.destory();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
