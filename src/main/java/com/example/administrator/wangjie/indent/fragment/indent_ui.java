@@ -124,7 +124,7 @@ public class indent_ui extends Fragment {
     private void initData() {
         request = NoHttp.createStringRequest("http://orders.example:80/sunday/mobile/order/getIndexData", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
 
         Map<String, String> map = new HashMap<String, String>();
 
@@ -165,7 +165,7 @@ public class indent_ui extends Fragment {
 
 
                                 indent_ui_bean_order bean  = gson.fromJson(result.optString("order"),indent_ui_bean_order.class);
-                                List<indent_ui_bean_order_products> ordersInfos = bean.getProducts();
+                                List<indent_ui_bean_order_products> ordersInfos = bean != null ? bean.getProducts() : null;
 
                                 List<indent_ui_bean_products> bean_products = gson.fromJson(result.optString("products"), tokens);
 
@@ -187,7 +187,7 @@ public class indent_ui extends Fragment {
 
                                     }
 
-                                }else if (bean.getId().equals("0")){
+                                }else if (bean == null || bean.getId().equals("0")){
                                     add_order.setVisibility(View.GONE);
                                 }
 
@@ -205,7 +205,7 @@ public class indent_ui extends Fragment {
 
 
 
-                            } else {
+                            } else if (jsonObject != null) {
                                 MyToast.show(getContext(), jsonObject.getString("message"));
                             }
                         } catch (JSONException w) {
