@@ -155,6 +155,7 @@ public class indentxiangqingActivity extends AppCompatActivity {
                         object = new JSONObject(response.get());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        MyToast.show(indentxiangqingActivity.this,"数据加载失败");
                     }
                     switch (what){
                         //获取订单数据
@@ -254,6 +255,7 @@ public class indentxiangqingActivity extends AppCompatActivity {
                                             }
 
 
+                                            if (list!=null && !list.isEmpty()){
                                             shangpinming.setText(list.get(0).getName());
                                             kuanshi.setText(list.get(0).getStandard());
                                             geshu.setText(list.get(0).getNum());
@@ -264,6 +266,7 @@ public class indentxiangqingActivity extends AppCompatActivity {
                                                     .diskCacheStrategy(DiskCacheStrategy.ALL)   //设置缓存全部内容
                                                     .fitCenter() // 让所要加载的图片根据View的高度自适应
                                                     .into(shangpintu);  //代表要将获取的图片加载到哪一个控件
+                                            }
 
 
                                             /**
@@ -378,6 +381,7 @@ public class indentxiangqingActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                MyToast.show(indentxiangqingActivity.this,"数据加载失败");
                             }
 
                             break;
@@ -452,7 +456,7 @@ public class indentxiangqingActivity extends AppCompatActivity {
     private void init_quxiao() {
         request=NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/order/cancel", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String,String> map=new HashMap<>();
         if(request!=null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(indentxiangqingActivity.this, "ACCOUNTID", ""));
@@ -471,7 +475,7 @@ public class indentxiangqingActivity extends AppCompatActivity {
     private void initData() {
         request=NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/order/getDetail", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String,String> map=new HashMap<>();
         if(request!=null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(indentxiangqingActivity.this, "ACCOUNTID", ""));
