@@ -154,6 +154,7 @@ public class shoppingActivity extends Activity {
         Log.i(TAG, "shop_full_choose: 取消的购物车id" + cartid_list);
         if (price_new.signum() == 0) {
             xuanzezuizhong.setImageResource(R.drawable.cc1);
+            flag = 0;
             Log.i(TAG, "minus_shops: 等于0时取消对号");
         }
     }
@@ -231,7 +232,7 @@ public class shoppingActivity extends Activity {
         cartid_list_new=new ArrayList(cartid_list);
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/count/countCart", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
 
         Map<String, String> headers = new HashMap<>();
         Map<String, Object> keysValues = new HashMap<>();
@@ -256,7 +257,7 @@ public class shoppingActivity extends Activity {
     private void delete_shop_data() {
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/cart/delete", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
 
         Map<String, String> headers = new HashMap<>();
         Map<String, Object> keysValues = new HashMap<>();
@@ -281,7 +282,7 @@ public class shoppingActivity extends Activity {
 
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/cart/update", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
 
         Map<String, String> headers = new HashMap<>();
         Map<String, Object> keysValues = new HashMap<>();
@@ -314,7 +315,7 @@ public class shoppingActivity extends Activity {
 
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/cart/getCart", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
 
         Map<String, String> headers = new HashMap<>();
         if (request != null) {
@@ -342,6 +343,7 @@ public class shoppingActivity extends Activity {
                     body = new JSONObject(response.get());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 switch (what) {
                     case 0:
