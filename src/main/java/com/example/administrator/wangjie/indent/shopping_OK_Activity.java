@@ -100,7 +100,7 @@ public class shopping_OK_Activity extends AppCompatActivity {
     private void init_data_address(){
         request = NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/address/select", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> bizParams = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", ""+(String) SharedPreferencesUtil.get(this,"ACCOUNTID",""));
@@ -156,9 +156,12 @@ public class shopping_OK_Activity extends AppCompatActivity {
         return String.valueOf(number).toString();
     }
     private void init_Data_pay(){
+        if (shopping_adapter == null) {
+            return;
+        }
         request = NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/order/create", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> bizParams = new HashMap<>();
         Map<String, Object> bizParams_List = new HashMap<>();
         if (request != null) {
@@ -225,6 +228,9 @@ public class shopping_OK_Activity extends AppCompatActivity {
                         object = new JSONObject(response.get());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (what == 0) {
+                            MyToast.show(shopping_OK_Activity.this, "提交订单失败");
+                        }
                     }
                     switch (what) {
                         case 1://地址
