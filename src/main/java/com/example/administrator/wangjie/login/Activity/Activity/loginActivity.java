@@ -435,7 +435,7 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
                             if (jsonObject != null && jsonObject.getString("code").equals("0")) {
 
                                 Log.i(TAG, "验证码是" + jsonObject);
-                            } else {
+                            } else if (jsonObject != null) {
                                 MyToast.show(loginActivity.this, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
@@ -471,7 +471,9 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
                                 time2.start();
 
                             } else {
-                                MyToast.show(loginActivity.this, jsonObject.getString("message"));
+                                if (jsonObject != null) {
+                                    MyToast.show(loginActivity.this, jsonObject.getString("message"));
+                                }
                                 if (dialog != null){
                                     dialog.dismiss();
                                 }
