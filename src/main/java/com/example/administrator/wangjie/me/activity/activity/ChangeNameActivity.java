@@ -84,9 +84,12 @@ public class ChangeNameActivity extends AppCompatActivity {
                         if (jsonObject != null && jsonObject.getString("code").equals("0")) {
                             Log.i(TAG, "请求用户名的数值" + jsonObject);
                             myApplication.getUserInfo().setNickName(nickName);
+                            Intent intent = new Intent(ChangeNameActivity.this, gerenziliao_Activity.class);
+                            intent.putExtra("name_change", nickName);
+                            setResult(1, intent);
                             finish();
                         } else {
-                            sysNotice(jsonObject.getString("code"));
+                            sysNotice(jsonObject != null ? jsonObject.getString("code") : "保存失败");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -185,9 +188,6 @@ public class ChangeNameActivity extends AppCompatActivity {
             case R.id.tv_button_right:
                 hideKeyboard();
                 if (!"".equals(etWriteName.getText().toString().trim())) {
-                    Intent intent = new Intent(this, gerenziliao_Activity.class);
-                    intent.putExtra("name_change", etWriteName.getText().toString().trim());
-                    setResult(1, intent);
                     changeNickName(nickName = etWriteName.getText().toString().trim());
                 } else {
                     sysNotice("请输入用户名");
