@@ -62,6 +62,9 @@ public class address_liebiao_Activity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    if (jsonObject == null) {
+                        return;
+                    }
 
                     switch (what) {
                         case 0://设为默认
@@ -180,7 +183,7 @@ public class address_liebiao_Activity extends AppCompatActivity {
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
 
         final Map<String, String> parameters = new HashMap<>();
         if (request != null) {
@@ -205,7 +208,7 @@ public class address_liebiao_Activity extends AppCompatActivity {
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
 
         final Map<String, String> parameters = new HashMap<>();
         if (request != null) {
@@ -225,7 +228,7 @@ public class address_liebiao_Activity extends AppCompatActivity {
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
 
         final Map<String, String> parameters = new HashMap<>();
         if (request != null) {
