@@ -30,6 +30,7 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
@@ -50,6 +51,7 @@ import org.json.JSONObject;
 public class after_saleActivity extends AppCompatActivity {
     private static final String TAG = "6161";
     private Request<String> request;
+    private RequestQueue requestQueue;
     @BindView(R.id.shangpintu)
     ImageView shangpintu;
     @BindView(R.id.shangpinming)
@@ -142,6 +144,15 @@ public class after_saleActivity extends AppCompatActivity {
         init_indent();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     public String random() {
         Random random = new SecureRandom();
         String sjs = String.valueOf(random.nextInt(1000000)).toString();
@@ -153,7 +164,7 @@ public class after_saleActivity extends AppCompatActivity {
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
-        NoHttp.newRequestQueue();
+        if (requestQueue == null) requestQueue = NoHttp.newRequestQueue();
 
         final Map<String, String> parameters = new HashMap<>();
         if (request != null) {
@@ -174,7 +185,7 @@ public class after_saleActivity extends AppCompatActivity {
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
-        NoHttp.newRequestQueue();
+        if (requestQueue == null) requestQueue = NoHttp.newRequestQueue();
 
         final Map<String, String> parameters = new HashMap<>();
         if (request != null) {
