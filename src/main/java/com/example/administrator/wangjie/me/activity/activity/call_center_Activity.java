@@ -22,6 +22,7 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -31,6 +32,7 @@ public class call_center_Activity extends AppCompatActivity {
     private static final String TAG = "6161";
     private static final SecureRandom RANDOM = new SecureRandom();
     private Request<String> request;
+    private RequestQueue requestQueue;
     @BindView(R.id.wb_goods)
     WebView wb_goods;
     @Override
@@ -40,6 +42,13 @@ public class call_center_Activity extends AppCompatActivity {
         NoHttp.initialize(this);
         ButterKnife.bind(this);
         initData_Webview();
+    }
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
     public  String random(){
         String a=String.valueOf(RANDOM.nextInt(1000000)).toString();
@@ -100,7 +109,7 @@ public class call_center_Activity extends AppCompatActivity {
                 RequestMethod.POST);
         //设置缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        requestQueue = NoHttp.newRequestQueue();
 
         Map<String, String> map1 = new HashMap<String, String>();
         if(request!=null){
@@ -113,7 +122,7 @@ public class call_center_Activity extends AppCompatActivity {
 
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("accountId", SharedPreferencesUtil.get(this,"ACCOUNTID","")+"");
-        String url= "http://admin.shop.example:80/sunday/mobile/question/index?nonce="+random()+"&sign="+ MD5signeasy.MD5(random());
+        String url= "http://admin.shop.example:80/sunday/mobile/question/index?nonce="+map1.get("nonce")+"&sign="+ map1.get("sign");
         wb_goods.loadUrl(url,headers);
         Log.i(TAG, "WebView: 传递的数据"+map);
     }
