@@ -90,6 +90,7 @@ public class gerenziliao_Activity extends AppCompatActivity {
     private static final int NAME = 3;
     private Request<String> request;
     private String userimage = "";//存放提交时的图片
+    private boolean skipResumeRefresh = false;//从拍照、相册或权限弹窗返回时不重新获取资料
 
 
     @SuppressLint("NewApi")
@@ -280,6 +281,19 @@ public class gerenziliao_Activity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        skipResumeRefresh = true;
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 1) {
+                jumpScanPage();
+            } else if (requestCode == 2) {
+                openAlbum();
+            }
+        }
+    }
+
     //使用隐式Intent，启动相机程序
     private void jumpScanPage() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//添加相机拍照，
@@ -308,6 +322,7 @@ public class gerenziliao_Activity extends AppCompatActivity {
     //启动Intent后返回
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        skipResumeRefresh = true;
         switch (requestCode) {
             case 0:
                 if (resultCode == RESULT_OK) {
@@ -592,7 +607,11 @@ public class gerenziliao_Activity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        initData_huoqu();
+        if (skipResumeRefresh) {
+            skipResumeRefresh = false;
+        } else {
+            initData_huoqu();
+        }
     }
 
     @Override
