@@ -136,7 +136,7 @@ public class invoice_unitActivity extends AppCompatActivity {
             map.put("bank", edt_bank.getText().toString());
             map.put("account", edt_bankNum.getText().toString());
             map.put("nonce", String.valueOf(random()));
-            map.put("sign", MD5signeasy.MD5(random()));
+            map.put("sign", MD5signeasy.Sort(map));
             // 添加到request对象。
             DataUtil.requestDateContrl(map, request);
             // 添加到请求队列
