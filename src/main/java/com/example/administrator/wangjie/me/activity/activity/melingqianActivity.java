@@ -96,7 +96,7 @@ public class melingqianActivity extends AppCompatActivity implements OnItemClick
     private void initData() {
         request = NoHttp.createStringRequest("http://admin.shop-app.example:80/sunday/mobile/wallet/getWallet", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(this, "ACCOUNTID", ""));
@@ -110,7 +110,7 @@ public class melingqianActivity extends AppCompatActivity implements OnItemClick
     private void initData_kaihu() {
         request = NoHttp.createStringRequest("http://admin.shop-app.example:80/sunday/mobile/member/judge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(this, "ACCOUNTID", ""));
@@ -142,6 +142,7 @@ public class melingqianActivity extends AppCompatActivity implements OnItemClick
                                         ed_amount.setText(melingqian_bean.getTotalAmount());
                                     }
                                 } else {
+                                    if (object != null)
                                     MyToast.show(melingqianActivity.this, object.getString("message"));
                                     return;
                                 }
@@ -159,6 +160,7 @@ public class melingqianActivity extends AppCompatActivity implements OnItemClick
                                         startActivity(intent);
                                     }
                                 } else {
+                                    if (object != null)
                                     MyToast.show(melingqianActivity.this, object.getString("message"));
                                     return;
                                 }
