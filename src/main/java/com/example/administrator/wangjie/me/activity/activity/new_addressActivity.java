@@ -150,7 +150,7 @@ public class new_addressActivity extends AppCompatActivity {
                                     MyToast.show(new_addressActivity.this, "地址添加成功");
                                     finish();
                                 } else {
-                                    MyToast.show(new_addressActivity.this, obj.getString("message"));
+                                    MyToast.show(new_addressActivity.this, obj != null ? obj.getString("message") : "网络错误，请重试");
                                 }
 
                             } catch (JSONException e) {
