@@ -65,6 +65,14 @@ public class pingjia_all_Activity extends AppCompatActivity {
         NoHttp.initialize(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time1 != null) {
+            time1.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.BU_yzm, R.id.queding, R.id.fanhui})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -204,7 +212,7 @@ public class pingjia_all_Activity extends AppCompatActivity {
                         try {
                             if (object != null && object.getString("code").equals("0")) {
                                 Log.i(TAG, "验证码是" +object);
-                            } else {
+                            } else if (object != null) {
                                 MyToast.show(pingjia_all_Activity.this,object.getString("message"));
                             }
                         } catch (JSONException e) {
@@ -226,7 +234,9 @@ public class pingjia_all_Activity extends AppCompatActivity {
                                 time2.start();
 
                             } else {
-                                MyToast.show(pingjia_all_Activity.this, object.getString("message"));
+                                if (object != null) {
+                                    MyToast.show(pingjia_all_Activity.this, object.getString("message"));
+                                }
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
