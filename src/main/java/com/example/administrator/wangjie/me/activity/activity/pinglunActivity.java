@@ -93,6 +93,7 @@ public class pinglunActivity extends AppCompatActivity {
     RatingBar ratingbar;
     private List<String> setList = new ArrayList<>();
     private List<String> imageList = new ArrayList<>();
+    private List<String> uploadedFrom = new ArrayList<>();
     private List<String> pinglunList = new ArrayList<>();
     private List<String> pingfenList = new ArrayList<>();
     private String image_came;
@@ -111,6 +112,9 @@ public class pinglunActivity extends AppCompatActivity {
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
         order_id = getIntent().getStringExtra("orderId");//订单id
+        if (savedInstanceState != null) {
+            image_came = savedInstanceState.getString("image_came");
+        }
 
         init_Data_indent();//订单详情接口
 
@@ -139,8 +143,10 @@ public class pinglunActivity extends AppCompatActivity {
             public void onDeleteClick(int index, String originalUrl, String compressedUrl, int viewType) {
                 //取消图片，已上传的也不再发送
                 imageBox.removeImage(index);
-                if (index < imageList.size()) {
-                    imageList.remove(index);
+                int uploaded = uploadedFrom.indexOf(originalUrl);
+                if (uploaded >= 0) {
+                    uploadedFrom.remove(uploaded);
+                    imageList.remove(uploaded);
                 }
             }
 
@@ -199,7 +205,8 @@ public class pinglunActivity extends AppCompatActivity {
     //跳转拍照页面
     private void jumpScanPage() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath(), "kuaijian.jpg")));
+        image_came = Environment.getExternalStorageDirectory().getPath() + "/kuaijian" + System.currentTimeMillis() + ".jpg";
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(image_came)));
         startActivityForResult(intent, FROM_CAMERA);
     }
 
@@ -209,13 +216,31 @@ public class pinglunActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 1) {
+                jumpScanPage();
+            } else if (requestCode == 2) {
+                openAlbum();
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("image_came", image_came);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         Bitmap bitmap = null;
         switch (requestCode) {
 
             case FROM_CAMERA:
                 if (resultCode == RESULT_OK) {
-                    File outputImage = new File(Environment.getExternalStorageDirectory().getPath() + "/kuaijian.jpg");
+                    File outputImage = new File(image_came);
                     try {
                         is = new FileInputStream(outputImage);
                         bitmap = BitmapFactory.decodeStream(is);
@@ -240,7 +265,8 @@ public class pinglunActivity extends AppCompatActivity {
             case FROM_ALBUM:
                 if (resultCode == RESULT_OK) {
                     bitmap = BitmapFactory.decodeFile((String) data.getExtras().get("data1"));
-                    imageBox.addImage(String.valueOf(data.getExtras().get("data1")));
+                    image_album = String.valueOf(data.getExtras().get("data1"));
+                    imageBox.addImage(image_album);
                     if (bitmap != null) {
                         uploadImage_album(bitmap);
                     }
@@ -263,7 +289,6 @@ public class pinglunActivity extends AppCompatActivity {
     private void init_fubu() {
         request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/order/comment", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 设置缓存模式。
-        NoHttp.newRequestQueue();
         Map<String, String> signParams = new HashMap<String, String>();
         Map<String, Object> downParams = new HashMap<String, Object>();
 
@@ -290,21 +315,18 @@ public class pinglunActivity extends AppCompatActivity {
             }
             downParams.put("contents", pinglunList);//评论的集合
             Log.i(TAG, "init_fubu: 评论集合" + pinglunList);
-            // 补位只加在副本上，字段 imageList 始终与图片框一一对应
+            // 补位只加在副本上，不改动字段 imageList
             List<String> imageList = new ArrayList<>(this.imageList);
             if (imageList == null || imageList.size() == 0) {
                 imageList.add("noImage,noImage,noImage");
                 downParams.put("images", imageList);//图片的集合
-            }
-            if (imageList.size() == 1) {
+            } else if (imageList.size() == 1) {
                 imageList.add("noImage,noImage");
                 downParams.put("images", imageList);//图片的集合
-            }
-            if (imageList.size() == 2) {
+            } else if (imageList.size() == 2) {
                 imageList.add("noImage");
                 downParams.put("images", imageList);//图片的集合
-            }
-            if (imageList.size() == 3) {
+            } else if (imageList.size() == 3) {
                 downParams.put("images", imageList);//图片的集合
             }
             Log.i(TAG, "init_fubu: 图片集合" + imageList);
@@ -322,6 +344,7 @@ public class pinglunActivity extends AppCompatActivity {
         Map<String, String> signParams = new HashMap<String, String>();
         if (request != null) {
             BitmapBinary binary = new BitmapBinary(bitmap, "kuaijianalbum.jpg");
+            request.setTag(image_album);
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(this, "ACCOUNTID", ""));
             request.add("file", binary);
             signParams.put("nonce", random());
@@ -337,6 +360,7 @@ public class pinglunActivity extends AppCompatActivity {
         Map<String, String> signParams = new HashMap<String, String>();
         if (request != null) {
             FileBinary binary = new FileBinary(file);
+            request.setTag(String.valueOf(file));
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(this, "ACCOUNTID", ""));
             request.add("file", binary);
             Log.i(TAG, "uploadImage: 正面" + binary);
@@ -352,7 +376,6 @@ public class pinglunActivity extends AppCompatActivity {
 
         request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/order/getDetail", RequestMethod.POST);// 这里需要和返回的数据格式吻合。
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 设置缓存模式。
-        NoHttp.newRequestQueue();
         Map<String, String> signParams = new HashMap<String, String>();
 
         if (request != null) {
@@ -413,7 +436,8 @@ public class pinglunActivity extends AppCompatActivity {
                                 add_user_three_id_bean faceDate = GsonControl.getPerson(object.getString("result"), add_user_three_id_bean.class);
                                 String half_a = faceDate.getHalfPath();
                                 imageList.add(half_a);
-                            } else {
+                                uploadedFrom.add(String.valueOf(response.request().getTag()));
+                            } else if (object != null) {
                                 MyToast.show(pinglunActivity.this, object.getString("message"));
                             }
                         } catch (JSONException e) {
@@ -426,7 +450,8 @@ public class pinglunActivity extends AppCompatActivity {
                                 add_user_three_id_bean faceDate = GsonControl.getPerson(object.getString("result"), add_user_three_id_bean.class);
                                 String half_a = faceDate.getHalfPath();
                                 imageList.add(half_a);
-                            } else {
+                                uploadedFrom.add(String.valueOf(response.request().getTag()));
+                            } else if (object != null) {
                                 MyToast.show(pinglunActivity.this, object.getString("message"));
                             }
 
@@ -440,7 +465,7 @@ public class pinglunActivity extends AppCompatActivity {
                                 Log.i(TAG, "onSucceed: 发布");
                                 BToast.showText(pinglunActivity.this, "发布评论成功！");
                                 finish();
-                            } else {
+                            } else if (object != null) {
                                 MyToast.show(pinglunActivity.this, object.getString("message"));
                             }
                         } catch (JSONException e) {
