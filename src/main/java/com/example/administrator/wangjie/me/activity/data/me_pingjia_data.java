@@ -108,14 +108,19 @@ public class me_pingjia_data implements IAsyncDataSource<List<me_pingjia_bean>> 
                                         Type listType = new TypeToken<ArrayList<me_pingjia_bean>>() {
                                         }.getType();
                                         List<me_pingjia_bean> bean = gson.fromJson(jsonObject.optString("result"), listType);
+                                        if (bean == null) {
+                                            bean = new ArrayList<me_pingjia_bean>();
+                                        }
                                         mPage = page;
                                         getCount = bean.size();
                                         responseSender.sendData(bean);
                                     } else {
                                         MyToast.show(mContext, jsonObject.getString("message"));
+                                        responseSender.sendError(new Exception(jsonObject.getString("message")));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    responseSender.sendError(e);
                                 }
                             }
                             break;
