@@ -108,14 +108,19 @@ public class me_zuji_data implements IAsyncDataSource<List<me_zuji_bean>> {
                                         Type listType = new TypeToken<ArrayList<me_zuji_bean>>() {
                                         }.getType();
                                         List<me_zuji_bean> bean = gson.fromJson(jsonObject.optString("result"), listType);
+                                        if (bean == null) {
+                                            bean = new ArrayList<me_zuji_bean>();
+                                        }
                                         mPage = page;
                                         getCount = bean.size();
                                         responseSender.sendData(bean);
                                     } else {
                                         MyToast.show(mContext, jsonObject.getString("message"));
+                                        responseSender.sendError(new Exception(jsonObject.optString("message")));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    responseSender.sendError(e);
                                 }
                             }
                             break;
