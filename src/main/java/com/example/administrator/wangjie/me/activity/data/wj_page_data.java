@@ -10,6 +10,7 @@ import com.example.administrator.wangjie.nohttp.CallServer;
 import com.example.administrator.wangjie.nohttp.HttpListener;
 import com.example.administrator.wangjie.nohttp.MyRequestHandle;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
@@ -21,6 +22,7 @@ import com.yanzhenjie.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,6 +92,9 @@ public abstract class wj_page_data<T> implements IAsyncDataSource<List<T>> {
                     JSONObject jsonObject = new JSONObject(response.get());
                     if (jsonObject.getString("code").equals("0")) {
                         List<T> bean = new Gson().fromJson(jsonObject.optString("result"), type);
+                        if (bean == null) {
+                            bean = new ArrayList<>();
+                        }
                         mPage = page;
                         getCount = bean.size();
                         responseSender.sendData(bean);
@@ -98,6 +103,8 @@ public abstract class wj_page_data<T> implements IAsyncDataSource<List<T>> {
                         responseSender.sendError(new Exception(jsonObject.getString("message")));
                     }
                 } catch (JSONException e) {
+                    responseSender.sendError(e);
+                } catch (JsonParseException e) {
                     responseSender.sendError(e);
                 }
             }
