@@ -202,6 +202,9 @@ public class merchant_liebiao_data implements IAsyncDataSource<List<shangpin_bea
                                             Gson gson = new Gson();
                                             Type listType = new TypeToken<ArrayList<shangpin_bean>>() {}.getType();
                                             List<shangpin_bean> homeGroupBeanList = gson.fromJson(jsonObject.getString("result"), listType);
+                                            if (homeGroupBeanList == null) {
+                                                homeGroupBeanList = new ArrayList<shangpin_bean>();
+                                            }
 
                                             // Every item writes the same key, so only the last
                                             // item's id stays stored. An empty result leaves the
@@ -223,10 +226,12 @@ public class merchant_liebiao_data implements IAsyncDataSource<List<shangpin_bea
                                             // A code other than "0" shows the server message and
                                             // leaves mPage and getCount unchanged.
                                             MyToast. show(mContext,  jsonObject.getString("message"));
+                                            responseSender.sendError(new Exception(jsonObject.getString("message")));
                                         }
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        responseSender.sendError(e);
                                     }
                                     break;
                             }
