@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.administrator.wangjie.R;
 import com.example.administrator.wangjie.merchant.merchant_commodityliebiaoActivity;
 import com.example.administrator.wangjie.near.bean.near_bean_rollImages;
@@ -93,8 +94,7 @@ public class near_ui_adapter extends BaseAdapter implements IDataAdapter<List<ne
                     .load(info_new.getImage())
                     .error(context.getResources().getDrawable(R.drawable.moren))
                     .diskCacheStrategy( DiskCacheStrategy. ALL)
-                    .bitmapTransform( new RoundedCornersTransformation( context, 10, 0,  RoundedCornersTransformation.CornerType. ALL))
-                    .centerCrop()
+                    .bitmapTransform( new CenterCrop(context), new RoundedCornersTransformation( context, 10, 0,  RoundedCornersTransformation.CornerType. ALL))
                     .into(holder.image);
             holder.dianming.setText(info_new.getNickName());
             holder.rqz.setText(info_new.getRqz());
@@ -119,38 +119,45 @@ public class near_ui_adapter extends BaseAdapter implements IDataAdapter<List<ne
             });
             // 至少有三张轮播图时显示前三张
             if(rollImages!=null){
-                // With fewer than three images, image_1 to image_3 are not reloaded, and a
-                // recycled row keeps the earlier shop's pictures.
+                // With fewer than three images, image_1 to image_3 are cleared, so a
+                // recycled row does not keep the earlier shop's pictures.
                 if(rollImages.size()>2){
                     Glide.with( context)
                             .load(rollImages.get(0).getUrl())
                             .error(context.getResources().getDrawable(R.drawable.moren))
                             .diskCacheStrategy( DiskCacheStrategy. ALL)
-                            .bitmapTransform( new RoundedCornersTransformation( context, 10, 0,  RoundedCornersTransformation.CornerType. ALL))
-                            .centerCrop()
+                            .bitmapTransform( new CenterCrop(context), new RoundedCornersTransformation( context, 10, 0,  RoundedCornersTransformation.CornerType. ALL))
                             .into(holder.image_1);
 
                     Glide.with( context)
                             .load(rollImages.get(1).getUrl())
                             .error(context.getResources().getDrawable(R.drawable.moren))
                             .diskCacheStrategy( DiskCacheStrategy. ALL)
-                            .bitmapTransform( new RoundedCornersTransformation( context, 10, 0,  RoundedCornersTransformation.CornerType. ALL))
-                            .centerCrop()
+                            .bitmapTransform( new CenterCrop(context), new RoundedCornersTransformation( context, 10, 0,  RoundedCornersTransformation.CornerType. ALL))
                             .into(holder.image_2);
                     Glide.with( context)
                             .load(rollImages.get(2).getUrl())
                             .error(context.getResources().getDrawable(R.drawable.moren))
                             .diskCacheStrategy( DiskCacheStrategy. ALL)
-                            .bitmapTransform( new RoundedCornersTransformation( context, 10, 0,  RoundedCornersTransformation.CornerType. ALL))
-                            .centerCrop()
+                            .bitmapTransform( new CenterCrop(context), new RoundedCornersTransformation( context, 10, 0,  RoundedCornersTransformation.CornerType. ALL))
                             .into(holder.image_3);
+                } else {
+                    clearThumbnails(holder);
                 }
+            } else {
+                clearThumbnails(holder);
             }
 
 
         }
 
         return convertView;
+    }
+
+    private void clearThumbnails(ViewHolder holder) {
+        Glide.clear(holder.image_1);
+        Glide.clear(holder.image_2);
+        Glide.clear(holder.image_3);
     }
 
     /**
