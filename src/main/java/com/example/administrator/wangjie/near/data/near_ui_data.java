@@ -123,18 +123,23 @@ public class near_ui_data implements IAsyncDataSource<List<near_ui_bean>> {
                                     JSONObject obj = new JSONObject(response.get());
                                     if (!obj.getString("code").equals("0")) {
                                         MyToast.show(mContext, obj.getString("message"));
+                                        sender.sendError(new Exception());
                                         return;
                                     }
                                     Gson gson = new Gson();
                                     Type type = new TypeToken<ArrayList<near_ui_bean>>() {
                                     }.getType();
                                     List<near_ui_bean> datas = gson.fromJson(obj.optString("result"), type);
+                                    if (datas == null) {
+                                        datas = new ArrayList<near_ui_bean>();
+                                    }
 
                                     mPage = page;
                                     getCount = datas.size();
                                     sender.sendData(datas);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    sender.sendError(e);
                                 }
                             }
                         }
