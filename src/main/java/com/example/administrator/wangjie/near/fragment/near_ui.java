@@ -124,6 +124,7 @@ public class near_ui extends Fragment implements LocationSource, AMapLocationLis
         super.onDestroy();
         //停止定位后，本地定位服务并不会被销毁
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
     }
 
     //权限管理
@@ -141,6 +142,9 @@ public class near_ui extends Fragment implements LocationSource, AMapLocationLis
     //定位
     private void initData_jw() {
         //初始化定位
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getContext());
 
         //设置定位回调监听
