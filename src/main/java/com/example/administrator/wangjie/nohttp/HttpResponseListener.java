@@ -80,6 +80,7 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
         callback.onSucceed(what, response);
       } catch (JSONException e) {
         e.printStackTrace();
+        callback.onFailed(what, response.getUrl(), response.getTag(), e, responseCode, response.getNetworkMillis());
       }
     }
   }
