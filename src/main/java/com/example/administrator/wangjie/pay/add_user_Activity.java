@@ -59,6 +59,14 @@ public class add_user_Activity extends AppCompatActivity {
         NoHttp.initialize(this);//初始化
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time1 != null) {
+            time1.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.bt_yzm, R.id.xiayibu})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -96,7 +104,6 @@ public class add_user_Activity extends AppCompatActivity {
     private void initData_end() {
         request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/member/LLWalletVerify", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> data = new HashMap<String, String>();
         //添加请求参数();
         if (request != null) {
@@ -118,7 +125,6 @@ public class add_user_Activity extends AppCompatActivity {
     private void initData_yzm() {
         request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/member/LLWallet", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> data = new HashMap<String, String>();
         //添加请求参数();
         if (request != null) {
@@ -177,7 +183,7 @@ public class add_user_Activity extends AppCompatActivity {
                                     SharedPreferencesUtil.put(add_user_Activity.this, "USERID", person.getUserId());
                                     SharedPreferencesUtil.put(add_user_Activity.this, "TOKEN", person.getToken());
 
-                                } else {
+                                } else if (object != null) {
                                     MyToast.show(add_user_Activity.this, object.getString("message"));
                                 }
                             } catch (JSONException e) {
@@ -197,7 +203,7 @@ public class add_user_Activity extends AppCompatActivity {
                                     intent.putExtra("token", token);
                                     startActivity(intent);
 
-                                } else {
+                                } else if (object != null) {
                                     MyToast.show(add_user_Activity.this, object.getString("message"));
                                 }
                             } catch (JSONException e) {
