@@ -87,7 +87,7 @@ public class addyinhangka_Activity extends AppCompatActivity {
     ImageButton duihao;
     private String payType;//2对公，3个人
     private addyihangka_yzm addyihangka_yzm;
-    private String frms_ip_addr;//外网请求IP
+    private volatile String frms_ip_addr;//外网请求IP
     private String token;
     private String name;
     private String cardNO;
@@ -220,7 +220,6 @@ public class addyinhangka_Activity extends AppCompatActivity {
     private void init_data_bank_name() {
         request = NoHttp.createStringRequest("http://api.paydemo.example:80/sunday/mobile/account/bankBin", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(
@@ -237,7 +236,6 @@ public class addyinhangka_Activity extends AppCompatActivity {
     private void init_data_yzm() {
         request = NoHttp.createStringRequest("http://api.paydemo.example:80/sunday/mobile/account/save", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(
@@ -290,7 +288,7 @@ public class addyinhangka_Activity extends AppCompatActivity {
                                 } else {
                                     bank_name.setText("");
                                 }
-                            } else {
+                            } else if (jsonArray != null) {
                                 MyToast.show(addyinhangka_Activity.this, jsonArray.getString("message"));
                             }
                         } catch (JSONException e) {
@@ -318,7 +316,7 @@ public class addyinhangka_Activity extends AppCompatActivity {
                                     pay_dialog.show();
 
                                 }
-                            } else {
+                            } else if (jsonArray != null) {
                                 MyToast.show(addyinhangka_Activity.this, jsonArray.getString("message"));
                             }
                         } catch (JSONException e) {
