@@ -6,6 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -30,11 +32,11 @@ public class chongzhi_two_Activity extends AppCompatActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.chongzhi:
-                if (DataUtil.isEmpty(ed_money.getText().toString())) {
+                if (DataUtil.isEmpty(ed_money.getText().toString().trim())) {
                     MyToast.show(chongzhi_two_Activity.this, "\u8bf7\u8f93\u5165\u5145\u503c\u91d1\u989d");
                     return;
                 }
-                if (ed_money.getText().toString().equals("0")) {
+                if (isZeroAmount(ed_money.getText().toString().trim())) {
                     MyToast.show(chongzhi_two_Activity.this, "\u8f93\u5165\u91d1\u989d\u4e0d\u80fd\u4e3a\u96f6");
                     return;
                 }
@@ -48,6 +50,14 @@ public class chongzhi_two_Activity extends AppCompatActivity {
             case R.id.houtui:
                 finish();
                 break;
+        }
+    }
+
+    private boolean isZeroAmount(String text) {
+        try {
+            return new BigDecimal(text).signum() == 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
