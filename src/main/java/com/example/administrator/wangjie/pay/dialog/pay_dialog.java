@@ -56,7 +56,8 @@ public class pay_dialog {
     private RelativeLayout RelativeLayout;
     private boolean showEditText = false;
     private TimeCount1 time1;
-    private String frms_ip_addr, token, cardNO, name, mobile, bankName, openingBank, cvv2, vali_date, type;
+    private volatile String frms_ip_addr;
+    private String token, cardNO, name, mobile, bankName, openingBank, cvv2, vali_date, type;
     private addyihangka_yzm addyihangka_yzm;
     private static final String TAG = "6161";
 
@@ -91,7 +92,7 @@ public class pay_dialog {
     private void initData_yzm() {
         request = NoHttp.createStringRequest("http://admin.paycard.example:80/sunday/mobile/account/save", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> listMap = new HashMap<String, String>();
         if (request != null) {
 
@@ -125,7 +126,7 @@ public class pay_dialog {
         request = NoHttp.createStringRequest("http://admin.paycard.example:80/sunday/mobile/account/verification", RequestMethod.POST);
 
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> listMap = new HashMap<String, String>();
         if (request != null) {
 
@@ -196,6 +197,14 @@ public class pay_dialog {
         // 定义Dialog布局和参数
         dialog = new MyDialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);
+        View.OnClickListener closeListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        };
+        bank.setOnClickListener(closeListener);
+        end.setOnClickListener(closeListener);
         init_ip();
         phone.setText(addyihangka_yzm.getMobile());
         token = addyihangka_yzm.getToken();
@@ -209,7 +218,7 @@ public class pay_dialog {
         type = addyihangka_yzm.getType();
 
         // 调整dialog背景大小
-        if (widthRatio != null && widthRatio != "") {
+        if (widthRatio != null && !"".equals(widthRatio)) {
             RelativeLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * Double.parseDouble(widthRatio)), FrameLayout.LayoutParams.WRAP_CONTENT));
         } else {
             RelativeLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.85), FrameLayout.LayoutParams.WRAP_CONTENT));
