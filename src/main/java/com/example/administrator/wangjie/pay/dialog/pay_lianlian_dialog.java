@@ -88,7 +88,6 @@ public class pay_lianlian_dialog {
     private void initData_yzm() {
         request = NoHttp.createStringRequest("http://admin.paycard.example:80/sunday/mobile/llpay/prepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> listMap = new HashMap<String, String>();
         if (request != null) {
 
@@ -116,7 +115,6 @@ public class pay_lianlian_dialog {
         request = NoHttp.createStringRequest("http://admin.paycard.example:80/sunday/mobile/llpay/verificationPrepay", RequestMethod.POST);
 
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> listMap = new HashMap<String, String>();
         if (request != null) {
 
@@ -168,6 +166,14 @@ public class pay_lianlian_dialog {
         // 定义Dialog布局和参数
         dialog = new MyDialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);
+        View.OnClickListener closeListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        };
+        bank.setOnClickListener(closeListener);
+        end.setOnClickListener(closeListener);
 
         phone.setText(addyihangka_yzm.getMobile());
         token = addyihangka_yzm.getToken();
@@ -175,7 +181,7 @@ public class pay_lianlian_dialog {
         no_order = addyihangka_yzm.getNo_order();
 
         // 调整dialog背景大小
-        if (widthRatio != null && widthRatio != "") {
+        if (widthRatio != null && !"".equals(widthRatio)) {
             RelativeLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * Double.parseDouble(widthRatio)), FrameLayout.LayoutParams.WRAP_CONTENT));
         } else {
             RelativeLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.85), FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -228,6 +234,7 @@ public class pay_lianlian_dialog {
                                     joo = new JSONObject(response.get());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    MyToast.show(context, "获取验证码失败，请重试");
                                 }
                                 if (joo != null && joo.getString("code").equals("0")) {
 
@@ -247,6 +254,7 @@ public class pay_lianlian_dialog {
                                     joo = new JSONObject(response.get());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    MyToast.show(context, "支付结果未知，请稍后查询");
                                 }
                                 if (joo != null && joo.getString("code").equals("0")) {
 
