@@ -142,7 +142,6 @@ public class llpay_change_password_Activity extends AppCompatActivity {
         //地址
         request = NoHttp.createStringRequest("http://admin.server.example:80/sunday/mobile/member/findPassword", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String,String>  sing_Map=new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(llpay_change_password_Activity.this,"ACCOUNTID",""));
@@ -164,7 +163,6 @@ public class llpay_change_password_Activity extends AppCompatActivity {
     private void initData_sjmz() {
         request = NoHttp.createStringRequest("http://admin.server.example:80/sunday/mobile/member/randomPassword", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String,String>  sing_Map=new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(llpay_change_password_Activity.this,"ACCOUNTID",""));
@@ -187,6 +185,8 @@ public class llpay_change_password_Activity extends AppCompatActivity {
                         obj = new JSONObject(response.get());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        MyToast.show(llpay_change_password_Activity.this, "数据解析失败");
+                        return;
                     }
                     switch (what) {
                         case  0:
