@@ -66,7 +66,7 @@ public class llpay_forget_password_Activity extends AppCompatActivity implements
     //下一步返回的数据
     private String accountId_next;  //  获取保存在里面的 accountID
     private String token_next;  //Token
-    private String frms_ip_addr;  // ip  需要
+    private volatile String frms_ip_addr;  // ip  需要
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +76,14 @@ public class llpay_forget_password_Activity extends AppCompatActivity implements
         NoHttp.initialize(this);
         //请求ip
         init_ip();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time1 != null) {
+            time1.cancel();
+        }
+        super.onDestroy();
     }
     private void init_ip() {
         new Thread(new Runnable() {
@@ -196,7 +204,6 @@ public class llpay_forget_password_Activity extends AppCompatActivity implements
         //地址
         request = NoHttp.createStringRequest("http://admin.server.example:80/sunday/mobile/member/bankCardAccredit/Verification", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String,String>  sing_Map=new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(llpay_forget_password_Activity.this,"ACCOUNTID",""));
@@ -218,7 +225,6 @@ public class llpay_forget_password_Activity extends AppCompatActivity implements
         //地址
         request = NoHttp.createStringRequest("http://admin.server.example:80/sunday/mobile/member/bankCardAccredit/Apply", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String,String>  sing_Map=new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(llpay_forget_password_Activity.this,"ACCOUNTID",""));
@@ -245,6 +251,7 @@ public class llpay_forget_password_Activity extends AppCompatActivity implements
                         obj = new JSONObject(response.get());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        MyToast.show(llpay_forget_password_Activity.this, "数据解析失败");
                     }
                     switch (what) {
                         case  0:
@@ -298,6 +305,7 @@ public class llpay_forget_password_Activity extends AppCompatActivity implements
         @Override
         public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
             Log.e(TAG, "onFailed: "+exception );
+            MyToast.show(llpay_forget_password_Activity.this, "网络请求失败");
         }
     };
 }
