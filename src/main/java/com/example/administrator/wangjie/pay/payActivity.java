@@ -30,6 +30,7 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.security.SecureRandom;
@@ -47,6 +48,7 @@ public class payActivity extends AppCompatActivity {
     TextView jine;
     private String qian, orderIds, bank_money, pay_type, shopId;
     private Request<String> request;
+    private RequestQueue requestQueue;
     private String nonceStr;
     private String appId, signType, paySign;
     private String parterId, prepayId, package_, timeStamp;
@@ -128,7 +130,7 @@ public class payActivity extends AppCompatActivity {
                                         MyToast.show(payActivity.this, "微信未安装");
                                     }
                                 }
-                            } else {
+                            } else if (jsonObject != null) {
                                 MyToast.show(payActivity.this, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
@@ -140,7 +142,7 @@ public class payActivity extends AppCompatActivity {
                         try {
                             if (jsonObject != null && (jsonObject.getString("code").equals("0"))) {
                                 MyToast.show(payActivity.this, "已余额支付");
-                            } else {
+                            } else if (jsonObject != null) {
                                 MyToast.show(payActivity.this, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
@@ -152,7 +154,7 @@ public class payActivity extends AppCompatActivity {
                         try {
                             if (jsonObject != null && (jsonObject.getString("code").equals("0"))) {
                                 MyToast.show(payActivity.this, "已余额支付");
-                            } else {
+                            } else if (jsonObject != null) {
                                 MyToast.show(payActivity.this, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
@@ -248,7 +250,9 @@ public class payActivity extends AppCompatActivity {
     private void initData_pay() {
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/pay/preparePay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        if (requestQueue == null) {
+            requestQueue = NoHttp.newRequestQueue();
+        }
         Map<String, String> map = new HashMap<String, String>();
         Map<String, Object> map_list = new HashMap<String, Object>();
         if (request != null) {
@@ -296,6 +300,15 @@ public class payActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
