@@ -74,6 +74,7 @@ public class add_user_job_dialog implements View.OnClickListener{
                     object = new JSONObject(response.get());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast.show(context, "数据解析失败");
                 }
                 switch (what) {
                     case 0:
@@ -163,7 +164,7 @@ public class add_user_job_dialog implements View.OnClickListener{
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/dictionary/getDictionaryByKey", RequestMethod.POST);
 
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
 
 
         HashMap<String, String> param = new HashMap<>();
