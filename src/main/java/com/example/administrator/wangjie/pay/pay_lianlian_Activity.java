@@ -34,6 +34,7 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.text.SimpleDateFormat;
@@ -111,13 +112,14 @@ public class pay_lianlian_Activity extends AppCompatActivity {
     private String shopId;
 
     private Request<String>    request;
+    private RequestQueue       requestQueue;
     private CustomDatePicker   customDatePicker1;
     private List<String>       orderIds_list           = new ArrayList<>();
     private String             bank_id;
     private static final int        BANK = 2 ;
     private static final String     TAG ="6161" ;
     //外网IP
-    private String             frms_ip_addr;
+    private volatile String    frms_ip_addr;
     private String             payType;
 
     private HttpListener<String> httpListener =new HttpListener<String>() {
@@ -131,6 +133,7 @@ public class pay_lianlian_Activity extends AppCompatActivity {
                     jsonObject = new JSONObject(response.get());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 switch (what) {
                     case 0:
@@ -168,6 +171,8 @@ public class pay_lianlian_Activity extends AppCompatActivity {
                                                 new pay_lianlian_dialog(pay_lianlian_Activity.this,person).builder("0.85");
                                         pay_lianlian_dialog.setCancelable(true);
                                         pay_lianlian_dialog.show();
+                                    } else {
+                                        MyToast.show(pay_lianlian_Activity.this, "支付失败");
                                     }
                                 }
                             } else {
@@ -231,6 +236,8 @@ public class pay_lianlian_Activity extends AppCompatActivity {
                                                 new pay_lianlian_dialog(pay_lianlian_Activity.this,person).builder("0.85");
                                         pay_lianlian_dialog.setCancelable(true);
                                         pay_lianlian_dialog.show();
+                                    } else {
+                                        MyToast.show(pay_lianlian_Activity.this, "支付失败");
                                     }
                                 }
                             } else {
@@ -258,6 +265,8 @@ public class pay_lianlian_Activity extends AppCompatActivity {
                                         pay_lianlian_dialog.setCancelable(true);
                                         pay_lianlian_dialog.show();
 
+                                    } else {
+                                        MyToast.show(pay_lianlian_Activity.this, "支付失败");
                                     }
                                 }
                             } else {
@@ -350,6 +359,10 @@ public class pay_lianlian_Activity extends AppCompatActivity {
                 break;
 
             case R.id.bt_yzm:
+                if (kaihu == null) {
+                    initData_kaihu();
+                    break;
+                }
                 if ("chongzhi".equals(pay_type)) {
                     initData();
                 }
@@ -413,6 +426,14 @@ public class pay_lianlian_Activity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     static {
         System.loadLibrary("PassGuard");
     }
@@ -453,7 +474,7 @@ public class pay_lianlian_Activity extends AppCompatActivity {
 
         request = NoHttp.createStringRequest("http://admin.shop-backend.example:80/sunday/mobile/member/randomPassword", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        if (requestQueue == null) requestQueue = NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request!=null) {
             request.addHeader("accountId", SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");
@@ -471,7 +492,7 @@ public class pay_lianlian_Activity extends AppCompatActivity {
 
         request = NoHttp.createStringRequest("http://admin.shop-backend.example:80/sunday/mobile/llpay/prepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        if (requestQueue == null) requestQueue = NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request!=null) {
             if (kaihu.equals("un_kaihu")){
@@ -541,7 +562,7 @@ public class pay_lianlian_Activity extends AppCompatActivity {
 
         request = NoHttp.createStringRequest("http://admin.shop-backend.example:80/sunday/mobile/llpay/prepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        if (requestQueue == null) requestQueue = NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         Map<String, Object> map_pay = new HashMap<>();
         if (request!=null) {
@@ -611,7 +632,7 @@ public class pay_lianlian_Activity extends AppCompatActivity {
 
         request = NoHttp.createStringRequest("http://admin.shop-backend.example:80/sunday/mobile/llpay/prepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        if (requestQueue == null) requestQueue = NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request!=null) {
             if (kaihu.equals("un_kaihu")){
@@ -679,7 +700,7 @@ public class pay_lianlian_Activity extends AppCompatActivity {
 
         request = NoHttp.createStringRequest("http://admin.shop-backend.example:80/sunday/mobile/member/judge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        if (requestQueue == null) requestQueue = NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request!=null) {
             request.addHeader("accountId", SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");
