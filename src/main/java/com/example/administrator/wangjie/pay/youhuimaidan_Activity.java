@@ -124,10 +124,12 @@ public class youhuimaidan_Activity extends AppCompatActivity {
                                     // This ratio is not rounded, so 100 and 88.5 show 0.885.
                                     // Entering 0 gives Infinity, or NaN when the result is also 0.
                                     zhekou.setText("" + (v / v2));
-                                } else {
+                                } else if (object != null) {
                                     MyToast.show(youhuimaidan_Activity.this, object.getString("message"));
                                 }
                             } catch (JSONException e) {
+                                e.printStackTrace();
+                            } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
 
@@ -142,6 +144,12 @@ public class youhuimaidan_Activity extends AppCompatActivity {
         @Override
         public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
             Log.e("6161", "onFailed: " + exception);
+            shifu.setVisibility(View.GONE);
+            shifu_text.setVisibility(View.GONE);
+            shifu2.setVisibility(View.GONE);
+            zhe.setVisibility(View.GONE);
+            zhekou.setVisibility(View.GONE);
+            shifu_text.setText("0");
         }
     };
     /**
@@ -158,7 +166,6 @@ public class youhuimaidan_Activity extends AppCompatActivity {
     private void init_Data() {
         request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/order/discountsAmount", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);//只请求网络
-        NoHttp.newRequestQueue();
 
         Map<String, String> params = new HashMap<>();//请求字典
         if (request != null) {
