@@ -142,6 +142,7 @@ public class daka_list_dialog_adapter extends BaseAdapter {
         holder.amount_num.setText(appInfo.getAmount());
         // Row numbers are 1-based: position 0 shows "1".
         holder.digit.setText(i + 1 + "");
+        holder.imageView.setImageResource(shopid_list.contains(appInfo.getId()) ? R.drawable.cc2 : R.drawable.cc1);
         // Parsed on every bind. Throws NumberFormatException if getShopNumNeed() is not a whole
         // number.
         gou_num = Integer.parseInt(homepage_result.getShopNumNeed());
