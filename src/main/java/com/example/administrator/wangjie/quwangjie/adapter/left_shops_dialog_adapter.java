@@ -28,7 +28,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Shop list for a dialog, fed page by page through IDataAdapter. Each time a row is bound it sorts
+ * Shop list for a dialog, fed page by page through IDataAdapter. The first time a shop's row is bound it sorts
  * that shop into groups by its red-packet flags and posts each group on EventBus.
  */
 public class left_shops_dialog_adapter extends BaseAdapter implements IDataAdapter<List<dianpu_bean>> {
@@ -124,7 +124,7 @@ public class left_shops_dialog_adapter extends BaseAdapter implements IDataAdapt
             // _if group, and getIshb() "0" goes to the _if_no group. A shop with getIsddhb() "1"
             // and getIshb() "0" lands in both the first and last groups. Null or other values
             // match none.
-            if ("1".equals(info.getIsddhb())) {
+            if ("1".equals(info.getIsddhb()) && !shopid_list.contains(info.getId())) {
                 //抛送
                 shopqian_list.add(info.getLatitude());
                 shophou_list.add(info.getLongitude());
@@ -136,7 +136,7 @@ public class left_shops_dialog_adapter extends BaseAdapter implements IDataAdapt
                 // see later appends.
                 EventBus.getDefault().post(new left_shops_dialogEvent(shopqian_list, shophou_list, shopname_list, shopimage_list, shopaddress_list, shopid_list, i, info.getId(), info, activityInfos));
             }
-            if ("1".equals(info.getIshb()) && "0".equals(info.getIsddhb())) {
+            if ("1".equals(info.getIshb()) && "0".equals(info.getIsddhb()) && !shopid_list_if.contains(info.getId())) {
                 shopqian_list_if.add(info.getLatitude());
                 shophou_list_if.add(info.getLongitude());
                 shopname_list_if.add(info.getNickName());
@@ -145,7 +145,7 @@ public class left_shops_dialog_adapter extends BaseAdapter implements IDataAdapt
                 shopid_list_if.add(info.getId());
                 EventBus.getDefault().post(new left_shops_dialog_ifevent(shopqian_list_if, shophou_list_if, shopname_list_if, shopimage_list_if, shopaddress_list_if, shopid_list_if, i, info));
             }
-            if ("0".equals(info.getIshb())) {
+            if ("0".equals(info.getIshb()) && !shopid_list_no.contains(info.getId())) {
                 shopqian_list_if_no.add(info.getLatitude());
                 shophou_list_if_no.add(info.getLongitude());
                 shopname_list_if_no.add(info.getNickName());
@@ -160,10 +160,13 @@ public class left_shops_dialog_adapter extends BaseAdapter implements IDataAdapt
 
     @Override
     public void notifyDataChanged(List<dianpu_bean> data, boolean isRefresh) {
-        // On refresh the current items are dropped first. Otherwise the new page is appended after
-        // them, and addAll throws on a null page.
+        // On refresh the current items and group lists are dropped first. Otherwise the new page is
+        // appended after them, and addAll throws on a null page.
         if (isRefresh) {
             activityInfos.clear();
+            shopqian_list.clear(); shophou_list.clear(); shopname_list.clear(); shopimage_list.clear(); shopaddress_list.clear(); shopid_list.clear();
+            shopqian_list_if.clear(); shophou_list_if.clear(); shopname_list_if.clear(); shopimage_list_if.clear(); shopaddress_list_if.clear(); shopid_list_if.clear();
+            shopqian_list_if_no.clear(); shophou_list_if_no.clear(); shopname_list_if_no.clear(); shopimage_list_no.clear(); shopaddress_list_no.clear(); shopid_list_no.clear();
         }
         activityInfos.addAll(data);
         notifyDataSetChanged();
