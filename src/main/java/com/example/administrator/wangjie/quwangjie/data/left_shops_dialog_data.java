@@ -142,6 +142,7 @@ public class left_shops_dialog_data implements IAsyncDataSource<List<dianpu_bean
                                                     .equals("0")) {
                                                 MyToast.show(mContext, jsonObject
                                                         .getString("message"));
+                                                sender.sendError(new Exception(jsonObject.optString("message")));
                                                 return;
                                             }
                                             //该位置是左侧的店铺名称
@@ -151,12 +152,15 @@ public class left_shops_dialog_data implements IAsyncDataSource<List<dianpu_bean
                                             List<dianpu_bean> list = gson.fromJson(jsonObject.optString("result"), type);
                                             if (list!=null){
                                                 EventBus.getDefault().post(new left_shops_data_event(list));
+                                            } else {
+                                                list = new ArrayList<>();
                                             }
                                             mPage = page;
                                             getCount = list.size();
                                             sender.sendData(list);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            sender.sendError(e);
                                         }
                                 }
                             } else {
