@@ -138,6 +138,7 @@ public class daka_list_dialog {
 							response.get());
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				switch (what) {
 				//0 是全城店铺列表  1 是当前打卡店铺
@@ -199,7 +200,7 @@ public class daka_list_dialog {
 						daka_two_bean main_data =  GsonControl.getPerson(jsonObject.getString("result"),daka_two_bean.class);
 						//shops 打卡店铺
 						List<daka_two_shops_bean> shops_info = gson.fromJson(result.optString("shops"),type);
-						if (shops_info.isEmpty()){
+						if (shops_info == null || shops_info.isEmpty()){
 							initData();
 						}else {
 							daka_list_dialog_new_adapter adapter = new daka_list_dialog_new_adapter(context,shops_info,dialog);
@@ -231,7 +232,7 @@ public class daka_list_dialog {
 		request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK
 				);
 		// 添加请求到队列
-		NoHttp.newRequestQueue();
+		NoHttp.newRequestQueue().stop();
 		Map<String, String> map = new HashMap<String, String>();
 		if (request != null) {
 			// 添加header
@@ -264,7 +265,7 @@ public class daka_list_dialog {
 		request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK
 				);
 		// 添加请求到队列
-		NoHttp.newRequestQueue();
+		NoHttp.newRequestQueue().stop();
 		Map<String, String> map = new HashMap<String, String>();
 		if (request != null) {
 			// 添加header
