@@ -139,7 +139,6 @@ public class down_shops_dialog {
         request = NoHttp.createStringRequest( "http://admin.shopapp.example:80/sunday/mobile/shop/findOne", RequestMethod.POST );
 
         request.setCacheMode( CacheMode.ONLY_REQUEST_NETWORK );
-        NoHttp.newRequestQueue();
         int what=0;
         Map<String,String> map=new HashMap <> (  );
         if (request!=null){
