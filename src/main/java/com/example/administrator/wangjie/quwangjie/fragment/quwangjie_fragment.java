@@ -181,7 +181,9 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
         //用于NoHttp初始化
         NoHttp.initialize(getContext());
         //注册eventbus
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Bundle bundle = getArguments();
         if (bundle != null) {
             cityid = bundle.getString("cityid");
@@ -467,6 +469,9 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
     }
 
     private void initData_jw() {
+        if (mLocationClient != null) {
+            return;
+        }
         //初始化定位
         mLocationClient = new AMapLocationClient(getContext());
         //设置定位回调监听
@@ -568,7 +573,6 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
     private void initData_daka_two() {
         request = NoHttp.createStringRequest("http://shop-api.example:80/sunday/mobile/packet/dingdian/getCurrent", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> mapBody = new HashMap<>();
         Map<String, Object> list_body = new HashMap<>();
         if (request != null) {
@@ -589,7 +593,6 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
     private void initData_undaka() {
         request = NoHttp.createStringRequest("http://shop-api.example:80/sunday/mobile/packet/cancel", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> mapBody = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", (String) SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "") + "");
@@ -603,7 +606,6 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
     private void initData_go() {
         request = NoHttp.createStringRequest("http://shop-api.example:80/sunday/mobile/packet/dingdian/generate", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> mapBody = new HashMap<>();
         Map<String, Object> list_body = new HashMap<>();
         if (request != null) {
@@ -621,7 +623,6 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
     private void initData_daka() {
         request = NoHttp.createStringRequest("http://shop-api.example:80/sunday/mobile/packet/dingdian/getShops", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> mapBody = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", (String) SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "") + "");
@@ -874,7 +875,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dianpu_xuanze_if:
-                if (red_startLongitude != 0 && red_startLongitude != 0) {
+                if (red_startLatitude != 0 && red_startLongitude != 0) {
                     changeCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(red_startLatitude, red_startLongitude), 18, 30, 30)));
                     new left_shops_dialog(getContext(), cityid, new StringBuffer().append(red_startLatitude), new StringBuffer().append(red_startLongitude)).builder().show();
                     Log.i(TAG, "onClick: 有基点的flag2");
@@ -1056,6 +1057,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                     jsonObject = new JSONObject(response.get());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 switch (what) {
@@ -1136,7 +1138,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                                 JSONObject jsonObject_list = new JSONObject(jsonObject.optString("result"));
                                 daka_two_bean beanback = GsonControl.getPerson(jsonObject.getString("result"), daka_two_bean.class);
                                 home_categories_shop = gson.fromJson(jsonObject_list.optString("shops"), type1);
-                                if (home_categories_shop.isEmpty()) {
+                                if (home_categories_shop == null || home_categories_shop.isEmpty()) {
                                     //没有进行中的打卡时回到规划，重新获取可打卡的店铺
                                     go_text.setText("开始打卡");
                                     gogo.setOnClickListener(quwangjie_fragment.this::onClick);
@@ -1171,6 +1173,9 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                                         }
                                         if (home_categories_shop != null && !home_categories_shop.isEmpty()) {
                                             dizhi.setText("");
+                                            qianList = new ArrayList<>();
+                                            houList = new ArrayList<>();
+                                            nameList = new ArrayList<>();
                                             for (int i = 0; i < home_categories_shop.size(); i++) {
                                                 qianList.add(home_categories_shop.get(i).getLatitude());
                                                 houList.add(home_categories_shop.get(i).getLongitude());
