@@ -25,6 +25,7 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -39,6 +40,8 @@ public class wangjiezuji_fragment extends Fragment {
 
     private Request<String> request;
 
+    private RequestQueue requestQueue;
+
     private static final String TAG = "6161";
 
     @Nullable
@@ -52,6 +55,15 @@ public class wangjiezuji_fragment extends Fragment {
 
         initData_Webview();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     // 产生随机数nonce
@@ -83,7 +95,7 @@ public class wangjiezuji_fragment extends Fragment {
         webSettings.setSupportZoom(true);
         webSettings.supportMultipleWindows();
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setNeedInitialFocus(true);
         //js 自动打开窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -123,7 +135,7 @@ public class wangjiezuji_fragment extends Fragment {
 
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
-        NoHttp.newRequestQueue();
+        requestQueue = NoHttp.newRequestQueue();
         Map<String, String> paramsSort = new HashMap();
 
         if (request != null) {
@@ -139,7 +151,7 @@ public class wangjiezuji_fragment extends Fragment {
 
         httpHeaders.put("accountId", "" + (String) SharedPreferencesUtil.get(getContext(), "ACCOUNTID", ""));
 
-        String url = "http://admin.shop.example:80/sunday/mobile/wjFootprint/select?nonce=" + random() + "&sign=" + MD5signeasy.Sort(paramsSort);
+        String url = "http://admin.shop.example:80/sunday/mobile/wjFootprint/select?nonce=" + paramsSort.get("nonce") + "&sign=" + paramsSort.get("sign");
 
 
         wb_goods.loadUrl(url, httpHeaders);
