@@ -362,7 +362,6 @@ public class quwangjie_uiActivity extends AppCompatActivity {
     private void initData_kaihu() {
         request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/member/judge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 请求网络方式
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",   (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
             map.put("nonce", random());
@@ -375,7 +374,6 @@ public class quwangjie_uiActivity extends AppCompatActivity {
     private void initData_share() {
         request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/wjFootprint/share", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 请求网络方式
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
             request.add("type", "4");
@@ -391,7 +389,6 @@ public class quwangjie_uiActivity extends AppCompatActivity {
     private void initData_zxing() {
         request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/packet/transform", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 请求网络方式
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
             request.add("QRCodeId",QRCodeId);
@@ -404,9 +401,12 @@ public class quwangjie_uiActivity extends AppCompatActivity {
 
     /** 扫描遍历成功以后的接口*/
     private void initData_zxing_two() {
+        if (buffer1 == null || buffer2 == null) {
+            MyToast.show(this, "正在定位，请稍后再试");
+            return;
+        }
         request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/packet/receive", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 请求网络方式
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
             request.add("shopId",ewm_shop_id);
@@ -427,7 +427,6 @@ public class quwangjie_uiActivity extends AppCompatActivity {
     private void initData_zxing_daodian() {
         request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/packet/transform", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 请求网络方式
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
             request.add("QRCodeId",QRCodeId);
@@ -440,9 +439,12 @@ public class quwangjie_uiActivity extends AppCompatActivity {
 
     /** 扫描到店成功以后回调*/
     private void initData_zxing_two_daodian() {
+        if (buffer1 == null || buffer2 == null) {
+            MyToast.show(this, "正在定位，请稍后再试");
+            return;
+        }
         request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/packet/receive", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 请求网络方式
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
             request.add("shopId",ewm_shop_id);
@@ -462,7 +464,6 @@ public class quwangjie_uiActivity extends AppCompatActivity {
     private void initData_zxing_wangjie() {
         request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/packet/transform", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 请求网络方式
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
             request.add("QRCodeId",QRCodeId);
@@ -475,9 +476,12 @@ public class quwangjie_uiActivity extends AppCompatActivity {
 
     /** 扫描打奖成功以后回调*/
     private void initData_zxing_two_wangjie() {
+        if (buffer1 == null || buffer2 == null) {
+            MyToast.show(this, "正在定位，请稍后再试");
+            return;
+        }
         request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/packet/receive", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 请求网络方式
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
             request.add("shopId",ewm_shop_id);
