@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.administrator.wangjie.R;
 import com.example.administrator.wangjie.entity.shop_list;
 import com.example.administrator.wangjie.merchant.merchant_commodityliebiaoActivity;
@@ -75,16 +76,19 @@ public class Activity_shop_Adapter extends BaseAdapter implements IDataAdapter<L
                     .with(context)
                     .load(shopList.getImage())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .bitmapTransform(new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
-                    .centerCrop()
+                    .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(vh.image);
 
             vh.nickName.setText(shopList.getNickName());
             vh.kkz.setText(shopList.getKkz());
 
-            // rqz must be numeric text: "4.5" gives a weight sum of 4.5, while null or non-numeric
-            // text throws.
-            vh.rqz.setWeightSum(Float.parseFloat(shopList.getRqz()));
+            // rqz is numeric text: "4.5" gives a weight sum of 4.5, while null or non-numeric
+            // text restores the layout's weight sum of 5.
+            try {
+                vh.rqz.setWeightSum(Float.parseFloat(shopList.getRqz()));
+            } catch (NumberFormatException | NullPointerException e) {
+                vh.rqz.setWeightSum(5);
+            }
 
             // Set on every bind, replacing the listener left by the row's earlier item.
             convertView.setOnClickListener(new View.OnClickListener() {
