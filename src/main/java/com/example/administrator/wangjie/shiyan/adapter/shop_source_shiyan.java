@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class shop_source_shiyan implements IAsyncDataSource<List<shop_list>> {
     private MyApplication myApplication;
     private int mPage = 0;
-    private final int pageItemCount = 10;
+    private final int pageItemCount = 20;
     private Context mContext;
     private int getCount = 0;//代表拉取成功之后，返回的数据个数,来判断是否还拥有更多的数据
     private List<shop_list> list_shop_data = new ArrayList<>();
@@ -78,8 +78,8 @@ public class shop_source_shiyan implements IAsyncDataSource<List<shop_list>> {
 
     @Override
     public boolean hasMore() {
-        // More is assumed while the last page held at least 10 items; the request asks for 20 per
-        // page, so a page of 15 still counts as more.
+        // More is assumed while the last page was full; the request asks for 20 per page, so a
+        // page of 15 means the list has ended.
         return getCount >= pageItemCount;
     }
 
@@ -123,6 +123,7 @@ public class shop_source_shiyan implements IAsyncDataSource<List<shop_list>> {
                                 try {
                                     jsonObject = new JSONObject(response.get());
                                     if (!jsonObject.getString("code").equals("0")) {
+                                        sender.sendError(new Exception());
                                         return;
                                     }
                                     Gson gson = new Gson();
@@ -130,6 +131,9 @@ public class shop_source_shiyan implements IAsyncDataSource<List<shop_list>> {
                                     Type jsonType = new TypeToken<ArrayList<shop_list>>() {
                                     }.getType();
                                     List<shop_list> list = (List<shop_list>) gson.fromJson(jsonObject.optString("result"), jsonType);
+                                    if (list == null) {
+                                        list = new ArrayList<>();
+                                    }
                                     // mPage and getCount change only here, together, before the
                                     // data is handed on.
                                     mPage = page;
@@ -138,6 +142,7 @@ public class shop_source_shiyan implements IAsyncDataSource<List<shop_list>> {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    sender.sendError(e);
                                 }
                             }
                         }
