@@ -94,7 +94,7 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
     private void init_share_ok() {
         request =  NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/wjFootprint/treeShareSuccess", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> requestParamsMap = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId",""+ SharedPreferencesUtil.get(yaoqianshu_shiyanActivity.this, "ACCOUNTID",""));
@@ -107,7 +107,7 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
     private void init_gettree() {
         request =  NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/member/getMoneyTree", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> requestParamsMap = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId",""+ SharedPreferencesUtil.get(yaoqianshu_shiyanActivity.this, "ACCOUNTID",""));
@@ -121,7 +121,7 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
     private void init_bu1() {
         request =  NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/wallet/draw", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> requestParamsMap = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId",""+ SharedPreferencesUtil.get(yaoqianshu_shiyanActivity.this, "ACCOUNTID",""));
@@ -135,7 +135,7 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
     private void initData_share() {
         request =  NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/wjFootprint/share", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> requestParamsMap = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId",""+ SharedPreferencesUtil.get(yaoqianshu_shiyanActivity.this, "ACCOUNTID",""));
@@ -171,7 +171,7 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
                                     image= yaoqianshu_share_bean.getImage();
                                     url= yaoqianshu_share_bean.getUrl();
                                 }
-                            }else {
+                            }else if (jac != null) {
                                 MyToast.show(yaoqianshu_shiyanActivity.this,jac.getString("message"));
                             }
                         } catch (JSONException e) {
@@ -188,7 +188,7 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
                                     MyToast.show(yaoqianshu_shiyanActivity.this,msg);
                                     init_gettree();
                                 }
-                            }else {
+                            }else if (jac != null) {
                                 MyToast.show(yaoqianshu_shiyanActivity.this,jac.getString("message"));
                             }
                         } catch (JSONException e) {
@@ -204,7 +204,7 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
                                     num.setText(getmoney_bean.getNum());
                                     max_money.setText(getmoney_bean.getMaxMoney());
                                 }
-                            }else {
+                            }else if (jac != null) {
                                 MyToast.show(yaoqianshu_shiyanActivity.this,jac.getString("message"));
                             }
                         } catch (JSONException e) {
@@ -217,7 +217,7 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
                             if (jac != null && jac.getString("code").equals("0")) {
                                 Log.i(TAG, "onSucceed: 分享回调成功");
                                 init_gettree();
-                            }else {
+                            }else if (jac != null) {
                                 MyToast.show(yaoqianshu_shiyanActivity.this,jac.getString("message"));
                             }
                         } catch (JSONException e) {
