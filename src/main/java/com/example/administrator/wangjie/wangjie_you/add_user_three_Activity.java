@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.MediaStore;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
@@ -155,7 +156,7 @@ public class add_user_three_Activity extends AppCompatActivity {
      */
     private void getRuntimeRight_bank() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 3);
         } else {
             getRun_bank();
         }
@@ -180,7 +181,7 @@ public class add_user_three_Activity extends AppCompatActivity {
     private void getRun_bank() {
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4);
         } else {
             jumpScanPage_bank();
         }
@@ -206,6 +207,22 @@ public class add_user_three_Activity extends AppCompatActivity {
         startActivityForResult(intent, FROM_CAMERA_BANK);  //用户点击了从照相机获取
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 1) {
+                getRun();
+            } else if (requestCode == 2) {
+                jumpScanPage();
+            } else if (requestCode == 3) {
+                getRun_bank();
+            } else if (requestCode == 4) {
+                jumpScanPage_bank();
+            }
+        }
+    }
+
     /**
      * 两个页面返回的结果
      */
@@ -217,7 +234,7 @@ public class add_user_three_Activity extends AppCompatActivity {
                     File file = new File(Environment.getExternalStorageDirectory().getPath() + "/head.jpg");
                     try {
                         is = new FileInputStream(file);
-                        Bitmap imageBitmap = BitmapFactory.decodeStream(is);
+                        Bitmap imageBitmap = decodeScaled(file, is, font);
                         font.setImageBitmap(imageBitmap);
                         if (imageBitmap != null) {
                             uploadImage(file);
@@ -240,7 +257,7 @@ public class add_user_three_Activity extends AppCompatActivity {
                     File file_bank = new File(Environment.getExternalStorageDirectory().getPath() + "/headbank.jpg");
                     try {
                         is_bank = new FileInputStream(file_bank);
-                        Bitmap imageBitmap_bank = BitmapFactory.decodeStream(is_bank);
+                        Bitmap imageBitmap_bank = decodeScaled(file_bank, is_bank, bank);
                         bank.setImageBitmap(imageBitmap_bank);
                         if (imageBitmap_bank != null) {
                             uploadImage_bank(file_bank);
@@ -267,6 +284,21 @@ public class add_user_three_Activity extends AppCompatActivity {
     public String random() {
         int random = NONCE_RANDOM.nextInt(1000000);
         return String.valueOf(random).toString();
+    }
+
+    private Bitmap decodeScaled(File file, FileInputStream stream, ImageView target) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), options);
+        int reqWidth = target.getWidth() > 0 ? target.getWidth() : getResources().getDisplayMetrics().widthPixels;
+        int reqHeight = target.getHeight() > 0 ? target.getHeight() : getResources().getDisplayMetrics().heightPixels;
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeStream(stream, null, options);
     }
 
 
@@ -376,7 +408,7 @@ public class add_user_three_Activity extends AppCompatActivity {
                                 } else {
                                     MyToast.show(add_user_three_Activity.this, object.getString("message"));
                                 }
-                            } catch (JSONException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             break;
