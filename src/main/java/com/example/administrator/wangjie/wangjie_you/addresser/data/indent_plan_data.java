@@ -128,13 +128,18 @@ public class indent_plan_data implements IAsyncDataSource<List<indent_plan_bean>
                                         }
 
                                         mPage = page;
+                                        if (data == null) {
+                                            data = new ArrayList<>();
+                                        }
                                         getCount = data.size();
                                         sender.sendData(data);
                                     } else {
                                         MyToast.show(mContext, jsonObject.getString("message"));
+                                        sender.sendError(new Exception(jsonObject.getString("message")));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    sender.sendError(e);
                                 }
                             }
                         }
