@@ -117,14 +117,19 @@ public class zhuizong_ui_data implements IAsyncDataSource<List<zhuizong_ui_bean>
                                         Type type1 = new TypeToken<ArrayList<zhuizong_ui_bean>>() {
                                         }.getType();
                                         List<zhuizong_ui_bean> data = gson.fromJson(jsonObject.optString("result"), type1);
+                                        if (data == null) {
+                                            data = new ArrayList<>();
+                                        }
                                         mPage = page;
                                         getCount = data.size();
                                         sender.sendData(data);
                                     } else {
                                         MyToast.show(mContext, jsonObject.getString("message"));
+                                        sender.sendError(new Exception(jsonObject.getString("message")));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    sender.sendError(e);
                                 }
                             }
                         }
