@@ -32,6 +32,7 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
@@ -91,6 +92,16 @@ public class indent_details extends Fragment {
     @BindView(R.id.gridview_details)
     GridView gridview_details;
     private List<indent_rollImages_bean> gridView = new ArrayList<>();
+    private RequestQueue requestQueue;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
 
     @Nullable
     @Override
@@ -121,7 +132,7 @@ public class indent_details extends Fragment {
         //设置请求的缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         //得到请求队列
-        NoHttp.newRequestQueue();
+        requestQueue = NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(getContext(), "WJYID", ""));
@@ -178,6 +189,7 @@ public class indent_details extends Fragment {
                                         createTime.setText(data.getCreateTime());
 
                                         if (data1 != null) {
+                                            gridView.clear();
                                             gridView.addAll(data1);
                                             details_rollimage_adapter ad_list1 = new details_rollimage_adapter(getContext(), gridView);
                                             gridview_details.setAdapter(ad_list1);
