@@ -68,6 +68,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -171,6 +172,7 @@ public class kuaijian_addresser extends Fragment {
     TextView two_baozhengjin;
 
     ArrayList<String> list_image = new ArrayList<>();
+    private ArrayList<String> list_image_local = new ArrayList<>();
     private int jsonP_id_new;
     private int city_id_new;
     private int areas_id_new;
@@ -210,7 +212,7 @@ public class kuaijian_addresser extends Fragment {
     private void initData_data(){
         request =  NoHttp.createStringRequest("http://api.example:80/sunday/mobile/calculate/express", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<String, String>();
         if (request != null) {
             request.addHeader("accountId", ""+(String) SharedPreferencesUtil.get(getContext(),"WJYID",""));
@@ -232,7 +234,7 @@ public class kuaijian_addresser extends Fragment {
     private void initData_end(){
         request =  NoHttp.createStringRequest("http://api.example:80/sunday/mobile/express/create", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<String, String>();
         if (request != null) {
             request.addHeader("accountId", ""+(String) SharedPreferencesUtil.get(getContext(),"WJYID",""));
@@ -290,6 +292,7 @@ public class kuaijian_addresser extends Fragment {
             FileBinary binary = new FileBinary(file);
             request.addHeader("accountId", ""+(String) SharedPreferencesUtil.get(getContext(),"WJYID",""));
             request.add("file",binary);
+            request.setTag(String.valueOf(file));
             Log.i(TAG, "uploadImage: 正面"+binary);
             map.put("nonce", random());//随机的
             map.put("sign", MD5signeasy.Sort(map));//签名
@@ -323,6 +326,7 @@ public class kuaijian_addresser extends Fragment {
                     json = new JSONObject(response.get());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 switch (what) {
                     case 0:
@@ -369,6 +373,7 @@ public class kuaijian_addresser extends Fragment {
                                 add_user_three_id_bean person = GsonControl.getPerson(json.getString("result"), add_user_three_id_bean.class);
                                 image_came = person.getHalfPath();
                                 list_image.add(image_came);
+                                list_image_local.add((String) response.request().getTag());
                             } else {
                                 MyToast.show(getContext(), json.getString("message"));
                             }
@@ -382,6 +387,7 @@ public class kuaijian_addresser extends Fragment {
                                 add_user_three_id_bean person = GsonControl.getPerson(json.getString("result"), add_user_three_id_bean.class);
                                 image_album = person.getHalfPath();
                                 list_image.add(image_album);
+                                list_image_local.add((String) response.request().getTag());
                             } else {
                                 MyToast.show(getContext(), json.getString("message"));
                             }
@@ -462,6 +468,11 @@ public class kuaijian_addresser extends Fragment {
             @Override
             public void onDeleteClick(int position, String s, String s1, int i1) {
                 imageBox.removeImage(position);
+                int index = list_image_local.indexOf(s);
+                if (index >= 0) {
+                    list_image_local.remove(index);
+                    list_image.remove(index);
+                }
             }
             @Override
             public void onAddClick() {
@@ -479,7 +490,7 @@ public class kuaijian_addresser extends Fragment {
 //做了checkpermission处理的，下面的request用来处理运行时权限
     private void getRuntimeRight() {
         if ((ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA)) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
         } else {//有权限
             jumpScanPage();
         }
@@ -487,7 +498,7 @@ public class kuaijian_addresser extends Fragment {
     //做了checkpermission处理的，下面的request用来处理运行时权限
     private void getRuntimeRight_() {
         if ((ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
         } else {//有权限
             openAlbum();
         }
@@ -502,6 +513,18 @@ public class kuaijian_addresser extends Fragment {
     private void openAlbum() {
         Intent intent = new Intent(getContext(), AlbumActivity.class);
         startActivityForResult(intent, FROM_ALBUM);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 1) {
+                jumpScanPage();
+            } else if (requestCode == 2) {
+                openAlbum();
+            }
+        }
     }
 
     /*点击事件*/
@@ -624,12 +647,13 @@ public class kuaijian_addresser extends Fragment {
                     try {
                         inputStream = new FileInputStream(file);
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         imageBox.addImage(String.valueOf(file));
                         Log.i(TAG, "onActivityResult: 相机照片"+file.getPath());
                         if (bitmap != null) {
                             uploadImage(file);
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -640,6 +664,7 @@ public class kuaijian_addresser extends Fragment {
                     imageBox.addImage(String.valueOf(data.getExtras().get("data1")));
                     if (bitmap != null) {
                         uploadImage_album(bitmap);
+                        request.setTag(String.valueOf(data.getExtras().get("data1")));
                     }
                 }
                 break;
