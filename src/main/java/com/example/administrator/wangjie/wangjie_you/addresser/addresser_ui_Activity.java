@@ -2,7 +2,6 @@ package com.example.administrator.wangjie.wangjie_you.addresser;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -39,17 +38,6 @@ public class addresser_ui_Activity extends AppCompatActivity implements View.OnC
             finish();
         } else {
             startActivity(new Intent(this, zhuizong_Activity.class));
-        }
-    }
-
-    /**
-     * 表单通过getActivity()申请权限，结果交给它们
-     */
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

@@ -209,7 +209,7 @@ public class wuliu_addresser extends Fragment {
     private void initData_data() {
         request = NoHttp.createStringRequest("http://api.server.example:80/sunday/mobile/calculate/express", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String ,String> map= new HashMap<>();
         if (request != null){
             request.addHeader("accountId", ""+SharedPreferencesUtil.get(getContext(), "WJYID", ""));
@@ -234,7 +234,7 @@ public class wuliu_addresser extends Fragment {
     private void initData_end() {
         request = NoHttp.createStringRequest("http://api.server.example:80/sunday/mobile/express/create", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
+        NoHttp.newRequestQueue().stop();
         Map<String ,String> map= new HashMap<>();
         if (request != null){
             request.addHeader("accountId", ""+SharedPreferencesUtil.get(getContext(), "WJYID", ""));
@@ -298,6 +298,7 @@ public class wuliu_addresser extends Fragment {
                     json= new JSONObject(response.get());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 switch (what) {
                     case 0:
@@ -429,7 +430,7 @@ public class wuliu_addresser extends Fragment {
         if (ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             //申请CAMERA权限
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
         } else {
             jumpScanPage();//调用拍照动作类
         }
@@ -440,7 +441,7 @@ public class wuliu_addresser extends Fragment {
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             //申请READ_EXTERNAL_STORAGE权限
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
         } else {
             openAlbum();//打开相册
@@ -456,6 +457,18 @@ public class wuliu_addresser extends Fragment {
 
     private void openAlbum() {
         startActivityForResult(new Intent(getContext(), AlbumActivity.class), FROM_ALBUM);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 1) {
+                jumpScanPage();
+            } else if (requestCode == 2) {
+                openAlbum();
+            }
+        }
     }
 
     @OnClick({R.id.bu_goods_type, R.id.destination,R.id.ok,R.id.origin,R.id.time_select,R.id.site,R.id.that_site})
