@@ -67,7 +67,7 @@ public class PoiSearch {
                 for (int i = from; i < found.size(); i++) {
                     items.add(new PoiItem(found.get(i)));
                 }
-                answer(new PoiResult(items), 1000);
+                answer(new PoiResult(items, query), 1000);
             }
 
             @Override

@@ -165,10 +165,13 @@ public class searchActivity extends AppCompatActivity implements PoiSearch.OnPoi
 
     /**
      * Continuous high-accuracy location with address lookup and mock positions refused. It keeps
-     * running at a 2000 ms interval until onDestroy stops the client.
+     * running at a 2000 ms interval until a later call replaces the client or onDestroy stops it.
      */
     private void initData_jw() {
         //初始化定位
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(this);
@@ -410,6 +413,9 @@ public class searchActivity extends AppCompatActivity implements PoiSearch.OnPoi
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (poiResult != null && !query.equals(poiResult.getQuery())) {
+            return;
+        }
         // The list is cleared before the code is checked. A non-1000 code or a null result leaves
         // data empty.
         data.clear();
@@ -433,9 +439,9 @@ public class searchActivity extends AppCompatActivity implements PoiSearch.OnPoi
                     AddressBean temp = new AddressBean(lon, lat, tile, describe, address);
                     data.add(temp);
                 }
-                adapter.refreshData(data);
             }
         }
+        adapter.refreshData(data);
     }
 
     @Override
@@ -459,6 +465,9 @@ public class searchActivity extends AppCompatActivity implements PoiSearch.OnPoi
                 Log.i(TAG, "onClick: 刷新的定位");
                 getRuntimeRight3();
                 initData_jw();
+                if (buffer == null) {
+                    break;
+                }
                 // These replies use the buffers filled by the first fix, not the location just
                 // restarted above. Coordinates are sent as strings with result code 300.
                 if ("nearby".equals(nearby)) {
