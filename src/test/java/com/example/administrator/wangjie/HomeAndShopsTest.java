@@ -38,6 +38,8 @@ import com.example.administrator.wangjie.shiyan.sousuoActivity;
 import com.example.administrator.wangjie.shiyan.yaoqianshu_shiyanActivity;
 import com.example.administrator.wangjie.wxapi.WXEntryActivity;
 import com.github.shenyuanqing.zxingsimplify.zxing.Activity.CaptureActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -62,6 +64,7 @@ import java.nio.charset.StandardCharsets;
 import backend.Me;
 import backend.Orders;
 import backend.Pay;
+import backend.Shops;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -223,6 +226,27 @@ public class HomeAndShopsTest extends AppTestBase {
         assertEquals("2002", shop.getStringExtra("shopId"));
         tap(all.findViewById(R.id.relat));
         assertEquals(gridview_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homePageShowsFewRecommendedShopsAndAShopWithoutNotices() throws Exception {
+        JsonObject home = backend.state.seed.getAsJsonObject("home"), shop = Shops.of(backend.state).shop("2001");
+        JsonArray recommended = home.getAsJsonArray("recommendShops"), two = new JsonArray();
+        JsonElement notices = shop.get("notice");
+        two.add(recommended.get(0));
+        two.add(recommended.get(1));
+        home.add("recommendShops", two);
+        shop.add("notice", new JsonArray());
+        try {
+            MainActivity main = home();
+            assertTrue(row(main.findViewById(R.id.my_listView), 0).startsWith("黑卡奶茶(嘉德广场店)|人气 |   慷慨值 |88|最大红包 |5.00||"));
+            tap(main.findViewById(R.id.tupian1));
+            assertEquals("2002", shadowOf(main).getNextStartedActivity().getStringExtra("shopId"));
+            tap(main.findViewById(R.id.tupian3));
+        } finally {
+            home.add("recommendShops", recommended);
+            shop.add("notice", notices);
+        }
     }
 
     /** Picks the city at that place of the home page's city picker; the label then names it. */
