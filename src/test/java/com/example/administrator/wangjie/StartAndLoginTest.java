@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.example.administrator.wangjie.common.SharedPreferencesUtil;
 import com.example.administrator.wangjie.jiguangIM.jgim.ui.ChatActivity;
 import com.example.administrator.wangjie.login.Activity.Activity.loginActivity;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,6 +93,24 @@ public class StartAndLoginTest extends AppTestBase {
         Activity ad = Robolectric.buildActivity(ad_Activity.class, toAd).setup().get();
         idleFor(3500);
         assertEquals(MainActivity.class.getName(), next(ad).getComponent().getClassName());
+    }
+
+    @Test
+    public void startWithNoAdvertOpensTheAdvertScreen() throws Exception {
+        JsonArray ads = backend.state.dictionary.getAsJsonArray("app_start");
+        backend.state.dictionary.add("app_start", new JsonArray());
+        try {
+            SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "ACCOUNTID", "10001");
+            ActivityController<Splash_Activity> c = Robolectric.buildActivity(Splash_Activity.class).create();
+            requestsAnswered();
+            Activity splash = c.start().postCreate(null).resume().visible().get();
+            idleFor(2500);
+            Intent toAd = next(splash);
+            assertEquals(ad_Activity.class.getName(), toAd.getComponent().getClassName());
+            assertNull(toAd.getStringExtra("ad_image"));
+        } finally {
+            backend.state.dictionary.add("app_start", ads);
+        }
     }
 
     @Test
