@@ -142,6 +142,26 @@ public class CartAndOrdersTest extends AppTestBase {
     }
 
     @Test
+    public void selectAllAfterUntickingEveryGoodsTicksThemAll() throws Exception {
+        login();
+        cart();
+        shoppingActivity cart = open(shoppingActivity.class, null);
+        ListView shops = cart.findViewById(R.id.listview_counts);
+        waitFor(() -> shops.getChildCount() == 2);
+        cart.findViewById(R.id.xuanzezuizhong).performClick();
+        settle();
+        for (int i = 0; i < 2; i++) {
+            ListView goods = shops.getChildAt(i).findViewById(R.id.my_listView);
+            goods.performItemClick(goods.getChildAt(0), 0, 0);
+        }
+        TextView total = cart.findViewById(R.id.qian_text);
+        assertEquals("0.00", total.getText().toString());
+        cart.findViewById(R.id.xuanzezuizhong).performClick();
+        settle();
+        assertEquals("69.90", total.getText().toString());
+    }
+
+    @Test
     public void quantityChangesAreStoredAndKept() throws Exception {
         login();
         List<Orders.Line> lines = cart();
@@ -292,6 +312,18 @@ public class CartAndOrdersTest extends AppTestBase {
         JsonObject page2 = call("order/getOrders", me, "status", 999, "pageSize", 4, "pageNumber", 2);
         assertEquals(1, page2.getAsJsonArray("result").size());
         assertEquals(shipped.id, page2.getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsString());
+        c.destroy();
+    }
+
+    @Test
+    public void orderListsStopLoadingWhenTheServerRefuses() throws Exception {
+        SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "ACCOUNTID", "");
+        ActivityController<indent_tab_Activity> c = Robolectric.buildActivity(indent_tab_Activity.class, new Intent().putExtra("type_indent", "3")).setup();
+        ViewPager pager = c.get().findViewById(R.id.easy_vp1);
+        for (int page : new int[]{0, 1, 3}) {
+            View shown = (View) list(pager, page).getParent();
+            waitFor(() -> text(shown, "加载失败，点击重试") != null);
+        }
         c.destroy();
     }
 
