@@ -360,6 +360,24 @@ public class PayAndWalletTest extends AppTestBase {
     }
 
     @Test
+    public void discountAmountClearedBeforeItsAnswerKeepsTheScreen() throws Exception {
+        youhuimaidan_Activity y = open(youhuimaidan_Activity.class, new Intent().putExtra("shopId", "2001"));
+        EditText e = y.findViewById(R.id.ed_price);
+        e.setText("100");
+        e.setText("");
+        requestsAnswered();
+        assertFalse(y.isFinishing());
+    }
+
+    @Test
+    public void cardPayTappedBeforeTheAccountIsKnownAsksAgain() throws Exception {
+        pay_lianlian_Activity l = Robolectric.buildActivity(pay_lianlian_Activity.class,
+                new Intent().putExtra("bank_money", "30.00").putExtra("pay_type", "indent2").putExtra("orderIds", order("30.00").id)).create().get();
+        l.findViewById(R.id.bt_yzm).performClick();
+        answered(l, "kaihu", "un_kaihu");
+    }
+
+    @Test
     public void bankCardsAskForAnAccountThenListAndPick() throws Exception {
         bank_ui_Activity b = open(bank_ui_Activity.class, new Intent());
         requestsAnswered();
