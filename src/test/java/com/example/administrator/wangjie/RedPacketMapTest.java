@@ -423,6 +423,16 @@ public class RedPacketMapTest extends AppTestBase {
     }
 
     @Test
+    public void scanBeforeAFixAsksToWait() throws Exception {
+        Pay.of(backend.state).accounts.put(member, new Pay.Account());
+        shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Activity a = open(quwangjie_uiActivity.class, new Intent().putExtra("cityid", "45060"));
+        scan(a, R.id.daodianbao, "{\"shopId\":\"2004\"}");
+        assertEquals("正在定位，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals(BigDecimal.ZERO, backend.state.wallet.balance(member));
+    }
+
+    @Test
     public void checkInScanNeedsRouteAndScanNeedsAccount() throws Exception {
         Activity a = openMap();
         click(a.findViewById(R.id.sao));
