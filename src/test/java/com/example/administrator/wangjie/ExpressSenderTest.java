@@ -329,6 +329,32 @@ public class ExpressSenderTest extends AppTestBase {
     }
 
     @Test
+    public void aPhotoDeletedBeforeOrderingIsNotSent() throws Exception {
+        login();
+        AppCompatActivity a = Robolectric.buildActivity(addresser_ui_Activity.class).setup().get();
+        View form = fragment(a, kuaijian_addresser.class).getView();
+        click(form.findViewById(R.id.zz_image_box), "+");
+        click(dialog(), "从相册中选取");
+        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("data1", png("parcel.png").getPath()));
+        requestsAnswered();
+        click(form.findViewById(R.id.zz_image_box), "×");
+        fill(a, form, 100, 200, "3");
+        waitUntil(() -> !text(form, R.id.money).isEmpty());
+        tap(form.findViewById(R.id.ok));
+        waitUntil(() -> "下单成功".equals(toast()));
+        assertEquals(0, last().images.size());
+    }
+
+    @Test
+    public void placeSearchRefreshBeforeTheFirstFixDoesNotCrash() throws Exception {
+        login();
+        Activity s = Robolectric.buildActivity(searchActivity.class, new Intent().putExtra("nearby", "nearby")).setup().get();
+        tap(s.findViewById(R.id.refresh));
+        assertFalse(s.isFinishing());
+    }
+
+    @Test
     public void sendFreight() throws Exception {
         login();
         AppCompatActivity a = Robolectric.buildActivity(addresser_ui_Activity.class).setup().get();
