@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.administrator.wangjie.R;
 import com.example.administrator.wangjie.home.PopupWindow.PopupWindowBottm;
 import com.example.administrator.wangjie.home.bean.commodity_xiangqing_bean;
@@ -94,7 +95,7 @@ public class indent_ui_list_adapter extends BaseAdapter {
         // Rounds all corners with radius 10 and margin 0, and shows the default drawable when
         // loading fails. DiskCacheStrategy.ALL caches both the source image and the transformed
         // result.
-        Glide.with(context).load(appInfo.getImage()).error(R.drawable.moren).diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL)).centerCrop().into(hodler.imageView_new);
+        Glide.with(context).load(appInfo.getImage()).error(R.drawable.moren).diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL)).into(hodler.imageView_new);
         hodler.shangpin12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.administrator.wangjie.R;
 import com.example.administrator.wangjie.indent.shopping_bean.eventbus_bean.delete_shop_evenbean;
 import com.example.administrator.wangjie.indent.shopping_bean.eventbus_bean.jia_num_eventbean;
@@ -106,8 +107,7 @@ public class shop_new_listview_adapter extends BaseAdapter {
                     .load(appInfo.getImage())
                     .error(R.drawable.moren)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .bitmapTransform(new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
-                    .centerCrop()
+                    .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(holder.tupian);
             // The check state comes from the bean's checked flag, not from the CheckBox, so a
             // recycled CheckBox does not carry over another row's state.

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.administrator.wangjie.R;
 import com.example.administrator.wangjie.home.bean.shangpin_bean;
 import com.example.administrator.wangjie.home.commodity_xiangqing_newActivity;
@@ -81,8 +82,7 @@ public class merchant_liebiao_adapter extends BaseAdapter implements IDataAdapte
                     .load(info_new.getImage())
                     .error(context.getResources().getDrawable(R.drawable.moren))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .bitmapTransform(new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
-                    .centerCrop()
+                    .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(viewHolder.image);
             viewHolder.dianming2.setText(info_new.getName());
             viewHolder.shopname.setText(info_new.getShopName());

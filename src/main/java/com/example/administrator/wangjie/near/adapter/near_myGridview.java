@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.administrator.wangjie.R;
 import com.example.administrator.wangjie.near.bean.near_bean_rollImages;
 
@@ -72,8 +73,7 @@ public class near_myGridview extends BaseAdapter {
                     .load(bean_activity.getUrl())
                     .error(R.drawable.moren)
                     .diskCacheStrategy( DiskCacheStrategy. ALL)
-                    .bitmapTransform( new RoundedCornersTransformation( context, 10, 0,  RoundedCornersTransformation.CornerType. ALL))
-                    .centerCrop()
+                    .bitmapTransform( new CenterCrop(context), new RoundedCornersTransformation( context, 10, 0,  RoundedCornersTransformation.CornerType. ALL))
                     .into(holder.image);
 
         }
