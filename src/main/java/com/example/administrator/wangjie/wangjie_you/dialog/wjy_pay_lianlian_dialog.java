@@ -234,12 +234,20 @@ public class wjy_pay_lianlian_dialog {
         // 定义Dialog布局和参数
         dialog = new MyDialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);
+        View.OnClickListener closeListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        };
+        bank.setOnClickListener(closeListener);
+        end.setOnClickListener(closeListener);
         phone.setText(addyihangka_yzm.getMobile());
         this.token=addyihangka_yzm.getToken();
         this.money_order=addyihangka_yzm.getMoney_order();
         this.no_order=addyihangka_yzm.getNo_order();
         // 调整dialog背景大小
-        if (layoutwidth != null && layoutwidth != "") {
+        if (layoutwidth != null && !"".equals(layoutwidth)) {
             RelativeLayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams((int) (display.getWidth() * Double.parseDouble(layoutwidth)), WindowManager.LayoutParams.WRAP_CONTENT));
         } else {
             RelativeLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.85), WindowManager.LayoutParams.WRAP_CONTENT));

@@ -148,7 +148,7 @@ public class zhuandan_dialog {
 // 定义Dialog布局和参数
         dialog = new MyDialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);
-        if (layoutwidth != null && layoutwidth != "") {
+        if (layoutwidth != null && !"".equals(layoutwidth)) {
             RelativeLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * Double.parseDouble(layoutwidth)), WindowManager.LayoutParams.WRAP_CONTENT));
         } else {
             RelativeLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.85), WindowManager.LayoutParams.WRAP_CONTENT));
