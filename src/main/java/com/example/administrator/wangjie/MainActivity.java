@@ -261,7 +261,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
              * 这里设置的是只请求网络，如果网络没有，那么久失败了。
              */
             request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-            NoHttp.newRequestQueue().stop();
             Map<String,String> map = new HashMap<>();
             if (request != null) {
                 request.addHeader("accountId", "" + (String)SharedPreferencesUtil.get(this,"ACCOUNTID", ""));
@@ -284,7 +283,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
          * 这里设置的是只请求网络，如果网络没有，那么久失败了。
          */
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         HashMap<String,String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String)SharedPreferencesUtil.get(this,"ACCOUNTID", ""));

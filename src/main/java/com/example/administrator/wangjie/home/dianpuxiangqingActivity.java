@@ -49,7 +49,6 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
-import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
@@ -102,7 +101,6 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
     @BindView(R.id.dianhua)
     ImageButton dianhua;
     private Request<String> request;
-    private RequestQueue requestQueue;
     private String shopId;
     private String longitude;
     private String latitude;
@@ -143,9 +141,6 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
         super.onDestroy();
         mLocationClient.stopLocation();//停止定位
         mLocationClient.onDestroy();
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
     }
 
     private void getRuntimeRight3() {
@@ -267,7 +262,6 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
     private void initData() {
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/shop/findOne", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        requestQueue = NoHttp.newRequestQueue();
         Map<String, String> stringMap = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");

@@ -74,7 +74,6 @@ public class home_qiandao_Activity extends AppCompatActivity {
     private void initData() {
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/member/sign/index", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);  //缓存标记
-        NoHttp.newRequestQueue().stop();
         Map<String, String> parameters = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(home_qiandao_Activity.this, "ACCOUNTID", ""));
@@ -203,7 +202,6 @@ public class home_qiandao_Activity extends AppCompatActivity {
     private void initData_qiandao() {
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/member/sign", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);  //缓存标记
-        NoHttp.newRequestQueue().stop();
         Map<String, String> parameters = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(home_qiandao_Activity.this, "ACCOUNTID", ""));

@@ -67,7 +67,6 @@ public class seekActivity extends AppCompatActivity {
     private void init_Data() {
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/product/getCategory", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);  //缓存标记
-        NoHttp.newRequestQueue().stop();
         Map<String, String> parameters = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(seekActivity.this, "ACCOUNTID", ""));

@@ -456,7 +456,6 @@ public class indentxiangqingActivity extends AppCompatActivity {
     private void init_quxiao() {
         request=NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/order/cancel", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String,String> map=new HashMap<>();
         if(request!=null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(indentxiangqingActivity.this, "ACCOUNTID", ""));
@@ -475,7 +474,6 @@ public class indentxiangqingActivity extends AppCompatActivity {
     private void initData() {
         request=NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/order/getDetail", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String,String> map=new HashMap<>();
         if(request!=null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(indentxiangqingActivity.this, "ACCOUNTID", ""));

@@ -232,7 +232,6 @@ public class shoppingActivity extends Activity {
         cartid_list_new=new ArrayList(cartid_list);
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/count/countCart", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
 
         Map<String, String> headers = new HashMap<>();
         Map<String, Object> keysValues = new HashMap<>();
@@ -257,7 +256,6 @@ public class shoppingActivity extends Activity {
     private void delete_shop_data() {
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/cart/delete", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
 
         Map<String, String> headers = new HashMap<>();
         Map<String, Object> keysValues = new HashMap<>();
@@ -282,7 +280,6 @@ public class shoppingActivity extends Activity {
 
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/cart/update", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
 
         Map<String, String> headers = new HashMap<>();
         Map<String, Object> keysValues = new HashMap<>();
@@ -315,7 +312,6 @@ public class shoppingActivity extends Activity {
 
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/cart/getCart", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
 
         Map<String, String> headers = new HashMap<>();
         if (request != null) {

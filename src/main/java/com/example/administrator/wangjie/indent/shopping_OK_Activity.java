@@ -100,7 +100,6 @@ public class shopping_OK_Activity extends AppCompatActivity {
     private void init_data_address(){
         request = NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/address/select", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> bizParams = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", ""+(String) SharedPreferencesUtil.get(this,"ACCOUNTID",""));
@@ -161,7 +160,6 @@ public class shopping_OK_Activity extends AppCompatActivity {
         }
         request = NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/order/create", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> bizParams = new HashMap<>();
         Map<String, Object> bizParams_List = new HashMap<>();
         if (request != null) {

@@ -95,7 +95,6 @@ public class bank_ui_Activity extends AppCompatActivity implements OnItemClickLi
         request = NoHttp.createStringRequest(acountUrl, RequestMethod.POST);
         //缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> param = new HashMap<>();
         if (request != null) {
             String accountID = (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "");
@@ -142,7 +141,6 @@ public class bank_ui_Activity extends AppCompatActivity implements OnItemClickLi
         request = NoHttp.createStringRequest(lay_url, RequestMethod.POST);
         //缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
 
         Map<String, String> param = new HashMap<>();
 

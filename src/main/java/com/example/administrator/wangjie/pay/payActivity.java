@@ -30,7 +30,6 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
-import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.security.SecureRandom;
@@ -48,7 +47,6 @@ public class payActivity extends AppCompatActivity {
     TextView jine;
     private String qian, orderIds, bank_money, pay_type, shopId;
     private Request<String> request;
-    private RequestQueue requestQueue;
     private String nonceStr;
     private String appId, signType, paySign;
     private String parterId, prepayId, package_, timeStamp;
@@ -250,9 +248,6 @@ public class payActivity extends AppCompatActivity {
     private void initData_pay() {
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/pay/preparePay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        if (requestQueue == null) {
-            requestQueue = NoHttp.newRequestQueue();
-        }
         Map<String, String> map = new HashMap<String, String>();
         Map<String, Object> map_list = new HashMap<String, Object>();
         if (request != null) {
@@ -300,15 +295,6 @@ public class payActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroy();
     }
 
     @Override

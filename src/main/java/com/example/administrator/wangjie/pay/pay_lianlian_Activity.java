@@ -34,7 +34,6 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
-import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.text.SimpleDateFormat;
@@ -112,7 +111,6 @@ public class pay_lianlian_Activity extends AppCompatActivity {
     private String shopId;
 
     private Request<String>    request;
-    private RequestQueue       requestQueue;
     private CustomDatePicker   customDatePicker1;
     private List<String>       orderIds_list           = new ArrayList<>();
     private String             bank_id;
@@ -426,14 +424,6 @@ public class pay_lianlian_Activity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
-    }
-
     static {
         System.loadLibrary("PassGuard");
     }
@@ -474,7 +464,6 @@ public class pay_lianlian_Activity extends AppCompatActivity {
 
         request = NoHttp.createStringRequest("http://admin.shop-backend.example:80/sunday/mobile/member/randomPassword", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        if (requestQueue == null) requestQueue = NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request!=null) {
             request.addHeader("accountId", SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");
@@ -492,7 +481,6 @@ public class pay_lianlian_Activity extends AppCompatActivity {
 
         request = NoHttp.createStringRequest("http://admin.shop-backend.example:80/sunday/mobile/llpay/prepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        if (requestQueue == null) requestQueue = NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request!=null) {
             if (kaihu.equals("un_kaihu")){
@@ -562,7 +550,6 @@ public class pay_lianlian_Activity extends AppCompatActivity {
 
         request = NoHttp.createStringRequest("http://admin.shop-backend.example:80/sunday/mobile/llpay/prepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        if (requestQueue == null) requestQueue = NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         Map<String, Object> map_pay = new HashMap<>();
         if (request!=null) {
@@ -632,7 +619,6 @@ public class pay_lianlian_Activity extends AppCompatActivity {
 
         request = NoHttp.createStringRequest("http://admin.shop-backend.example:80/sunday/mobile/llpay/prepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        if (requestQueue == null) requestQueue = NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request!=null) {
             if (kaihu.equals("un_kaihu")){
@@ -700,7 +686,6 @@ public class pay_lianlian_Activity extends AppCompatActivity {
 
         request = NoHttp.createStringRequest("http://admin.shop-backend.example:80/sunday/mobile/member/judge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        if (requestQueue == null) requestQueue = NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request!=null) {
             request.addHeader("accountId", SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");

@@ -40,7 +40,6 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
-import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.security.SecureRandom;
@@ -66,7 +65,6 @@ public class sousuoActivity extends AppCompatActivity {
     private MyApplication mp;
     private static final String TAG = "6161";
     private Request<String> request; //请求网络
-    private RequestQueue requestQueue;
 
     @Override
     @SuppressLint("WrongViewCast")
@@ -83,13 +81,6 @@ public class sousuoActivity extends AppCompatActivity {
         inithead();
         initdata();
         init_onclick();
-    }
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
     }
     private void init_onclick() {
         main_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -126,7 +117,6 @@ public class sousuoActivity extends AppCompatActivity {
     private void initdata() {
         request =  NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/search/getDate", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        requestQueue = NoHttp.newRequestQueue();
         Map<String, String> requestParamsMap = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId",""+ SharedPreferencesUtil.get(sousuoActivity.this, "ACCOUNTID",""));

@@ -94,7 +94,6 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
     private void init_share_ok() {
         request =  NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/wjFootprint/treeShareSuccess", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> requestParamsMap = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId",""+ SharedPreferencesUtil.get(yaoqianshu_shiyanActivity.this, "ACCOUNTID",""));
@@ -107,7 +106,6 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
     private void init_gettree() {
         request =  NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/member/getMoneyTree", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> requestParamsMap = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId",""+ SharedPreferencesUtil.get(yaoqianshu_shiyanActivity.this, "ACCOUNTID",""));
@@ -121,7 +119,6 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
     private void init_bu1() {
         request =  NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/wallet/draw", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> requestParamsMap = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId",""+ SharedPreferencesUtil.get(yaoqianshu_shiyanActivity.this, "ACCOUNTID",""));
@@ -135,7 +132,6 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
     private void initData_share() {
         request =  NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/wjFootprint/share", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> requestParamsMap = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId",""+ SharedPreferencesUtil.get(yaoqianshu_shiyanActivity.this, "ACCOUNTID",""));

@@ -199,7 +199,6 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
         if (isNetworkAvailable(getActivity())){
             request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/area/getCityByPy", RequestMethod.POST);
             request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-            NoHttp.newRequestQueue().stop();
             Map<String, String> map = new HashMap<>();
             if (request != null) {
                 request.addHeader("accountId", SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "") + "");
@@ -296,7 +295,6 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     private void initData_kaihu() {
         request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/member/judge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<>();
         if (request!=null){
             request.addHeader("accountId", SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "")+"");
@@ -314,7 +312,6 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
         }
         request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/packet/receive", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<>();
         if (request!=null){
             request.addHeader("accountId", SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "")+"");
@@ -338,7 +335,6 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
         }
         request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/packet/receive", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<>();
         if (request!=null){
             request.addHeader("accountId", SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "")+"");
@@ -358,7 +354,6 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     private void  initData_zxing_wangjie(){
         request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/packet/transform", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<>();
         if (request!=null){
             request.addHeader("accountId", SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "")+"");
@@ -372,7 +367,6 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     private void  initData_zxing(){
         request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/packet/transform", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<>();
         if (request!=null){
             request.addHeader("accountId", SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "")+"");
@@ -388,7 +382,6 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
         if (isNetworkAvailable(getActivity())){
             request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/index/member", RequestMethod.POST);
             request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
-            NoHttp.newRequestQueue().stop();
             Map<String, String> map = new HashMap<>();
             if (request!=null){
                 request.addHeader("accountId", SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "")+"");

@@ -124,7 +124,6 @@ public class indent_ui extends Fragment {
     private void initData() {
         request = NoHttp.createStringRequest("http://orders.example:80/sunday/mobile/order/getIndexData", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
 
         Map<String, String> map = new HashMap<String, String>();
 

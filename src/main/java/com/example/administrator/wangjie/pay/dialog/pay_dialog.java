@@ -92,7 +92,6 @@ public class pay_dialog {
     private void initData_yzm() {
         request = NoHttp.createStringRequest("http://admin.paycard.example:80/sunday/mobile/account/save", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> listMap = new HashMap<String, String>();
         if (request != null) {
 
@@ -126,7 +125,6 @@ public class pay_dialog {
         request = NoHttp.createStringRequest("http://admin.paycard.example:80/sunday/mobile/account/verification", RequestMethod.POST);
 
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> listMap = new HashMap<String, String>();
         if (request != null) {
 

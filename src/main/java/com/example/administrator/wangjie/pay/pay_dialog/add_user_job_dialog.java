@@ -164,7 +164,6 @@ public class add_user_job_dialog implements View.OnClickListener{
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/dictionary/getDictionaryByKey", RequestMethod.POST);
 
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
 
 
         HashMap<String, String> param = new HashMap<>();

@@ -232,7 +232,6 @@ public class daka_list_dialog {
 		request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK
 				);
 		// 添加请求到队列
-		NoHttp.newRequestQueue().stop();
 		Map<String, String> map = new HashMap<String, String>();
 		if (request != null) {
 			// 添加header
@@ -265,7 +264,6 @@ public class daka_list_dialog {
 		request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK
 				);
 		// 添加请求到队列
-		NoHttp.newRequestQueue().stop();
 		Map<String, String> map = new HashMap<String, String>();
 		if (request != null) {
 			// 添加header

@@ -25,7 +25,6 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
-import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -40,8 +39,6 @@ public class wangjiezuji_fragment extends Fragment {
 
     private Request<String> request;
 
-    private RequestQueue requestQueue;
-
     private static final String TAG = "6161";
 
     @Nullable
@@ -55,15 +52,6 @@ public class wangjiezuji_fragment extends Fragment {
 
         initData_Webview();
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
     }
 
     // 产生随机数nonce
@@ -135,7 +123,6 @@ public class wangjiezuji_fragment extends Fragment {
 
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
-        requestQueue = NoHttp.newRequestQueue();
         Map<String, String> paramsSort = new HashMap();
 
         if (request != null) {

@@ -144,7 +144,6 @@ public class courier_indent_details_Activity extends AppCompatActivity {
     private void initData() {
         request= NoHttp.createStringRequest("http://courier.example:80/sunday/mobile/express/findOne",RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> params = new HashMap<>();
         if (request!=null){
             request.addHeader("accountId",""+ (String) SharedPreferencesUtil.get(this, "WJYID", ""));

@@ -22,7 +22,6 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
-import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -33,7 +32,6 @@ public class wj_privacy extends AppCompatActivity {
     WebView wb_goods;
     private static final String TAG = "6161";
     private Request<String> request;
-    private RequestQueue requestQueue;
 
 
     @Override
@@ -43,14 +41,6 @@ public class wj_privacy extends AppCompatActivity {
         NoHttp.initialize(this);
         ButterKnife.bind(this);
         initData_Webview();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
     }
 
     //生成随机数
@@ -139,7 +129,6 @@ public class wj_privacy extends AppCompatActivity {
 
         request =  NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/advertisement/html5byCode",RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        requestQueue = NoHttp.newRequestQueue();
         Map<String, String> paramszz = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId",""+SharedPreferencesUtil.get(this, "ACCOUNTID", ""));

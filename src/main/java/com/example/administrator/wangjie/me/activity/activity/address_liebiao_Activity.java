@@ -183,7 +183,6 @@ public class address_liebiao_Activity extends AppCompatActivity {
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
-        NoHttp.newRequestQueue().stop();
 
         final Map<String, String> parameters = new HashMap<>();
         if (request != null) {
@@ -208,7 +207,6 @@ public class address_liebiao_Activity extends AppCompatActivity {
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
-        NoHttp.newRequestQueue().stop();
 
         final Map<String, String> parameters = new HashMap<>();
         if (request != null) {
@@ -228,7 +226,6 @@ public class address_liebiao_Activity extends AppCompatActivity {
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
-        NoHttp.newRequestQueue().stop();
 
         final Map<String, String> parameters = new HashMap<>();
         if (request != null) {

@@ -30,7 +30,6 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
-import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
@@ -51,7 +50,6 @@ import org.json.JSONObject;
 public class after_saleActivity extends AppCompatActivity {
     private static final String TAG = "6161";
     private Request<String> request;
-    private RequestQueue requestQueue;
     @BindView(R.id.shangpintu)
     ImageView shangpintu;
     @BindView(R.id.shangpinming)
@@ -144,15 +142,6 @@ public class after_saleActivity extends AppCompatActivity {
         init_indent();
     }
 
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroy();
-    }
-
     public String random() {
         Random random = new SecureRandom();
         String sjs = String.valueOf(random.nextInt(1000000)).toString();
@@ -163,8 +152,6 @@ public class after_saleActivity extends AppCompatActivity {
         String url = "http://admin.shop.example:80/sunday/mobile/order/after/apply";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-
-        if (requestQueue == null) requestQueue = NoHttp.newRequestQueue();
 
         final Map<String, String> parameters = new HashMap<>();
         if (request != null) {
@@ -184,8 +171,6 @@ public class after_saleActivity extends AppCompatActivity {
         String url = "http://admin.shop.example:80/sunday/mobile/order/getDetail";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-
-        if (requestQueue == null) requestQueue = NoHttp.newRequestQueue();
 
         final Map<String, String> parameters = new HashMap<>();
         if (request != null) {

@@ -22,7 +22,6 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
-import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -32,7 +31,6 @@ public class call_center_Activity extends AppCompatActivity {
     private static final String TAG = "6161";
     private static final SecureRandom RANDOM = new SecureRandom();
     private Request<String> request;
-    private RequestQueue requestQueue;
     @BindView(R.id.wb_goods)
     WebView wb_goods;
     @Override
@@ -42,13 +40,6 @@ public class call_center_Activity extends AppCompatActivity {
         NoHttp.initialize(this);
         ButterKnife.bind(this);
         initData_Webview();
-    }
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
     }
     public  String random(){
         String a=String.valueOf(RANDOM.nextInt(1000000)).toString();
@@ -109,7 +100,6 @@ public class call_center_Activity extends AppCompatActivity {
                 RequestMethod.POST);
         //设置缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        requestQueue = NoHttp.newRequestQueue();
 
         Map<String, String> map1 = new HashMap<String, String>();
         if(request!=null){

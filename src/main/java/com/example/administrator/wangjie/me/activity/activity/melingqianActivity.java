@@ -96,7 +96,6 @@ public class melingqianActivity extends AppCompatActivity implements OnItemClick
     private void initData() {
         request = NoHttp.createStringRequest("http://admin.shop-app.example:80/sunday/mobile/wallet/getWallet", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(this, "ACCOUNTID", ""));
@@ -110,7 +109,6 @@ public class melingqianActivity extends AppCompatActivity implements OnItemClick
     private void initData_kaihu() {
         request = NoHttp.createStringRequest("http://admin.shop-app.example:80/sunday/mobile/member/judge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(this, "ACCOUNTID", ""));

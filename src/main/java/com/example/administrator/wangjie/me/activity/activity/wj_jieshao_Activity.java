@@ -22,7 +22,6 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
-import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -31,7 +30,6 @@ import java.util.Map;
 public class wj_jieshao_Activity extends AppCompatActivity {
     private static final String TAG = "6161";
     private Request<String> request;
-    private RequestQueue requestQueue;
     @BindView(R.id.wb_goods)
     WebView wb_goods;
 
@@ -43,12 +41,6 @@ public class wj_jieshao_Activity extends AppCompatActivity {
         ButterKnife.bind(this);
         initData_Webview();//功能介绍
 
-    }
-
-    @Override
-    protected void onDestroy() {
-        requestQueue.stop();
-        super.onDestroy();
     }
 
     //随机数
@@ -111,7 +103,6 @@ public class wj_jieshao_Activity extends AppCompatActivity {
         Map<String, String> parameters = new HashMap<String, String>(); //传递键值对参数
         request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/advertisement/html5byCode", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 设置不使用缓存。
-        requestQueue = NoHttp.newRequestQueue();
         Map<String, String> signParams = new HashMap<String, String>();
         if (request != null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(this, "ACCOUNTID", ""));

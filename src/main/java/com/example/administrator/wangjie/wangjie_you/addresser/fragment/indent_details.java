@@ -32,7 +32,6 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
-import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
@@ -92,16 +91,6 @@ public class indent_details extends Fragment {
     @BindView(R.id.gridview_details)
     GridView gridview_details;
     private List<indent_rollImages_bean> gridView = new ArrayList<>();
-    private RequestQueue requestQueue;
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-    }
 
     @Nullable
     @Override
@@ -131,8 +120,6 @@ public class indent_details extends Fragment {
         request = NoHttp.createStringRequest("http://api.parcel.example:80/sunday/mobile/express/findOne", RequestMethod.POST);
         //设置请求的缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        //得到请求队列
-        requestQueue = NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(getContext(), "WJYID", ""));

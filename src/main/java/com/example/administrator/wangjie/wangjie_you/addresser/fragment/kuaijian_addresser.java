@@ -212,7 +212,6 @@ public class kuaijian_addresser extends Fragment {
     private void initData_data(){
         request =  NoHttp.createStringRequest("http://api.example:80/sunday/mobile/calculate/express", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<String, String>();
         if (request != null) {
             request.addHeader("accountId", ""+(String) SharedPreferencesUtil.get(getContext(),"WJYID",""));
@@ -234,7 +233,6 @@ public class kuaijian_addresser extends Fragment {
     private void initData_end(){
         request =  NoHttp.createStringRequest("http://api.example:80/sunday/mobile/express/create", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String, String> map = new HashMap<String, String>();
         if (request != null) {
             request.addHeader("accountId", ""+(String) SharedPreferencesUtil.get(getContext(),"WJYID",""));

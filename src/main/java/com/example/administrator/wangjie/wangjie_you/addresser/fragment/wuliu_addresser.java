@@ -209,7 +209,6 @@ public class wuliu_addresser extends Fragment {
     private void initData_data() {
         request = NoHttp.createStringRequest("http://api.server.example:80/sunday/mobile/calculate/express", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String ,String> map= new HashMap<>();
         if (request != null){
             request.addHeader("accountId", ""+SharedPreferencesUtil.get(getContext(), "WJYID", ""));
@@ -234,7 +233,6 @@ public class wuliu_addresser extends Fragment {
     private void initData_end() {
         request = NoHttp.createStringRequest("http://api.server.example:80/sunday/mobile/express/create", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue().stop();
         Map<String ,String> map= new HashMap<>();
         if (request != null){
             request.addHeader("accountId", ""+SharedPreferencesUtil.get(getContext(), "WJYID", ""));
