@@ -86,7 +86,6 @@ public class evaluate_allActivity extends AppCompatActivity {
     private void initData() {
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/comment/getData", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);  //缓存标记
-        NoHttp.newRequestQueue();
         Map<String, String> parameters = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(evaluate_allActivity.this, "ACCOUNTID", ""));

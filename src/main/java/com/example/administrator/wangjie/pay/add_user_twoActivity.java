@@ -193,7 +193,6 @@ public class add_user_twoActivity extends AppCompatActivity {
         //创建请求对象
         request = NoHttp.createStringRequest("https://admin.paycenter.example/sunday/mobile/member/openAccountOne", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         //添加参数
         Map<String, String> map = new HashMap<String, String>();
         if (request != null) {
@@ -273,7 +272,6 @@ public class add_user_twoActivity extends AppCompatActivity {
         //创建请求对象
         request = NoHttp.createStringRequest("https://admin.paycenter.example/sunday/mobile/member/randomPassword", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         //添加参数
         Map<String, String> map = new HashMap<String, String>();
         if (request != null) {

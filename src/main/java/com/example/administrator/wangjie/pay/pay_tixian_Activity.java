@@ -267,7 +267,6 @@ public class pay_tixian_Activity extends AppCompatActivity {
     private void initData_tixian() {
         request = NoHttp.createStringRequest("http://admin.wallet.example:80/sunday/mobile/wallet/cash/apply", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> params = new HashMap<>();
         if (request != null) {
             // 添加请求参数
@@ -288,7 +287,6 @@ public class pay_tixian_Activity extends AppCompatActivity {
     private void initData_sjmz() {
         request = NoHttp.createStringRequest("http://admin.wallet.example:80/sunday/mobile/member/randomPassword", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> params = new HashMap<>();
         if (request != null) {
             // 添加请求参数
@@ -304,7 +302,6 @@ public class pay_tixian_Activity extends AppCompatActivity {
     private void initData_sxf() {
         request = NoHttp.createStringRequest("http://admin.wallet.example:80/sunday/mobile/wallet/cash/charge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> params = new HashMap<>();
         if (request != null) {
             // 添加请求参数
@@ -321,7 +318,6 @@ public class pay_tixian_Activity extends AppCompatActivity {
     private void initData() {
         request = NoHttp.createStringRequest("http://admin.wallet.example:80/sunday/mobile/wallet/select/business", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> params = new HashMap<>();
         if (request != null) {
             // 添加请求参数

@@ -122,8 +122,6 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
         request = NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/member/judge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
-        NoHttp.newRequestQueue();
-
         Map<String, String> map = new HashMap<>();
 
         if (request != null) {
@@ -308,8 +306,6 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
 
         request = NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/member/judge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-
-        NoHttp.newRequestQueue();
 
         Map<String, String> map = new HashMap<>();
 

@@ -270,8 +270,6 @@ public class for_indent_Activity extends AppCompatActivity implements LocationSo
         request = NoHttp.createStringRequest("http://api.courier-service.example:80/sunday/mobile/expressApply/apply", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         //  缓存的规矩
-        /**---------获取队列---------*/
-        NoHttp.newRequestQueue();
         Map<String, String> dataMap = new HashMap<>();
         /**-------------标准部分-----------*/
         if (request != null) {

@@ -199,8 +199,6 @@ public class indent_courier_Activity extends AppCompatActivity {
         request = NoHttp.createStringRequest("http://api.courier-service.example:80/sunday/mobile/wallet/checkOrder", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         //  缓存的规矩
-        /**---------获取队列---------*/
-        NoHttp.newRequestQueue();
         Map<String, String> dataMap = new HashMap<>();
         /**-------------标准部分-----------*/
         if (request != null) {
@@ -219,8 +217,6 @@ public class indent_courier_Activity extends AppCompatActivity {
         request = NoHttp.createStringRequest("http://api.courier-service.example:80/sunday/mobile/express/findOne", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         //  缓存的规矩
-        /**---------获取队列---------*/
-        NoHttp.newRequestQueue();
         Map<String, String> dataMap = new HashMap<>();
         /**-------------标准部分-----------*/
         if (request != null) {
@@ -237,8 +233,6 @@ public class indent_courier_Activity extends AppCompatActivity {
         request = NoHttp.createStringRequest("http://api.courier-service.example:80/sunday/mobile/courier/order", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         //  缓存的规矩
-        /**---------获取队列---------*/
-        NoHttp.newRequestQueue();
         Map<String, String> dataMap = new HashMap<>();
         /**-------------标准部分-----------*/
         if (request != null) {

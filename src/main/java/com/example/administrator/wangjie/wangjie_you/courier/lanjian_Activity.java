@@ -458,7 +458,6 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
     private void initData_end_indent() {
         request = NoHttp.createStringRequest("http://courier.example:80/sunday/mobile/express/cancellations", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(this, "WJYID", ""));
@@ -476,7 +475,6 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
     private void init_Data_djs() {
         request = NoHttp.createStringRequest("http://courier.example:80/sunday/mobile/expressApply/arriveCountdown", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(this, "WJYID", ""));
@@ -500,7 +498,6 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
     private void initData_un_indent() {
         request = NoHttp.createStringRequest("http://courier.example:80/sunday/mobile/express/cancellationsInfo", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(this, "WJYID", ""));
@@ -518,7 +515,6 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
     private void initData() {
         request = NoHttp.createStringRequest("http://courier.example:80/sunday/mobile/express/findOne", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(this, "WJYID", ""));

@@ -202,7 +202,6 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
     private void initData_confirm() {
         request = NoHttp.createStringRequest("http://courier-api.example:80/sunday/mobile/courier/order", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> m = new HashMap<String, String>();
         if (request != null) {
             // 添加头
@@ -234,7 +233,6 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
     private void initData() {
         request = NoHttp.createStringRequest("http://courier-api.example:80/sunday/mobile/express/findOne", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> m = new HashMap<String, String>();
         if (request != null) {
             // 添加头

@@ -315,8 +315,6 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
         request = NoHttp.createStringRequest("http://api.courier.example:80/sunday/mobile/courier/order", RequestMethod.POST);
         //设置缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        //创建NoHttp请求队列
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             //添加请求头
@@ -353,8 +351,6 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
         request = NoHttp.createStringRequest("http://api.courier.example:80/sunday/mobile/express/findOne", RequestMethod.POST);
         //设置缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        //创建NoHttp请求队列
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             //添加请求头

@@ -303,7 +303,6 @@ public class ActionSheetDialog2 implements View.OnClickListener {
 
         //设置缓存
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
 
         Map<String, String> map = new HashMap<>();
         if (request != null) {
@@ -325,7 +324,6 @@ public class ActionSheetDialog2 implements View.OnClickListener {
 
         //设置缓存
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
 
         Map<String, String> map = new HashMap<>();
         if (request != null) {
@@ -347,7 +345,6 @@ public class ActionSheetDialog2 implements View.OnClickListener {
 
         //设置缓存
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
 
         Map<String, String> map = new HashMap<>();
         if (request != null) {

@@ -108,7 +108,6 @@ public class for_indent_dialog implements View.OnClickListener {
         request = NoHttp.createStringRequest("http://api.dictionary.example:80/sunday/mobile/dictionary/getDictionaryByKey", RequestMethod.POST);
         // Network only, so rows always come from the server and nothing cached is shown.
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         HashMap<String, String> params = new HashMap<>();
         if (request != null) {
             // Appending "" turns whatever the preferences return into a String header value.

@@ -78,7 +78,6 @@ public class indent_zhuanyun_dialog {
 
         request = NoHttp.createStringRequest("http://api.example:80/sunday/mobile/courier/showHandoverCode", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<String, String>();
         if(request!=null){
             request.addHeader("accountId", (String) SharedPreferencesUtil.get(context, "WJYID", "") + "");

@@ -90,7 +90,6 @@ public class wjy_pay_lianlian_dialog {
 
         request = NoHttp.createStringRequest("http://admin.api.example:80/sunday/mobile/llpay/prepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<String, String>();
         if(request!=null){
             request.addHeader("accountId", (String) SharedPreferencesUtil.get(context, "ACCOUNTID", "") + "");
@@ -118,7 +117,6 @@ public class wjy_pay_lianlian_dialog {
 
         request = NoHttp.createStringRequest("http://api.example:80/sunday/mobile/llpay/verificationPrepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<String, String>();
         if(request!=null){
             request.addHeader("accountId", (String) SharedPreferencesUtil.get(context, "WJYID", "") + "");

@@ -82,7 +82,6 @@ public class zhuandan_dialog {
     private void initData() {
         request = NoHttp.createStringRequest("http://api.example:80/sunday/mobile/courier/handover", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<String, String>();
         if (request != null) {
             request.addHeader("accountId", (String) SharedPreferencesUtil.get(context, "WJYID", "") + "");

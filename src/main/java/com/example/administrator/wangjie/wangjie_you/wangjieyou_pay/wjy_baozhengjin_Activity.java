@@ -157,7 +157,6 @@ public class wjy_baozhengjin_Activity extends AppCompatActivity implements OnIte
     private void initData_tijiao() {
         request = NoHttp.createStringRequest("http://wallet.example:80/sunday/mobile/wallet/extractDeposit", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(this, "WJYID", ""));
@@ -172,7 +171,6 @@ public class wjy_baozhengjin_Activity extends AppCompatActivity implements OnIte
     private void initData() {
         request = NoHttp.createStringRequest("http://wallet.example:80/sunday/mobile/wallet/getWallet", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(this, "WJYID", ""));

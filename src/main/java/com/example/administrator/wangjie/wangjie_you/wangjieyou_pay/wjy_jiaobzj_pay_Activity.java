@@ -105,7 +105,6 @@ public class wjy_jiaobzj_pay_Activity extends AppCompatActivity {
     private void initData() {
         request = NoHttp.createStringRequest("http://wallet.example:80/sunday/mobile/wallet/getWallet", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(this, "WJYID", ""));

@@ -178,7 +178,6 @@ public class wjy_lianlian_pay_Activity extends AppCompatActivity
         //设置缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         //设置请求标准
-        NoHttp.newRequestQueue();
         Map<String, String> jsonparams = new HashMap<String, String>();
         if (request != null) {
             request.addHeader("accountId", (String) SharedPreferencesUtil.get(this, "WJYID", "") + "");
@@ -199,7 +198,6 @@ public class wjy_lianlian_pay_Activity extends AppCompatActivity
     {
         request= NoHttp.createStringRequest("http://you.shopdemo.example:80/sunday/mobile/llpay/prepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> maps = new HashMap<String, String>();
         if (request != null) {
             if (indent_pay.equals("jiaobzj")) {
@@ -367,7 +365,6 @@ public class wjy_lianlian_pay_Activity extends AppCompatActivity
         //设置缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         //设置请求标准
-        NoHttp.newRequestQueue();
         Map<String, String> jsonparams = new HashMap<String, String>();
         if (request != null) {
             request.addHeader("accountId", (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");

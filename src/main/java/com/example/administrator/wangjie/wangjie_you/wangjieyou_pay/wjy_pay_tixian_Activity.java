@@ -185,7 +185,6 @@ public class wjy_pay_tixian_Activity extends AppCompatActivity {
     private void initData_tixian() {
         request = NoHttp.createStringRequest("http://wallet.example:80/sunday/mobile/wallet/cash/apply", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(wjy_pay_tixian_Activity.this, "WJYID", ""));//.设置请求头
@@ -207,7 +206,6 @@ public class wjy_pay_tixian_Activity extends AppCompatActivity {
     private void initData_sjmz() {
         request = NoHttp.createStringRequest("http://member.example:80/sunday/mobile/member/randomPassword", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(wjy_pay_tixian_Activity.this, "WJYID", ""));//.设置请求头
@@ -224,7 +222,6 @@ public class wjy_pay_tixian_Activity extends AppCompatActivity {
     private void initData_sxf() {
         request = NoHttp.createStringRequest("http://wallet.example:80/sunday/mobile/dictionary/getDictionaryByKeyFindOne", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         HashMap<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(wjy_pay_tixian_Activity.this, "WJYID", ""));//.设置请求头
@@ -237,7 +234,6 @@ public class wjy_pay_tixian_Activity extends AppCompatActivity {
     private void initData() {
         request = NoHttp.createStringRequest("http://wallet.example:80/sunday/mobile/wallet/maxAmount", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(wjy_pay_tixian_Activity.this, "WJYID", ""));//.设置请求头

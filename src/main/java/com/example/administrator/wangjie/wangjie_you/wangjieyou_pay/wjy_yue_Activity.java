@@ -116,8 +116,6 @@ public class wjy_yue_Activity extends AppCompatActivity {
         request = NoHttp.createStringRequest("http://api.wallet-service.example:80/sunday/mobile/wallet/getWallet", RequestMethod.POST);
         // 设置缓存模式。
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-
-        NoHttp.newRequestQueue();
         //准备请求密钥
         Map<String, String> params = new HashMap<>();
 

@@ -276,7 +276,6 @@ public class common_site_Activity extends AppCompatActivity {
     private void initData() {
         request = NoHttp.createStringRequest("http://app.example:80/sunday/mobile/commonRoute/select", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<String, String>();
 
         if (request != null) {
@@ -292,7 +291,6 @@ public class common_site_Activity extends AppCompatActivity {
     private void initData_delete() {
         request = NoHttp.createStringRequest("http://app.example:80/sunday/mobile/commonRoute/delete", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<String, String>();
 
         if (request != null) {
@@ -309,7 +307,6 @@ public class common_site_Activity extends AppCompatActivity {
     private void initData_save() {
         request = NoHttp.createStringRequest("http://app.example:80/sunday/mobile/commonRoute/save", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        NoHttp.newRequestQueue();
         Map<String, String> map = new HashMap<String, String>();
 
         if (request != null) {
