@@ -127,9 +127,7 @@ public class youhuimaidan_Activity extends AppCompatActivity {
                                 } else if (object != null) {
                                     MyToast.show(youhuimaidan_Activity.this, object.getString("message"));
                                 }
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            } catch (NumberFormatException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                             }
 
@@ -144,14 +142,19 @@ public class youhuimaidan_Activity extends AppCompatActivity {
         @Override
         public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
             Log.e("6161", "onFailed: " + exception);
-            shifu.setVisibility(View.GONE);
-            shifu_text.setVisibility(View.GONE);
-            shifu2.setVisibility(View.GONE);
-            zhe.setVisibility(View.GONE);
-            zhekou.setVisibility(View.GONE);
-            shifu_text.setText("0");
+            hideAmounts();
         }
     };
+
+    /** Hides the results and resets the paid amount to "0". */
+    private void hideAmounts() {
+        shifu.setVisibility(View.GONE);
+        shifu_text.setVisibility(View.GONE);
+        shifu2.setVisibility(View.GONE);
+        zhe.setVisibility(View.GONE);
+        zhekou.setVisibility(View.GONE);
+        shifu_text.setText("0");
+    }
     /**
      * Nonce is 0 to 999999 as an unpadded decimal string, for example "42".
      */
@@ -210,12 +213,7 @@ public class youhuimaidan_Activity extends AppCompatActivity {
             if (!"".equals(ed_price.getText().toString().trim())) {
                 init_Data();
             } else {
-                shifu.setVisibility(View.GONE);
-                shifu_text.setVisibility(View.GONE);
-                shifu2.setVisibility(View.GONE);
-                zhe.setVisibility(View.GONE);
-                zhekou.setVisibility(View.GONE);
-                shifu_text.setText("0");
+                hideAmounts();
             }
         }
     }
