@@ -109,7 +109,6 @@ public class evaluate_all_adapter extends BaseAdapter implements IDataAdapter<Li
                     .load(info_new.getMemberImage())
                     .error(R.drawable.moren)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .centerCrop()
                     .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation( context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(holder.memberImage);
 

@@ -123,7 +123,6 @@ public class home_dianpu_adapter extends BaseAdapter implements IDataAdapter<Lis
                     .load(info_new.getImage())
                     .error(context.getResources().getDrawable(R.drawable.moren))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .centerCrop()
                     .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation( context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(holder.image);
 
@@ -167,7 +166,6 @@ public class home_dianpu_adapter extends BaseAdapter implements IDataAdapter<Lis
                             .load(rollImages.get(0).getUrl())
                             .error(context.getResources().getDrawable(R.drawable.moren))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .centerCrop()
                             .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation( context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                             .into(holder.image_1);
 
@@ -176,7 +174,6 @@ public class home_dianpu_adapter extends BaseAdapter implements IDataAdapter<Lis
                             .load(rollImages.get(1).getUrl())
                             .error(context.getResources().getDrawable(R.drawable.moren))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .centerCrop()
                             .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation( context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                             .into(holder.image_2);
 
@@ -185,7 +182,6 @@ public class home_dianpu_adapter extends BaseAdapter implements IDataAdapter<Lis
                             .load(rollImages.get(2).getUrl())
                             .error(context.getResources().getDrawable(R.drawable.moren))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .centerCrop()
                             .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation( context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                             .into(holder.image_3);
                 }

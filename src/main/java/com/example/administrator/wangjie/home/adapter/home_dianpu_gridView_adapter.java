@@ -82,7 +82,6 @@ public class home_dianpu_gridView_adapter extends BaseAdapter {
                     .load(appInfo.getUrl())
                     .error(R.drawable.moren)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .centerCrop()
                     .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(viewHolder.image);
 

@@ -105,7 +105,6 @@ public class home_gridview_new_adapter extends BaseAdapter implements IDataAdapt
                     .with(context)
                     .load(info_new.getImage())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .centerCrop()
                     .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(holder.image);
             holder.name.setText(info_new.getName());

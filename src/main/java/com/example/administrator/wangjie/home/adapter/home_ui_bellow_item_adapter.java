@@ -85,7 +85,6 @@ public class home_ui_bellow_item_adapter extends BaseAdapter {
             Glide.with(context).load(appInfo.getImage())
                     .error(R.drawable.moren)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .centerCrop()
                     .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(viewHolder.image);
             //点击item事件
