@@ -399,10 +399,18 @@ public class quwangjie_uiActivity extends AppCompatActivity {
         }
     }
 
-    /** 扫描遍历成功以后的接口*/
-    private void initData_zxing_two() {
+    /** Before the first fix has filled buffer1 and buffer2, asks the user to wait and answers false. */
+    private boolean located() {
         if (buffer1 == null || buffer2 == null) {
             MyToast.show(this, "正在定位，请稍后再试");
+            return false;
+        }
+        return true;
+    }
+
+    /** 扫描遍历成功以后的接口*/
+    private void initData_zxing_two() {
+        if (!located()) {
             return;
         }
         request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/packet/receive", RequestMethod.POST);
@@ -439,8 +447,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
 
     /** 扫描到店成功以后回调*/
     private void initData_zxing_two_daodian() {
-        if (buffer1 == null || buffer2 == null) {
-            MyToast.show(this, "正在定位，请稍后再试");
+        if (!located()) {
             return;
         }
         request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/packet/receive", RequestMethod.POST);
@@ -476,8 +483,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
 
     /** 扫描打奖成功以后回调*/
     private void initData_zxing_two_wangjie() {
-        if (buffer1 == null || buffer2 == null) {
-            MyToast.show(this, "正在定位，请稍后再试");
+        if (!located()) {
             return;
         }
         request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/packet/receive", RequestMethod.POST);

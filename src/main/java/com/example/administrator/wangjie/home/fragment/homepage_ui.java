@@ -305,9 +305,17 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
         }
     }
 
-    private void initData_zxing_two_wangjie() {
+    /** Before the first fix has filled buffer1 and buffer2, asks the user to wait and answers false. */
+    private boolean located() {
         if (buffer1 == null || buffer2 == null) {
             MyToast.show(getContext(), "正在定位，请稍后再试");
+            return false;
+        }
+        return true;
+    }
+
+    private void initData_zxing_two_wangjie() {
+        if (!located()) {
             return;
         }
         request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/packet/receive", RequestMethod.POST);
@@ -329,8 +337,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     }
 
     private void initData_zxing_two() {
-        if (buffer1 == null || buffer2 == null) {
-            MyToast.show(getContext(), "正在定位，请稍后再试");
+        if (!located()) {
             return;
         }
         request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/packet/receive", RequestMethod.POST);
