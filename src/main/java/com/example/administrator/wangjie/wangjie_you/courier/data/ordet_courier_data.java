@@ -121,15 +121,20 @@ public class ordet_courier_data implements IAsyncDataSource<List<zhuizong_ui_bea
                                         }.getType();
                                         String result1 = object.optString("result");
                                         List<zhuizong_ui_bean> goods = gson.fromJson(result1, type);
+                                        if (goods == null) {
+                                            goods = new ArrayList<>();
+                                        }
                                         mPage = page;
                                         getCount = goods.size();
                                         sender.sendData(goods);
                                     }else {
                                         MyToast.show(mContext,object.getString("message"));
+                                        sender.sendError(new Exception(object.optString("message")));
                                     }
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    sender.sendError(e);
                                 }
 
                             }
