@@ -123,15 +123,20 @@ public class un_distribution_fragment_data implements IAsyncDataSource<List<zhui
                                         }.getType();
                                         String result1 = object.optString("result");
                                         List<zhuizong_ui_bean> goods = gson.fromJson(result1, type);
+                                        if (goods == null) {
+                                            goods = new ArrayList<>();
+                                        }
                                         mPage = page;
                                         getCount = goods.size();
                                         sender.sendData(goods);
                                     }else {
                                         MyToast.show(mContext,object.getString("message"));
+                                        sender.sendError(new Exception(object.optString("message")));
                                     }
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    sender.sendError(e);
                                 }
 
                             }
