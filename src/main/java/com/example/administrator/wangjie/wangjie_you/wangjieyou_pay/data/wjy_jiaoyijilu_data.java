@@ -116,14 +116,19 @@ public class wjy_jiaoyijilu_data implements IAsyncDataSource<List<me_waller_list
                                             }.getType();
                                             String a = jsonObject.optString("result");
                                             List<me_waller_list_bean> list = gson.fromJson(a, type);
+                                            if (list == null) {
+                                                list = new ArrayList<>();
+                                            }
                                             mPage = page;
                                             getCount = list.size();
                                             sender.sendData(list);
                                         } else {
                                             MyToast.show(mContext, jsonObject.getString("message"));
+                                            sender.sendError(new Exception(jsonObject.optString("message")));
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        sender.sendError(e);
                                     }
                                     break;
                             }
