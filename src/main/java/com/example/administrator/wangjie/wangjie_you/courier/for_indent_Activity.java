@@ -98,7 +98,7 @@ public class for_indent_Activity extends AppCompatActivity implements LocationSo
                                     //提交 成功
                                     MyToast.show(for_indent_Activity.this,"提交申请成功");
                                     finish();
-                                }else {
+                                }else if (json!=null) {
                                     //提交 失败
                                     MyToast.show(for_indent_Activity.this,json.getString("message"));
                                 }
@@ -126,7 +126,7 @@ public class for_indent_Activity extends AppCompatActivity implements LocationSo
         indent_id = intent.getStringExtra("indent_id");
         tepe_intent = intent.getStringExtra("tepe_intent");
         getRuntimeRight3();
-        initData_jw();
+        if (mLocationClient == null) initData_jw();
         initView();
     }
     private void initView() {
@@ -240,6 +240,7 @@ public class for_indent_Activity extends AppCompatActivity implements LocationSo
     protected void onDestroy() {
         super.onDestroy();
         mLocationClient.stopLocation();//停止定位
+        mLocationClient.onDestroy();
     }
     @OnClick({R.id.xuanze_yuanyin, R.id.ok})
     public void onClick(View view) {
@@ -267,6 +268,10 @@ public class for_indent_Activity extends AppCompatActivity implements LocationSo
         return String.valueOf(random.nextInt(1000000)).toString();
     }
     private void initData_end() {
+        if (buffer1 == null || buffer2 == null) {
+            MyToast.show(this, "正在定位，请稍后再试");
+            return;
+        }
         request = NoHttp.createStringRequest("http://api.courier-service.example:80/sunday/mobile/expressApply/apply", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         //  缓存的规矩
