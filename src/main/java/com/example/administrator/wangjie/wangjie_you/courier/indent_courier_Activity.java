@@ -103,7 +103,7 @@ public class indent_courier_Activity extends AppCompatActivity {
                                         money_zhoulao.setText(bean.getAmount());
                                         type_str.setText(bean.getCreateTime());
                                     }
-                                } else {
+                                } else if (json != null) {
                                     MyToast.show(indent_courier_Activity.this, json.getString("message"));
                                 }
                             } catch (JSONException e) {
@@ -116,7 +116,7 @@ public class indent_courier_Activity extends AppCompatActivity {
                                     MyToast.show(indent_courier_Activity.this, "接单成功，请前往派送");
                                     finish();
 
-                                } else {
+                                } else if (json != null) {
                                     MyToast.show(indent_courier_Activity.this, json.getString("message"));
                                 }
                             } catch (JSONException e) {
@@ -135,7 +135,7 @@ public class indent_courier_Activity extends AppCompatActivity {
                                     if (json.getString("result").equals("2")){
                                         MyToast.show(indent_courier_Activity.this, "没有实名认证");
                                     }
-                                } else {
+                                } else if (json != null) {
                                     MyToast.show(indent_courier_Activity.this, json.getString("message"));
                                 }
                             } catch (JSONException e) {
