@@ -169,7 +169,9 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
             aMap = mapView.getMap();
         }
         getRuntimeRight3();
-        initData_jw();
+        if (mLocationClient == null) {
+            initData_jw();
+        }
     }
 
     private void init_map() {
@@ -205,6 +207,7 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
         super.onDestroy();
         mapView.onDestroy();
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         request.cancel();
     }
 
@@ -473,6 +476,10 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
 
     //揽件到达
     private void init_Data_djs() {
+        if (buffer1 == null || buffer2 == null) {
+            Toast.makeText(this, "正在定位，请稍后再试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         request = NoHttp.createStringRequest("http://courier.example:80/sunday/mobile/expressApply/arriveCountdown", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
@@ -546,7 +553,9 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
                     case 0:
                         try {
                             if (object == null || !object.getString("code").equals("0")) {
-                                MyToast.show(lanjian_Activity.this, object.getString("message"));
+                                if (object != null) {
+                                    MyToast.show(lanjian_Activity.this, object.getString("message"));
+                                }
                                 return;
                             }
                             new Gson();
@@ -657,7 +666,9 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
                                 }
                                 break;
                             }
-                            MyToast.show(lanjian_Activity.this, object.getString("message"));
+                            if (object != null) {
+                                MyToast.show(lanjian_Activity.this, object.getString("message"));
+                            }
                             return;
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -674,7 +685,9 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
                                 }
                                 break;
                             }
-                            MyToast.show(lanjian_Activity.this, object.getString("message"));
+                            if (object != null) {
+                                MyToast.show(lanjian_Activity.this, object.getString("message"));
+                            }
                             return;
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -688,7 +701,9 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
                                 finish();
                                 break;
                             }
-                            MyToast.show(lanjian_Activity.this, object.getString("message"));
+                            if (object != null) {
+                                MyToast.show(lanjian_Activity.this, object.getString("message"));
+                            }
                             return;
                         } catch (JSONException e) {
                             e.printStackTrace();
