@@ -168,6 +168,9 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
     }
 
     private void initData_jw() {
+        if (mLocationClient != null) {
+            return;
+        }
 
         //定位
         mLocationClient = new AMapLocationClient(getApplicationContext());
@@ -187,6 +190,7 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
     protected void onDestroy() {
         super.onDestroy();
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         request.cancel();
 
     }
@@ -200,6 +204,10 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
 
     //确认揽件网络请求
     private void initData_confirm() {
+        if (buffer1 == null || buffer2 == null) {
+            Toast.makeText(getApplicationContext(), "正在定位，请稍后再试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         request = NoHttp.createStringRequest("http://courier-api.example:80/sunday/mobile/courier/order", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> m = new HashMap<String, String>();
