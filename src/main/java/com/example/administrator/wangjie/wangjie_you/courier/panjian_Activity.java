@@ -173,6 +173,9 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
     private OnLocationChangedListener mListener = null;
     private boolean isFirstLoc = true;
     private void initData_jw() {
+        if (mLocationClient != null) {
+            return;
+        }
         //初始化定位
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
@@ -223,7 +226,7 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
                                     shi_address1.setText(person.getEndCityName());
                                     qu_address1.setText(person.getEndDistrictName());
                                 }
-                            } else {
+                            } else if (object != null) {
                                 MyToast.show(panjian_Activity.this, object.getString("message"));
                             }
                         } catch (JSONException e) {
@@ -247,7 +250,7 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
                                     }
                                 }
                                 ask();
-                            } else {
+                            } else if (object != null) {
                                 MyToast.show(panjian_Activity.this, object.getString("message"));
                             }
                         } catch (JSONException e) {
@@ -270,6 +273,7 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
         super.onDestroy();
         //停止定位
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         request.cancel();
     }
     @OnClick({R.id.confirm, R.id.un_ok})
@@ -312,6 +316,10 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
     }
     //配送完成
     private void initData_confirm() {
+        if (buffer1 == null || buffer2 == null) {
+            MyToast.show(panjian_Activity.this, "正在定位，请稍后再试");
+            return;
+        }
         request = NoHttp.createStringRequest("http://api.courier.example:80/sunday/mobile/courier/order", RequestMethod.POST);
         //设置缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
