@@ -99,7 +99,7 @@ public class common_site_Activity extends AppCompatActivity {
                                     end_text_qu.setText(site_bean.getEndDistrictName());
                                     that_site_text.setText(site_bean.getEndAddress());
                                 }
-                            } else {
+                            } else if (obj1 != null) {
                                 MyToast.show(common_site_Activity.this, obj1.getString("message"));
                             }
                         } catch (JSONException e) {
@@ -111,7 +111,7 @@ public class common_site_Activity extends AppCompatActivity {
                             if (obj1 != null && (obj1.getString("code").equals("0"))) {
                                 MyToast.show(common_site_Activity.this, "地址删除成功");
                                 initData();
-                            } else {
+                            } else if (obj1 != null) {
                                 MyToast.show(common_site_Activity.this, obj1.getString("message"));
                             }
                         } catch (JSONException e) {
@@ -123,7 +123,7 @@ public class common_site_Activity extends AppCompatActivity {
                             if (obj1 != null && (obj1.getString("code").equals("0"))) {
                                 MyToast.show(common_site_Activity.this, "地址保存成功");
                                 initData();
-                            } else {
+                            } else if (obj1 != null) {
                                 MyToast.show(common_site_Activity.this, obj1.getString("message"));
                             }
                         } catch (JSONException e) {
