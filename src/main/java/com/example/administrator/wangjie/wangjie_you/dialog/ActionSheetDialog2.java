@@ -468,7 +468,7 @@ public class ActionSheetDialog2 implements View.OnClickListener {
                                             qingxuanze3.setVisibility(View.VISIBLE);
                                             listView3.setVisibility(View.VISIBLE);
                                             list3.clear();
-                                            qingxuanze3.setVisibility(View.GONE);
+                                            qingxuanze3.setText("请选择");
 
                                             district_new = "";
                                             areas_code = 0;
