@@ -171,7 +171,7 @@ public class addresser_UI_goods_type_dialog implements View.OnClickListener {
                                     }
                                 });
                             }
-                        } else {
+                        } else if (jsonObject != null) {
                             MyToast.show(context, jsonObject.getString("message"));
                         }
                     } catch (JSONException e) {
