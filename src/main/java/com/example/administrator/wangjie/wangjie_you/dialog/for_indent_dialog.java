@@ -171,7 +171,7 @@ public class for_indent_dialog implements View.OnClickListener {
                                     }
                                 });
                             }
-                        } else {
+                        } else if (jsonObject != null) {
                             MyToast.show(context, jsonObject.getString("message"));
                         }
                     } catch (JSONException e) {
