@@ -149,7 +149,7 @@ public class indent_zhuanyun_dialog {
                                         .fitCenter()
                                         .into(qr_code);
                             }
-                        } else {
+                        } else if (object != null) {
                             MyToast.show(context, object.getString("message"));
                             return;
                         }
