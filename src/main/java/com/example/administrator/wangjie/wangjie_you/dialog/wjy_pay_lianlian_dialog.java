@@ -144,6 +144,7 @@ public class wjy_pay_lianlian_dialog {
                     object = new JSONObject(response.get());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 switch (what) {
                     case 0://发送短信获取验证码
