@@ -118,7 +118,7 @@ public class zhuandan_dialog {
                                 MyToast.show(context, "转单成功");
                                 dialog.dismiss();
                             } else {
-                                MyToast.show(context, object.getString("message"));
+                                MyToast.show(context, object != null ? object.getString("message") : "转单失败");
                                 return;
                             }
 
