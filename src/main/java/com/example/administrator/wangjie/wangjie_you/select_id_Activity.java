@@ -163,7 +163,10 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
                     switch (what) {
                         case 0:
                             try {
-                                if (jsonObject == null || !jsonObject.getString("code").equals("0")) {
+                                if (jsonObject == null) {
+                                    return;
+                                }
+                                if (!jsonObject.getString("code").equals("0")) {
 
                                     MyToast.show(select_id_Activity.this,jsonObject.getString("message"));
 
@@ -214,7 +217,10 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
 
                          case 2:
                              try {
-                                 if (jsonObject == null || !jsonObject.getString("code").equals("0")) {
+                                 if (jsonObject == null) {
+                                     return;
+                                 }
+                                 if (!jsonObject.getString("code").equals("0")) {
 
                                      MyToast.show(select_id_Activity.this,jsonObject.getString("message"));
                                      return;
