@@ -196,6 +196,10 @@ public class wjy_lianlian_pay_Activity extends AppCompatActivity
      */
     private void initData()
     {
+        if (kaihu == null) {
+            initData_kaihu();
+            return;
+        }
         request= NoHttp.createStringRequest("http://you.shopdemo.example:80/sunday/mobile/llpay/prepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> maps = new HashMap<String, String>();
