@@ -193,6 +193,8 @@ public class pay_tixian_Activity extends AppCompatActivity {
                     MyToast.show(this, "请选择到账时间");
                 } else if (DataUtil.isEmpty(pass_edit.getText().toString())) {
                     MyToast.show(this, "请输入支付密码");
+                } else if (DataUtil.isEmpty(bank_id)) {
+                    MyToast.show(this, "请选择银行卡");
                 } else {
                     initData_tixian();
                 }

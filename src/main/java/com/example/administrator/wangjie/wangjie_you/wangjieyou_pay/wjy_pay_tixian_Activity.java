@@ -117,6 +117,10 @@ public class wjy_pay_tixian_Activity extends AppCompatActivity {
                     MyToast.show(this, "请输入支付密码");
                     return;
                 }
+                if (DataUtil.isEmpty(bank_id)) {
+                    MyToast.show(this, "请选择银行卡");
+                    return;
+                }
                 initData_tixian();
                 break;
         }
@@ -258,6 +262,7 @@ public class wjy_pay_tixian_Activity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    if (jsonObject == null) return;
                     switch (what) {
                         case 0:
                             try {
@@ -278,7 +283,7 @@ public class wjy_pay_tixian_Activity extends AppCompatActivity {
                                     wjy_zidian_shouxufei resut_shouxufei = GsonControl.<wjy_zidian_shouxufei>getPerson(resut, wjy_zidian_shouxufei.class);
                                     if (null != resut_shouxufei) {
                                         Double shouxufei_double = Double.valueOf(resut_shouxufei.getValue()) * 100;
-                                        int shouxufei_int = (int) (shouxufei_double.doubleValue());
+                                        int shouxufei_int = (int) Math.round(shouxufei_double.doubleValue());
                                         Log.i(TAG, "onSucceed: 费用" + shouxufei_int);
                                         shouxufei2.setText(shouxufei_int + "");
                                     }
