@@ -63,7 +63,7 @@ public class wjy_yue_Activity extends AppCompatActivity {
                                     if (person!=null){
                                         ed_amount.setText(person.getTotalAmount());
                                     }
-                                } else {
+                                } else if (jsonObject != null) {
                                     MyToast.show(wjy_yue_Activity.this, jsonObject.getString("message"));
                                 }
                             } catch (JSONException e) {
