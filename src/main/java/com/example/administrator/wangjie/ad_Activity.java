@@ -163,7 +163,7 @@ public class ad_Activity extends AppCompatActivity {
                                             .centerCrop()
                                             .into(ad_image);
                                 }
-                            } else {
+                            } else if (jsonObject != null) {
                                 MyToast.show(ad_Activity.this, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {

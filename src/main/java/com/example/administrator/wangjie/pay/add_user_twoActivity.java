@@ -239,7 +239,7 @@ public class add_user_twoActivity extends AppCompatActivity {
                                         initPassGuard(pass_edit, license, random_value, rsa_public_content);
                                         initPassGuard(pass_edit_new, license, random_value, rsa_public_content);
                                     }
-                                } else {
+                                } else if (jsonObject != null) {
                                     MyToast.show(add_user_twoActivity.this, jsonObject.getString("message"));
                                 }
                             } catch (JSONException e) {
@@ -251,7 +251,7 @@ public class add_user_twoActivity extends AppCompatActivity {
                                 if (jsonObject != null && jsonObject.getString("code").equals("0")) {
                                     Log.i(TAG, "随机密码random_value成功");
                                     MyToast.show(add_user_twoActivity.this, "身份认证成功");
-                                } else {
+                                } else if (jsonObject != null) {
                                     MyToast.show(add_user_twoActivity.this, jsonObject.getString("message"));
                                 }
                             } catch (JSONException e) {

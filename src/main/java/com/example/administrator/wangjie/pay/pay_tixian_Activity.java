@@ -357,7 +357,7 @@ public class pay_tixian_Activity extends AppCompatActivity {
                                         limit.setText(tixian_state.getLimit());
                                         jin_keti_num.setText(tixian_state.getTime());
                                     }
-                                } else {
+                                } else if (result != null) {
                                     MyToast.show(pay_tixian_Activity.this, result.getString("message"));
                                 }
                             } catch (JSONException e) {
@@ -369,7 +369,7 @@ public class pay_tixian_Activity extends AppCompatActivity {
                                 if (result != null && result.getString("code").equals("0")) {
                                     //获取数据成功
                                     shouxufei2.setText(result.getString("result"));
-                                } else {
+                                } else if (result != null) {
                                     MyToast.show(pay_tixian_Activity.this, result.getString("message"));
                                 }
                             } catch (JSONException e) {
@@ -394,7 +394,7 @@ public class pay_tixian_Activity extends AppCompatActivity {
                                         initPassGuard(pass_edit,license,random_value,rsa_public_content);
 
                                     }
-                                } else {
+                                } else if (result != null) {
                                     MyToast.show(pay_tixian_Activity.this, result.getString("message"));
                                 }
                             } catch (JSONException e) {
@@ -407,7 +407,7 @@ public class pay_tixian_Activity extends AppCompatActivity {
                                     //获取数据成功
                                     MyToast.show(pay_tixian_Activity.this, "提现成功");
                                     finish();
-                                } else {
+                                } else if (result != null) {
                                     MyToast.show(pay_tixian_Activity.this, result.getString("message"));
                                 }
                             } catch (JSONException e) {
