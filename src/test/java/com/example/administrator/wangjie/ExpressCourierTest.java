@@ -327,6 +327,29 @@ public class ExpressCourierTest extends AppTestBase {
     }
 
     @Test
+    public void listsStopLoadingWhenTheServerRefuses() throws Exception {
+        for (String k : new String[]{"ACCOUNTID", "WJYID"}) SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), k, "");
+        View orders = fragment(Robolectric.buildActivity(courier_ui_Activity.class).setup().get(), ordet_courier.class);
+        View mine = fragment(Robolectric.buildActivity(distribution_ui_Activity.class).setup().get(), un_distribution_fragment.class);
+        View records = Robolectric.buildActivity(wjy_jiaoyijilu_Activity.class).setup().get().getWindow().getDecorView();
+        for (View v : new View[]{orders, mine, records}) waitUntil(() -> find(v, "加载失败，点击重试") != null);
+    }
+
+    @Test
+    public void confirmingBeforeAFixAsksToWait() throws Exception {
+        Express.Order o = taken(courierWith("100"), false);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Activity[] screens = {open(lanjian_Activity.class, o), open(lanjian_two_Activity.class, o), open(panjian_Activity.class, o), request(o, "yanshi_shenqing")};
+        int[] buttons = {R.id.un_indent, R.id.confirm, R.id.confirm, R.id.ok};
+        for (int i = 0; i < screens.length; i++) {
+            ShadowToast.reset();
+            tap(screens[i].findViewById(buttons[i]));
+            assertEquals("正在定位，请稍后再试", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(Express.TO_PICK_UP, o.status);
+    }
+
+    @Test
     public void pickUpWithTheSendersCode() throws Exception {
         State.Member m = courierWith("100");
         Express.Order o = taken(m, false);
@@ -664,6 +687,15 @@ public class ExpressCourierTest extends AppTestBase {
         toast("支付成功");
         assertEquals(0, new BigDecimal("300").compareTo(backend.state.wallet.deposit.get(m.id)));
         assertEquals(0, backend.state.wallet.balance(m.id).signum());
+    }
+
+    @Test
+    public void depositPayTappedBeforeTheAccountIsKnownAsksAgain() throws Exception {
+        lianLian(courierWith("100"));
+        Activity l = Robolectric.buildActivity(wjy_lianlian_pay_Activity.class,
+                new Intent().putExtra("pay_type", "jiaobzj").putExtra("bank_money", "200")).create().get();
+        tap(l.findViewById(R.id.bt_yzm));
+        waitUntil(() -> l.findViewById(R.id.rel_mima).getVisibility() == View.VISIBLE);
     }
 
     @Test

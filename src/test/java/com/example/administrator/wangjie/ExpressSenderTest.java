@@ -174,6 +174,7 @@ public class ExpressSenderTest extends AppTestBase {
         View d = dialog();
         pickFirst(d.findViewById(R.id.list_item));
         pickFirst(d.findViewById(R.id.list_item2));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.qingxuanze3).getVisibility());
         pickFirst(d.findViewById(R.id.list_item3));
     }
 
