@@ -126,7 +126,7 @@ public class for_indent_Activity extends AppCompatActivity implements LocationSo
         indent_id = intent.getStringExtra("indent_id");
         tepe_intent = intent.getStringExtra("tepe_intent");
         getRuntimeRight3();
-        if (mLocationClient == null) initData_jw();
+        initData_jw();
         initView();
     }
     private void initView() {
@@ -218,6 +218,9 @@ public class for_indent_Activity extends AppCompatActivity implements LocationSo
         }
     }
     private void initData_jw() {
+        if (mLocationClient != null) {
+            return;
+        }
         mLocationClient = new AMapLocationClient(this.getApplicationContext());
         //设置定位监听
         mLocationClient.setLocationListener(this);

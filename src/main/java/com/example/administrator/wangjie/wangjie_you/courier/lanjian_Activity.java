@@ -169,9 +169,7 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
             aMap = mapView.getMap();
         }
         getRuntimeRight3();
-        if (mLocationClient == null) {
-            initData_jw();
-        }
+        initData_jw();
     }
 
     private void init_map() {
@@ -424,6 +422,9 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
     }
 
     private void initData_jw() {
+        if (mLocationClient != null) {
+            return;
+        }
         //初始化定位
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
