@@ -478,7 +478,7 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
     //揽件到达
     private void init_Data_djs() {
         if (buffer1 == null || buffer2 == null) {
-            Toast.makeText(this, "正在定位，请稍后再试", Toast.LENGTH_SHORT).show();
+            MyToast.show(this, "正在定位，请稍后再试");
             return;
         }
         request = NoHttp.createStringRequest("http://courier.example:80/sunday/mobile/expressApply/arriveCountdown", RequestMethod.POST);

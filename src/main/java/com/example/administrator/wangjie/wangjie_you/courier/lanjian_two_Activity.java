@@ -205,7 +205,7 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
     //确认揽件网络请求
     private void initData_confirm() {
         if (buffer1 == null || buffer2 == null) {
-            Toast.makeText(getApplicationContext(), "正在定位，请稍后再试", Toast.LENGTH_SHORT).show();
+            MyToast.show(this, "正在定位，请稍后再试");
             return;
         }
         request = NoHttp.createStringRequest("http://courier-api.example:80/sunday/mobile/courier/order", RequestMethod.POST);
