@@ -296,15 +296,21 @@ public class ExpressSenderTest extends AppTestBase {
         assertEquals("1", express().autonym.get(m.id));
     }
 
-    @Test
-    public void sendParcel() throws Exception {
-        State.Member m = login();
-        AppCompatActivity a = Robolectric.buildActivity(addresser_ui_Activity.class).setup().get();
+    /** The parcel form, with one photo picked from the album. */
+    private static View parcelWithAlbumPhoto(AppCompatActivity a) throws Exception {
         View form = fragment(a, kuaijian_addresser.class).getView();
         click(form.findViewById(R.id.zz_image_box), "+");
         click(dialog(), "从相册中选取");
         Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("data1", png("parcel.png").getPath()));
+        return form;
+    }
+
+    @Test
+    public void sendParcel() throws Exception {
+        State.Member m = login();
+        AppCompatActivity a = Robolectric.buildActivity(addresser_ui_Activity.class).setup().get();
+        View form = parcelWithAlbumPhoto(a);
         tap(form.findViewById(2));
         fill(a, form, 100, 200, "3");
         waitUntil(() -> !text(form, R.id.money).isEmpty() && !"0".equals(text(form, R.id.juli)));
@@ -333,11 +339,7 @@ public class ExpressSenderTest extends AppTestBase {
     public void aPhotoDeletedBeforeOrderingIsNotSent() throws Exception {
         login();
         AppCompatActivity a = Robolectric.buildActivity(addresser_ui_Activity.class).setup().get();
-        View form = fragment(a, kuaijian_addresser.class).getView();
-        click(form.findViewById(R.id.zz_image_box), "+");
-        click(dialog(), "从相册中选取");
-        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("data1", png("parcel.png").getPath()));
+        View form = parcelWithAlbumPhoto(a);
         requestsAnswered();
         click(form.findViewById(R.id.zz_image_box), "×");
         fill(a, form, 100, 200, "3");
