@@ -17,27 +17,27 @@ public class ChatRoomDetail extends ChatRoomInfo
 {
   private static final String strings;
 
-  public ChatRoomDetail(long paramLong)
+  public ChatRoomDetail(long roomId)
   {
-    this.roomID = paramLong;
+    this.roomID = roomId;
   }
-  public final void setName(String str) { this.name = str;
+  public final void setName(String name) { this.name = name;
   }
 
-  final void copyFrom(ChatRoomDetail paramChatRoomDetail) {
-    this.name = paramChatRoomDetail.name;
-    this.appkey = paramChatRoomDetail.appkey;
-    this.ownerUID = paramChatRoomDetail.ownerUID;
-    this.maxMemberCount = paramChatRoomDetail.maxMemberCount;
-    this.desc = paramChatRoomDetail.desc;
-    this.totalMemberCount = paramChatRoomDetail.totalMemberCount;
-    this.createTime = paramChatRoomDetail.createTime;
+  final void copyFrom(ChatRoomDetail other) {
+    this.name = other.name;
+    this.appkey = other.appkey;
+    this.ownerUID = other.ownerUID;
+    this.maxMemberCount = other.maxMemberCount;
+    this.desc = other.desc;
+    this.totalMemberCount = other.totalMemberCount;
+    this.createTime = other.createTime;
   }
 
   @Override
-  public void getOwnerInfo(final GetUserInfoCallback paramGetUserInfoCallback)
+  public void getOwnerInfo(final GetUserInfoCallback callback)
   {
-    if (!CallbackHelper.checkConnectedCallback(strings, paramGetUserInfoCallback))
+    if (!CallbackHelper.checkConnectedCallback(strings, callback))
       return;
     if (0L == this.ownerUID)
       new GetChatRoomInfoTask(Collections.singleton(Long.valueOf(this.roomID)), new RequestCallback()
@@ -45,12 +45,12 @@ public class ChatRoomDetail extends ChatRoomInfo
         @Override
         public final void gotResult(int status, String desc, Object content)
         {
-          List localList = (List)content;
-          if ((localList != null) && (localList.size() > 0))
+          List rooms = (List)content;
+          if ((rooms != null) && (rooms.size() > 0))
           {
-            ChatRoomDetail localChatRoomDetail = (ChatRoomDetail)localList.get(0);
-            ChatRoomDetail.this.ownerUID = localChatRoomDetail.ownerUID;
-            new GetUserInfoTask(localChatRoomDetail.ownerUID, paramGetUserInfoCallback, true, false, false).execute();
+            ChatRoomDetail room = (ChatRoomDetail)rooms.get(0);
+            ChatRoomDetail.this.ownerUID = room.ownerUID;
+            new GetUserInfoTask(room.ownerUID, callback, true, false, false).execute();
           }
         }
       }
@@ -61,12 +61,12 @@ public class ChatRoomDetail extends ChatRoomInfo
         @Override
         public final void gotResult(int status, String desc, List<UserInfo> users)
         {
-          UserInfo localUserInfo;
+          UserInfo owner;
           if ((users != null) && (!users.isEmpty()))
-            localUserInfo = (UserInfo)users.get(0);
+            owner = users.get(0);
           else
-            localUserInfo = null;
-          CallbackHelper.sendResult(paramGetUserInfoCallback, status, desc, localUserInfo);
+            owner = null;
+          CallbackHelper.sendResult(callback, status, desc, owner);
         }
       });
   }
@@ -74,7 +74,7 @@ public class ChatRoomDetail extends ChatRoomInfo
   // Decodes the obfuscated string used by this class.
   static
   {
-    char[] arrayOfChar = "".toCharArray();
+    char[] chars = "".toCharArray();
     int position = 0;
     do
     {
@@ -97,10 +97,10 @@ public class ChatRoomDetail extends ChatRoomInfo
         mask = 109;
         break;
       }
-      arrayOfChar[position] = (char)(arrayOfChar[position] ^ mask);
+      chars[position] = (char)(chars[position] ^ mask);
       position++;
     }
-    while (position < arrayOfChar.length);
-    strings = new String(arrayOfChar).intern();
+    while (position < chars.length);
+    strings = new String(chars).intern();
   }
 }
