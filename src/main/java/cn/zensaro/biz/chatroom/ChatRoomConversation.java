@@ -25,28 +25,28 @@ public class ChatRoomConversation extends BaseConversation
   static final String TAG = "";
 
   @Override
-  public final TaskResult<Long> getMessageCount(long paramLong1, long paramLong2)
+  public final TaskResult<Long> getMessageCount(long from, long to)
   {
     Logger2.warn(TAG, strings[15]);
     return TaskResult.forResult(Long.valueOf(0L));
   }
   
   @Override
-  public final TaskResult<Void> updateReceipts(Collection<ReceiptInfo> paramCollection)
+  public final TaskResult<Void> updateReceipts(Collection<ReceiptInfo> receipts)
   {
     if (!CallbackHelper.checkConnectedCallback(strings[27], null))
-      return (TaskResult<Void>) null;
-    Iterator localIterator = paramCollection.iterator();
+      return null;
+    Iterator iterator = receipts.iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
         return TaskResult.forResult(null);
-      ReceiptInfo localReceiptInfo = (ReceiptInfo)localIterator.next();
-      ChatMessage localChatMessage = (ChatMessage)getLatestMessage();
-      if ((localChatMessage != null) && (localReceiptInfo.getServerMessageId() == localChatMessage.getServerMessageId().longValue()))
+      ReceiptInfo receipt = (ReceiptInfo)iterator.next();
+      ChatMessage latest = (ChatMessage)getLatestMessage();
+      if ((latest != null) && (receipt.getServerMessageId() == latest.getServerMessageId().longValue()))
       {
-        localChatMessage.setUnreceiptCnt(localReceiptInfo.getUnreceiptCnt());
-        localChatMessage.setUnreceiptMtime(localReceiptInfo.getUnreceiptMtime());
+        latest.setUnreceiptCnt(receipt.getUnreceiptCnt());
+        latest.setUnreceiptMtime(receipt.getUnreceiptMtime());
       }
     }
   }
@@ -56,8 +56,7 @@ public class ChatRoomConversation extends BaseConversation
   {
     if (message.getCreateTime() >= getLastMsgDate())
     {
-      ConversationManager localConversationManager = ConversationManager.getInstance();
-      localConversationManager.updateLastMessage(type, targetId, conversationCache, message);
+      ConversationManager.getInstance().updateLastMessage(type, targetId, conversationCache, message);
     }
     return message;
   }
@@ -68,77 +67,77 @@ public class ChatRoomConversation extends BaseConversation
   }
 
   @Override
-  public final void setTitle(String paramString) {
+  public final void setTitle(String title) {
     Logger2.warn(TAG, strings[14]);
   }
 
   @Override
-  protected final boolean setNoDisturb(int paramInt) {
+  protected final boolean setNoDisturb(int flag) {
     Logger2.warn(TAG, strings[29]);
     return false;
   }
 
   @Override
-  public final boolean updateUnreceiptInfo(Message paramMessage, int paramInt, long paramLong) {
+  public final boolean updateUnreceiptInfo(Message message, int unreceiptCnt, long mtime) {
     if (!CallbackHelper.checkConnectedCallback(strings[23], null))
       return false;
-    ChatMessage localChatMessage = (ChatMessage)paramMessage;
-    if (paramLong > localChatMessage.getUnreceiptMtime())
+    ChatMessage chatMessage = (ChatMessage)message;
+    if (mtime > chatMessage.getUnreceiptMtime())
     {
-      localChatMessage.setUnreceiptCnt(paramInt);
-      localChatMessage.setUnreceiptMtime(paramLong);
+      chatMessage.setUnreceiptCnt(unreceiptCnt);
+      chatMessage.setUnreceiptMtime(mtime);
       return true;
     }
     return false;
   }
 
   @Override
-  public final boolean updateMessageTime(Message paramMessage, long paramLong) {
+  public final boolean updateMessageTime(Message message, long time) {
     if (!CallbackHelper.checkConnectedCallback(strings[20], null))
       return false;
-    ((ChatMessage)paramMessage).setCreateTime(paramLong);
+    ((ChatMessage)message).setCreateTime(time);
     return true;
   }
 
   @Override
-  public final boolean updateMessageContent(Message paramMessage, MessageContent paramMessageContent) {
+  public final boolean updateMessageContent(Message message, MessageContent content) {
     if (!CallbackHelper.checkConnectedCallback(strings[18], null))
       return false;
-    if ((paramMessage == null) || (paramMessageContent == null))
+    if ((message == null) || (content == null))
     {
-      Logger2.error(TAG, strings[16] + paramMessage + strings[17] + paramMessageContent);
+      Logger2.error(TAG, strings[16] + message + strings[17] + content);
       return false;
     }
-    ChatMessage localChatMessage = (ChatMessage)paramMessage;
-    localChatMessage.setContentType(paramMessageContent.getContentType());
-    localChatMessage.setContentTypeName(paramMessageContent.getContentType().toString());
-    localChatMessage.setContent(paramMessageContent);
+    ChatMessage chatMessage = (ChatMessage)message;
+    chatMessage.setContentType(content.getContentType());
+    chatMessage.setContentTypeName(content.getContentType().toString());
+    chatMessage.setContent(content);
     return true;
   }
 
   @Override
-  public final boolean updateMessageStatus(Message paramMessage, MessageStatus paramMessageStatus) {
+  public final boolean updateMessageStatus(Message message, MessageStatus status) {
     if (!CallbackHelper.checkConnectedCallback(strings[8], null))
       return false;
-    if ((paramMessage == null) || (paramMessageStatus == null))
+    if ((message == null) || (status == null))
     {
-      Logger2.error(TAG, strings[9] + paramMessage + strings[7] + paramMessageStatus);
+      Logger2.error(TAG, strings[9] + message + strings[7] + status);
       return false;
     }
-    ((ChatMessage)paramMessage).setStatus(paramMessageStatus);
+    ((ChatMessage)message).setStatus(status);
     return true;
   }
 
   @Override
-  public final boolean updateMessageId(Message paramMessage, Long paramLong) {
+  public final boolean updateMessageId(Message message, Long serverMessageId) {
     if (!CallbackHelper.checkConnectedCallback(strings[10], null))
       return false;
-    if ((paramMessage == null) || (0L >= paramLong.longValue()))
+    if ((message == null) || (0L >= serverMessageId.longValue()))
     {
-      Logger2.error(TAG, strings[9] + paramMessage + strings[11] + paramLong);
+      Logger2.error(TAG, strings[9] + message + strings[11] + serverMessageId);
       return false;
     }
-    ((ChatMessage)paramMessage).setServerMessageId(paramLong);
+    ((ChatMessage)message).setServerMessageId(serverMessageId);
     return true;
   }
 
@@ -149,7 +148,7 @@ public class ChatRoomConversation extends BaseConversation
   }
 
   @Override
-  public final void setDraftText(String str) {
+  public final void setDraftText(String text) {
     Logger2.warn(TAG, strings[26]);
   }
 
@@ -160,18 +159,18 @@ public class ChatRoomConversation extends BaseConversation
   }
 
   @Override
-  public final boolean markAsReceipted(Collection<Long> paramCollection) {
+  public final boolean markAsReceipted(Collection<Long> serverMessageIds) {
     if (!CallbackHelper.checkConnectedCallback(strings[24], null))
       return false;
-    Iterator localIterator = paramCollection.iterator();
+    Iterator iterator = serverMessageIds.iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
         return true;
-      Long localLong = (Long)localIterator.next();
-      ChatMessage localChatMessage = (ChatMessage)getLatestMessage();
-      if ((localChatMessage != null) && (localLong.equals(localChatMessage.getServerMessageId()))) {
-        localChatMessage.setReceiptedFlag(1);
+      Long serverMessageId = (Long)iterator.next();
+      ChatMessage latest = (ChatMessage)getLatestMessage();
+      if ((latest != null) && (serverMessageId.equals(latest.getServerMessageId()))) {
+        latest.setReceiptedFlag(1);
       }
     }
   }
@@ -182,10 +181,10 @@ public class ChatRoomConversation extends BaseConversation
       return null;
     if (this.targetInfo == null)
     {
-      ChatRoomDetail localChatRoomDetail = new ChatRoomDetail(Long.parseLong(this.targetId));
+      ChatRoomDetail detail = new ChatRoomDetail(Long.parseLong(this.targetId));
       if (!this.targetId.equals(this.title))
-        localChatRoomDetail.setName(this.title);
-      this.targetInfo = localChatRoomDetail;
+        detail.setName(this.title);
+      this.targetInfo = detail;
       new GetChatRoomInfoTask(Collections.singleton(Long.parseLong(this.targetId)), new RequestCallback()
       {
         private final String strings;
@@ -221,20 +220,18 @@ public class ChatRoomConversation extends BaseConversation
         @Override
         public final void gotResult(int status, String desc, Object content)
         {
-          List localList = (List)content;
-          ChatRoomDetail localChatRoomDetail;
-          if ((status != 0) || (localList.size() <= 0))
+          List rooms = (List)content;
+          ChatRoomDetail detail;
+          if ((status != 0) || (rooms.size() <= 0))
           {
             ChatRoomConversation.this.targetInfo = null;
             Logger2.info(TAG, strings);
             return;
           }
-          localChatRoomDetail = (ChatRoomDetail)ChatRoomConversation.this.targetInfo;
-          localChatRoomDetail.copyFrom((ChatRoomDetail)localList.get(0));
-          String str = localChatRoomDetail.getName() == null ? ChatRoomConversation.this.targetId : localChatRoomDetail.getName();
-          ChatRoomConversation.this.title = str;
-          ConversationRefreshEvent localConversationRefreshEvent = new ConversationRefreshEvent(ChatRoomConversation.this, ConversationRefreshEvent.Reason.CONVERSATION_INFO_UPDATED);
-          EventBus2.getInstance().post(localConversationRefreshEvent);
+          detail = (ChatRoomDetail)ChatRoomConversation.this.targetInfo;
+          detail.copyFrom((ChatRoomDetail)rooms.get(0));
+          ChatRoomConversation.this.title = detail.getName() == null ? ChatRoomConversation.this.targetId : detail.getName();
+          EventBus2.getInstance().post(new ConversationRefreshEvent(ChatRoomConversation.this, ConversationRefreshEvent.Reason.CONVERSATION_INFO_UPDATED));
         }
       }
       , false).execute();
@@ -243,53 +240,53 @@ public class ChatRoomConversation extends BaseConversation
   }
 
   @Override
-  public boolean updateMessageExtra(Message paramMessage, String paramString1, Boolean paramBoolean) {
+  public boolean updateMessageExtra(Message message, String key, Boolean value) {
     if (!CallbackHelper.checkConnectedCallback(strings[5], null))
       return false;
-    if ((paramMessage == null) || (paramMessage.getContent() == null) || (paramString1 == null) || (paramBoolean == null))
+    if ((message == null) || (message.getContent() == null) || (key == null) || (value == null))
     {
-      Logger2.error(TAG, strings[4] + paramMessage + strings[6] + paramString1 + strings[3] + paramBoolean);
+      Logger2.error(TAG, strings[4] + message + strings[6] + key + strings[3] + value);
       return false;
     }
-    ((ChatMessage)paramMessage).getContent().setBooleanExtra(paramString1, paramBoolean.booleanValue());
+    ((ChatMessage)message).getContent().setBooleanExtra(key, value.booleanValue());
     return true;
   }
 
   @Override
-  public boolean updateMessageExtra(Message paramMessage, String paramString, Number paramNumber) {
+  public boolean updateMessageExtra(Message message, String key, Number value) {
     if (!CallbackHelper.checkConnectedCallback(strings[5], null))
       return false;
-    if ((paramMessage == null) || (paramMessage.getContent() == null) || (paramString == null) || (paramNumber == null))
+    if ((message == null) || (message.getContent() == null) || (key == null) || (value == null))
     {
-      Logger2.error(TAG, strings[4] + paramMessage + strings[6] + paramString + strings[3] + paramNumber);
+      Logger2.error(TAG, strings[4] + message + strings[6] + key + strings[3] + value);
       return false;
     }
-    ((ChatMessage)paramMessage).getContent().setNumberExtra(paramString, paramNumber);
+    ((ChatMessage)message).getContent().setNumberExtra(key, value);
     return true;
   }
 
   @Override
-  public boolean updateMessageExtra(Message paramMessage, String paramString1, String paramString2) {
+  public boolean updateMessageExtra(Message message, String key, String value) {
     if (!CallbackHelper.checkConnectedCallback(strings[5], null))
       return false;
-    if ((paramMessage == null) || (paramMessage.getContent() == null) || (paramString1 == null) || (paramString2 == null))
+    if ((message == null) || (message.getContent() == null) || (key == null) || (value == null))
     {
-      Logger2.error(TAG, strings[4] + paramMessage + strings[6] + paramString1 + strings[3] + paramString2);
+      Logger2.error(TAG, strings[4] + message + strings[6] + key + strings[3] + value);
       return false;
     }
-    ((ChatMessage)paramMessage).getContent().setStringExtra(paramString1, paramString2);
+    ((ChatMessage)message).getContent().setStringExtra(key, value);
     return true;
   }
 
   @Override
-  public boolean updateMessageExtras(Message paramMessage, Map<String, String> paramMap) { if (!CallbackHelper.checkConnectedCallback(strings[2], null))
+  public boolean updateMessageExtras(Message message, Map<String, String> extras) { if (!CallbackHelper.checkConnectedCallback(strings[2], null))
       return false;
-    if ((paramMessage == null) || (paramMessage.getContent() == null) || (paramMap == null))
+    if ((message == null) || (message.getContent() == null) || (extras == null))
     {
-      Logger2.error(TAG, strings[1] + paramMessage + strings[0] + paramMap);
+      Logger2.error(TAG, strings[1] + message + strings[0] + extras);
       return false;
     }
-    ((ChatMessage)paramMessage).getContent().setExtras(paramMap);
+    ((ChatMessage)message).getContent().setExtras(extras);
     return true;
   }
 
@@ -308,9 +305,9 @@ public class ChatRoomConversation extends BaseConversation
   private static final String[] strings = new String[30];
 
   @Override
-  public void retractMessage(Message paramMessage, BasicCallback paramCallback) {
+  public void retractMessage(Message message, BasicCallback callback) {
     Logger2.warn(TAG, strings[22]);
-    CallbackHelper.sendResult(paramCallback, 871326, strings[21]);
+    CallbackHelper.sendResult(callback, 871326, strings[21]);
   }
 
   // Decodes the obfuscated strings used by this class.
