@@ -19,7 +19,6 @@ import cn.jpush.im.android.api.content.PromptContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.ConversationType;
-import cn.jpush.im.android.api.model.Message;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,15 +67,14 @@ public final class ConversationManager {
 	 * no-disturb mode.
 	 */
 	public static void fillUnreadCount(AtomicInteger counter) {
-		int i = 0;
-		ConversationManager conversationManager = getInstance();
-		for (BaseConversation conv : conversationManager.getConversations(false, null)) {
+		int count = 0;
+		for (BaseConversation conv : getInstance().getConversations(false, null)) {
 			if (conv.isNoDisturb()) {
 				continue;
 			}
-			i += conv.getUnReadMsgCnt();
+			count += conv.getUnReadMsgCnt();
 		}
-		counter.set(i);
+		counter.set(count);
 	}
 
 	public static int getUnreadCount(ConversationType type, String targetId,
@@ -171,16 +169,16 @@ public final class ConversationManager {
 	 * Load conversation from the cache, or from storage if it is not cached.
 	 */
 	public BaseConversation loadConversation(ConversationType type,
-			String groupId, String appKey) {
+			String targetId, String appKey) {
 		if (!CallbackHelper.checkConnectedCallback(strings[9], null)) {
 			return null;
 		}
 		if (ConversationType.single == type && TextUtils.isEmpty(appKey)) {
 			appKey = JCoreInterface.getAppKey();
 		}
-		BaseConversation conv = getCached(type, groupId, appKey);
+		BaseConversation conv = getCached(type, targetId, appKey);
 		if (conv == null) {
-			conv = ConversationDao.query(type, groupId, appKey);
+			conv = ConversationDao.query(type, targetId, appKey);
 			if (conv != null) {
 				addToCache(conv);
 			}
@@ -260,16 +258,16 @@ public final class ConversationManager {
 	 */
 	public boolean setUnreadCount(ConversationType type, String username,
 			String appKey, int amount, boolean origin) {
-		boolean bool = false;
+		boolean updated = false;
 		ContentValues values = new ContentValues();
 		values.put(strings[29], amount);
 		if (origin) {
 			ConversationDao.update(type, username, appKey, values);
-			bool = true;
+			updated = true;
 		} else {
-			bool = ConversationDao.tryUpdate(type, username, appKey, values);
+			updated = ConversationDao.tryUpdate(type, username, appKey, values);
 		}
-		if (bool) {
+		if (updated) {
 			BaseConversation conv = getCached(type, username, appKey);
 			if (conv != null) {
 				conv.setUnreadCount(amount);
@@ -277,7 +275,7 @@ public final class ConversationManager {
 				Logger.info(strings[1], strings[2]);
 			}
 		}
-		return bool;
+		return updated;
 	}
 
 	/**
@@ -301,7 +299,7 @@ public final class ConversationManager {
 					return true;
 				}
 			} else {
-				conv.setLatestMessage((Message) null);
+				conv.setLatestMessage(null);
 				conv.setLatestType(ContentType.text);
 			}
 			conv.setLatestText(last);
