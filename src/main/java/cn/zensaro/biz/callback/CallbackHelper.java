@@ -523,11 +523,11 @@ public final class CallbackHelper {
     public static final class LongComparator implements Comparator {
         @Override
         public int compare(Object lhs, Object rhs) {
-            Long msg1 = (Long) lhs;
-            Long msg2 = (Long) rhs;
-            if (msg1 > msg2) {
+            Long value1 = (Long) lhs;
+            Long value2 = (Long) rhs;
+            if (value1 > value2) {
                 return 1;
-            } else if (msg1 < msg2) {
+            } else if (value1 < value2) {
                 return -1;
             } else {
                 return 0;
