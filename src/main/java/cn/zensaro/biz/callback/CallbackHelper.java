@@ -171,9 +171,9 @@ public final class CallbackHelper {
         int COUNT_TO_KEEP = 300;
         if (MAX_ACCURATE_NEW_MESSAGES < set.size()) {
             Logger2.info(strings[1], new StringBuilder(strings[16]).append(set.size()).toString());
-            List<Long> mMessageIds = new ArrayList<Long>(set);
-            List<Long> newSet = mMessageIds.subList(COUNT_TO_KEEP, mMessageIds.size());
-            set.retainAll(newSet);
+            List<Long> messageIds = new ArrayList<Long>(set);
+            List<Long> kept = messageIds.subList(COUNT_TO_KEEP, messageIds.size());
+            set.retainAll(kept);
             if (sessionType.startsWith(strings[13])) {
                 ChatCache.save(sessionType);
             } else if (sessionType.startsWith(strings[14])) {
@@ -314,10 +314,10 @@ public final class CallbackHelper {
             for (Long memberId : memberIds) {
                 long userId = memberId;
                 String displayName;
-                GroupMemberInfo gvmi = group
+                GroupMemberInfo memberInfo = group
                         .getGroupMemberInfo(userId);
-                if (gvmi != null) {
-                    displayName = gvmi.getDisplayName();
+                if (memberInfo != null) {
+                    displayName = memberInfo.getDisplayName();
                 } else {
                     UserDisplay user = UserManager.getInstance().getUser(userId);
                     if (user == null) {
