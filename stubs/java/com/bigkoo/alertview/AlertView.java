@@ -66,7 +66,7 @@ public class AlertView {
             dismiss();
         });
         buttons.addView(b, buttons.getOrientation() == LinearLayout.HORIZONTAL
-                ? new LinearLayout.LayoutParams(0, -2, 1) : new LinearLayout.LayoutParams(-1, -2));
+                ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1) : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public void addExtView(View v) {

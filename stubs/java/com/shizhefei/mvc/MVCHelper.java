@@ -89,6 +89,6 @@ public class MVCHelper<DATA> {
         ViewGroup parent = (ViewGroup) contentView.getParent();
         parent.removeView(stateView);
         stateView = view;
-        if (view != null) parent.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        if (view != null) parent.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

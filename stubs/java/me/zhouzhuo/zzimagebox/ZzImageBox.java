@@ -72,7 +72,7 @@ public class ZzImageBox extends GridLayout {
             iv.setOnClickListener(v -> {
                 if (listener != null) listener.onImageClick(p, url, null, 0, iv);
             });
-            cell.addView(iv, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(iv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             TextView del = new TextView(getContext());
             del.setText("×");
             del.setTextColor(Color.WHITE);

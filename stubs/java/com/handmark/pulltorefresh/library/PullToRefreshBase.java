@@ -34,10 +34,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         footer = new Label(context, "上拉加载", "松开加载", "正在加载...");
         refreshableView = createRefreshableView(context, attrs);
         FrameLayout box = new FrameLayout(context);
-        box.addView(refreshableView, new FrameLayout.LayoutParams(-1, -1));
-        super.addView(header, -1, new LayoutParams(-1, -2));
-        super.addView(box, -1, new LayoutParams(-1, 0, 1));
-        super.addView(footer, -1, new LayoutParams(-1, -2));
+        box.addView(refreshableView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        super.addView(header, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        super.addView(box, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        super.addView(footer, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
