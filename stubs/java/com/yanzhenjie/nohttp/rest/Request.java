@@ -129,13 +129,13 @@ public abstract class Request<T> {
       byte[] data = in == null ? new byte[0] : in.readAllBytes();
       if (in != null)
         in.close();
-      if (cacheKey != null && code == 200)
+      if (cacheKey != null && code == HttpURLConnection.HTTP_OK)
         CACHE.put(cacheKey, data);
       return new Response<>(this, code, parse(data), null, System.currentTimeMillis() - start);
     } catch (Exception e) {
       byte[] cached = cacheKey == null ? null : CACHE.get(cacheKey);
       if (cached != null)
-        return new Response<>(this, 200, parse(cached), null, System.currentTimeMillis() - start);
+        return new Response<>(this, HttpURLConnection.HTTP_OK, parse(cached), null, System.currentTimeMillis() - start);
       return new Response<>(this, 0, null, error(e), System.currentTimeMillis() - start);
     }
   }
