@@ -9,15 +9,15 @@ public class PoiItem {
 
     public PoiItem(Address a) {
         point = new LatLonPoint(a.getLatitude(), a.getLongitude());
-        title = s(a.getFeatureName());
-        snippet = s(a.getThoroughfare()) + s(a.getSubThoroughfare());
-        provinceName = s(a.getAdminArea());
-        cityName = s(a.getLocality());
-        adName = s(a.getSubLocality());
-        businessArea = s(a.getSubAdminArea());
+        title = orEmpty(a.getFeatureName());
+        snippet = orEmpty(a.getThoroughfare()) + orEmpty(a.getSubThoroughfare());
+        provinceName = orEmpty(a.getAdminArea());
+        cityName = orEmpty(a.getLocality());
+        adName = orEmpty(a.getSubLocality());
+        businessArea = orEmpty(a.getSubAdminArea());
     }
 
-    private static String s(String v) {
+    private static String orEmpty(String v) {
         return v == null ? "" : v;
     }
 
