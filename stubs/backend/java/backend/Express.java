@@ -293,17 +293,17 @@ public class Express {
 
     /** Distance in km along the earth between two places; both must be chosen. */
     static double km(String lat1, String lon1, String lat2, String lon2) throws Call.Fail {
-        double a, b, c, d;
+        double radLat1, radLon1, radLat2, radLon2;
         try {
-            a = Math.toRadians(Double.parseDouble(lat1));
-            b = Math.toRadians(Double.parseDouble(lon1));
-            c = Math.toRadians(Double.parseDouble(lat2));
-            d = Math.toRadians(Double.parseDouble(lon2));
+            radLat1 = Math.toRadians(Double.parseDouble(lat1));
+            radLon1 = Math.toRadians(Double.parseDouble(lon1));
+            radLat2 = Math.toRadians(Double.parseDouble(lat2));
+            radLon2 = Math.toRadians(Double.parseDouble(lon2));
         } catch (NumberFormatException e) {
             throw new Call.Fail("请选择寄件和收件地址");
         }
-        if (a == 0 && b == 0 || c == 0 && d == 0) throw new Call.Fail("请选择寄件和收件地址");
-        double h = Math.pow(Math.sin((c - a) / 2), 2) + Math.cos(a) * Math.cos(c) * Math.pow(Math.sin((d - b) / 2), 2);
+        if (radLat1 == 0 && radLon1 == 0 || radLat2 == 0 && radLon2 == 0) throw new Call.Fail("请选择寄件和收件地址");
+        double h = Math.pow(Math.sin((radLat2 - radLat1) / 2), 2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin((radLon2 - radLon1) / 2), 2);
         return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
 
