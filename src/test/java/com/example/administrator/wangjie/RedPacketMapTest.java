@@ -87,8 +87,7 @@ public class RedPacketMapTest extends AppTestBase {
         EventBus.getDefault().removeAllStickyEvents();
         String mobile = "1391313" + String.format("%04d", next++);
         post("code/send", "mobile=" + mobile);
-        String r = post("member/login", "mobile=" + mobile + "&code=" + backend.state.codes.get(mobile).code);
-        member = JsonParser.parseString(r).getAsJsonObject().getAsJsonObject("result").get("id").getAsString();
+        member = JsonParser.parseString(post("member/login", "mobile=" + mobile + "&code=" + backend.state.codes.get(mobile).code)).getAsJsonObject().getAsJsonObject("result").get("id").getAsString();
         SharedPreferencesUtil.put(ctx, "ACCOUNTID", member);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         Location l = new Location(LocationManager.GPS_PROVIDER);
