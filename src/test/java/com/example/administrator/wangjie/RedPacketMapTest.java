@@ -175,7 +175,7 @@ public class RedPacketMapTest extends AppTestBase {
 
     /** The list of the packet-shop dialog shown last, once it holds its four shops. */
     private static ListView nearList() throws InterruptedException {
-        ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView) ShadowDialog.getLatestDialog().findViewById(R.id.pfl_near_ui)).getRefreshableView();
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) ShadowDialog.getLatestDialog().findViewById(R.id.pfl_near_ui)).getRefreshableView();
         waitUntil(() -> list.getAdapter().getCount() == 4 && list.getChildCount() == 4);
         return list;
     }
