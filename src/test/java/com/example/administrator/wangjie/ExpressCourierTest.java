@@ -565,8 +565,8 @@ public class ExpressCourierTest extends AppTestBase {
         toast("请选择所在地区");
         for (int id : new int[]{R.id.origin, R.id.destination}) {
             tap(a.findViewById(id));
-            for (int list : new int[]{R.id.list_item, R.id.list_item2, R.id.list_item3}) {
-                ListView l = dialog().findViewById(list);
+            for (int listId : new int[]{R.id.list_item, R.id.list_item2, R.id.list_item3}) {
+                ListView l = dialog().findViewById(listId);
                 waitUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() > 0);
                 l.performItemClick(null, 0, 0);
             }
