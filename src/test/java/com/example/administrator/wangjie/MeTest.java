@@ -263,16 +263,16 @@ public class MeTest extends AppTestBase {
         call("address/save", m.id, "receiveName", "李四", "receiveMobile", "13800001111", "receiveAddress", "解放路1号",
                 "provinceId", "44", "provinceName", "广东省", "cityId", "44010", "cityName", "广州市", "districtId", "0", "districtName", "");
         list = Robolectric.buildActivity(address_liebiao_Activity.class).setup().get();
-        ListView lv2 = list.findViewById(R.id.listview_ui);
-        waitUntil(() -> lv2.getAdapter() != null && lv2.getAdapter().getCount() == 4 && lv2.getChildCount() >= 4);
-        assertEquals("默认地址", text(lv2.getChildAt(0), R.id.address_set_moren));
-        lv2.getChildAt(1).findViewById(R.id.address_set_moren).performClick();
+        ListView reopened = list.findViewById(R.id.listview_ui);
+        waitUntil(() -> reopened.getAdapter() != null && reopened.getAdapter().getCount() == 4 && reopened.getChildCount() >= 4);
+        assertEquals("默认地址", text(reopened.getChildAt(0), R.id.address_set_moren));
+        reopened.getChildAt(1).findViewById(R.id.address_set_moren).performClick();
         toast("已设置为默认地址");
-        waitUntil(() -> "李四".equals(text(lv2.getChildAt(0), R.id.address_name)));
-        assertEquals("默认地址", text(lv2.getChildAt(0), R.id.address_set_moren));
-        assertEquals("设为默认", text(lv2.getChildAt(1), R.id.address_set_moren));
-        lv2.getChildAt(0).findViewById(R.id.address_delete).performClick();
-        waitUntil(() -> lv2.getAdapter().getCount() == 3);
+        waitUntil(() -> "李四".equals(text(reopened.getChildAt(0), R.id.address_name)));
+        assertEquals("默认地址", text(reopened.getChildAt(0), R.id.address_set_moren));
+        assertEquals("设为默认", text(reopened.getChildAt(1), R.id.address_set_moren));
+        reopened.getChildAt(0).findViewById(R.id.address_delete).performClick();
+        waitUntil(() -> reopened.getAdapter().getCount() == 3);
         assertEquals(1, m.me.addresses.size());
         assertEquals("1", m.me.addresses.get(0).isDefault);
     }
