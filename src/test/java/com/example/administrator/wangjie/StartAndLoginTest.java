@@ -2,6 +2,7 @@ package com.example.administrator.wangjie;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -226,7 +227,7 @@ public class StartAndLoginTest extends AppTestBase {
         pager.setCurrentItem(4);
         assertEquals(View.VISIBLE, enter.getVisibility());
         enter.performClick();
-        assertFalse(guide.getSharedPreferences("yindao", 0).getBoolean("istrue", true));
+        assertFalse(guide.getSharedPreferences("yindao", Context.MODE_PRIVATE).getBoolean("istrue", true));
         assertEquals(MainActivity.class.getName(), next(guide).getComponent().getClassName());
     }
 
