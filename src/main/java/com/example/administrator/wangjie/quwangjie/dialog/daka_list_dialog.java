@@ -309,9 +309,8 @@ public class daka_list_dialog {
 
 	// 生成随机数
 	public String random() {
-		String uuid = String.valueOf(new SecureRandom().nextInt(1000000))
+		return String.valueOf(new SecureRandom().nextInt(1000000))
 				.toString();
-		return uuid;
 	}
 
 	/**

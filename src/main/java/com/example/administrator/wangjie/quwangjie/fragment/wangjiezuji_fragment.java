@@ -58,8 +58,7 @@ public class wangjiezuji_fragment extends Fragment {
     public String random() {
         Random rand = new SecureRandom();
         int randNum = rand.nextInt(1000000);
-        String tmpStr = String.valueOf(randNum);
-        return tmpStr;
+        return String.valueOf(randNum);
     }
 
 
