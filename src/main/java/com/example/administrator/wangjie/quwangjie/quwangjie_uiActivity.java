@@ -666,7 +666,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
     public String random() {
         SecureRandom rand = new SecureRandom();
         int randNum = rand.nextInt(1000000);
-        return String.valueOf(randNum).toString();
+        return String.valueOf(randNum);
 
     }
     /** 实名认证弹框*/

@@ -90,8 +90,7 @@ public class left_shops_dialog_data implements IAsyncDataSource<List<dianpu_bean
 
     // 生成随机数
     public String random() {
-        return String.valueOf(new SecureRandom().nextInt(1000000))
-                .toString();
+        return String.valueOf(new SecureRandom().nextInt(1000000));
     }
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<dianpu_bean>> sender, final int page) throws Exception {

@@ -309,8 +309,7 @@ public class daka_list_dialog {
 
 	// 生成随机数
 	public String random() {
-		return String.valueOf(new SecureRandom().nextInt(1000000))
-				.toString();
+		return String.valueOf(new SecureRandom().nextInt(1000000));
 	}
 
 	/**

@@ -126,7 +126,7 @@ public class down_shops_dialog {
     public String random(){
         // Gives a value from 0 to 999999 as a decimal string without leading zeros, e.g. "4213"
         // rather than "004213".
-        return String.valueOf( new Random().nextInt(1000000)).toString();
+        return String.valueOf( new Random().nextInt(1000000));
     }
     /**
      * 注册请求回调

@@ -566,7 +566,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
     }
 
     public String random() {
-        return String.valueOf(NONCE_RANDOM.nextInt(1000000)).toString();
+        return String.valueOf(NONCE_RANDOM.nextInt(1000000));
     }
 
 
