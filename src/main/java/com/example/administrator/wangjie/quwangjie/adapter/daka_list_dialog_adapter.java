@@ -158,7 +158,6 @@ public class daka_list_dialog_adapter extends BaseAdapter {
                 dialog.dismiss();
             }
         });
-        final ViewHolder finalHolder1 = holder;
         // Whether a row is ticked is read back from its image: cc2 means ticked, cc1 means not.
         // The check compares drawable constant states.
         holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -166,10 +165,10 @@ public class daka_list_dialog_adapter extends BaseAdapter {
             public void onClick(View view) {
                 //判断是否选中
                 //如果选中就执行以下
-                if (finalHolder1.imageView.getDrawable().getCurrent().getConstantState().equals(ContextCompat.getDrawable(context, R.drawable.cc2).getConstantState())) {
+                if (holder.imageView.getDrawable().getCurrent().getConstantState().equals(ContextCompat.getDrawable(context, R.drawable.cc2).getConstantState())) {
                     // Unticking removes this shop's three values, reports the new selection, then
                     // posts its position.
-                    finalHolder1.imageView.setImageResource(R.drawable.cc1);
+                    holder.imageView.setImageResource(R.drawable.cc1);
                     shopid_list.remove(appInfo.getId());
                     shopkm_list.remove(appInfo.getDistance());
                     shopmoney_list.remove(appInfo.getAmount());
@@ -179,7 +178,7 @@ public class daka_list_dialog_adapter extends BaseAdapter {
                 } else {
                     // Ticking appends without a duplicate check. Ids are de-duplicated only when
                     // reported through the HashSet.
-                    finalHolder1.imageView.setImageResource(R.drawable.cc2);
+                    holder.imageView.setImageResource(R.drawable.cc2);
                     shopid_list.add(appInfo.getId());
                     shopkm_list.add(appInfo.getDistance());
                     shopmoney_list.add(appInfo.getAmount());
