@@ -674,7 +674,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
         alertView = new AlertView("实名认证","  尚未实名认证，是否立即认证?", "取消", new String[]{"认证"}, null, this, AlertView.Style.Alert, new OnItemClickListener(){
             @Override
             public void onItemClick( Object o,  int position) {
-                if (-1 == position) {
+                if (AlertView.CANCELPOSITION == position) {
                     alertView.dismiss();
                 }
                 else{

@@ -86,7 +86,7 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
                 null, this, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object object, int position) {
-                if (position == -1) {
+                if (position == AlertView.CANCELPOSITION) {
                     alertView.dismiss();
                 }else {
                     Intent TranActivity = new Intent(select_id_Activity.this, add_user_three_Activity.class);
@@ -101,7 +101,7 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
     @Override
     public void onItemClick(Object o, int position) {
 
-        if (position == -1) {
+        if (position == AlertView.CANCELPOSITION) {
             alertView.dismiss();
         } else {
             Intent TranActivity = new Intent(this, add_user_Activity.class);
