@@ -80,12 +80,12 @@ public class left_shops_dialog_data implements IAsyncDataSource<List<dianpu_bean
 
     @Override
     public boolean hasMore() {
-        if (getCount<10){
+        if (getCount<pageItemCount){
             Log.i(TAG, "hasMore: 判断已经没有数据了");
             //发送一个 当前已经没有数据了的 eventbus
             EventBus.getDefault().post(new left_youwushuju_event("if_data"));
         }
-        return getCount >= 10;
+        return getCount >= pageItemCount;
     }
 
     // 生成随机数

@@ -96,7 +96,7 @@ public class zhuizong_ui_data implements IAsyncDataSource<List<zhuizong_ui_bean>
         if (request != null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(mContext, "WJYID", ""));
             request.add("type", "1");
-            request.add("pageSize", 10);
+            request.add("pageSize", pageItemCount);
             request.add("pageNumber", page);
             map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));
