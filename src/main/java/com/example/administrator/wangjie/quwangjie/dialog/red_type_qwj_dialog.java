@@ -101,10 +101,10 @@ public class red_type_qwj_dialog {
     }
 
     @OnClick({R.id.daodianbao,R.id.wangjiebao,R.id.dingdianbao})
-    public void onClick(View view1) {
+    public void onClick(View view) {
         // Each case posts before dismissing. Subscribers receive exactly the type string given
         // here, so changing a string changes what they match on.
-        switch (view1.getId()) {
+        switch (view.getId()) {
             case R.id.daodianbao:
                 EventBus.getDefault().post(new hongbaoEvent("daodian_type"));
                 dismiss();
