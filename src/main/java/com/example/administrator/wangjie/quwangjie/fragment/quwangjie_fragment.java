@@ -937,15 +937,15 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
     @Override
     public boolean onMarkerClick(Marker marker) {
         if (aMap != null) {
-            String mes = String.valueOf(marker.getObject());
-            Log.e(TAG2, "全局的进入onMarkerClick: " + mes);
+            String shopId = String.valueOf(marker.getObject());
+            Log.e(TAG2, "全局的进入onMarkerClick: " + shopId);
             View view = getLayoutInflater().inflate(R.layout.custom_info_window, null);
             render(marker, view);
             marker.showInfoWindow();
-            down_shops_dialog = new down_shops_dialog(getContext(), mes).builder();
+            down_shops_dialog = new down_shops_dialog(getContext(), shopId).builder();
             down_shops_dialog.setCanceledOnTouchOutside(true);
             down_shops_dialog.show();
-            Log.e(TAG2, "全局的进入2的是onMarkerClick: " + mes);
+            Log.e(TAG2, "全局的进入2的是onMarkerClick: " + shopId);
         }
         return false;
     }
@@ -1064,14 +1064,14 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                     case 0:
                         try {
                             if (null != jsonObject && jsonObject.getString("code").equals("0")) {
-                                JSONObject jsonObject_list = new JSONObject(jsonObject.optString("result"));
+                                JSONObject result = new JSONObject(jsonObject.optString("result"));
                                 dakadianpu_bean dakabean = GsonControl.getPerson(jsonObject.getString("result"), dakadianpu_bean.class);
                                 rel_no_sings.setVisibility(View.GONE);
 
                                 Gson gson = new Gson();
                                 Type type1 = new TypeToken<ArrayList<daka_shops_bean>>() {
                                 }.getType();
-                                home_categories = gson.fromJson(jsonObject_list.optString("shops"), type1);
+                                home_categories = gson.fromJson(result.optString("shops"), type1);
                                 if (home_categories != null && !home_categories.isEmpty()) {
                                     int minShops_num = Integer.parseInt(dakabean.getShopNumNeed());
                                     Log.i(TAG, "onSucceed: 获取的最少打卡店铺数量" + minShops_num);
@@ -1135,9 +1135,9 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                                 Gson gson = new Gson();
                                 Type type1 = new TypeToken<ArrayList<daka_two_shops_bean>>() {
                                 }.getType();
-                                JSONObject jsonObject_list = new JSONObject(jsonObject.optString("result"));
+                                JSONObject result = new JSONObject(jsonObject.optString("result"));
                                 daka_two_bean beanback = GsonControl.getPerson(jsonObject.getString("result"), daka_two_bean.class);
-                                home_categories_shop = gson.fromJson(jsonObject_list.optString("shops"), type1);
+                                home_categories_shop = gson.fromJson(result.optString("shops"), type1);
                                 if (home_categories_shop == null || home_categories_shop.isEmpty()) {
                                     //没有进行中的打卡时回到规划，重新获取可打卡的店铺
                                     go_text.setText("开始打卡");
@@ -1165,9 +1165,9 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                                         money_two.setText(beanback.getTotalAmount());
                                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                         try {
-                                            Date date_two = sdf.parse(beanback.getEndTime());
-                                            Date date_three = new Date(System.currentTimeMillis());
-                                            long d = date_two.getTime() - date_three.getTime();
+                                            Date endDate = sdf.parse(beanback.getEndTime());
+                                            Date now = new Date(System.currentTimeMillis());
+                                            long d = endDate.getTime() - now.getTime();
                                             count_down.start(d);
                                         } catch (Exception e) {
                                         }
