@@ -1167,8 +1167,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                                         try {
                                             Date endDate = sdf.parse(beanback.getEndTime());
                                             Date now = new Date(System.currentTimeMillis());
-                                            long d = endDate.getTime() - now.getTime();
-                                            count_down.start(d);
+                                            count_down.start(endDate.getTime() - now.getTime());
                                         } catch (Exception e) {
                                         }
                                         if (home_categories_shop != null && !home_categories_shop.isEmpty()) {
