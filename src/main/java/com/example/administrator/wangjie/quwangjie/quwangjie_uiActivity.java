@@ -94,7 +94,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
     private String QRCodeId;
     private String ewm_shop_id;
     private String shopid;
-    private StringBuffer buffer1, buffer2;
+    private StringBuffer latitude, longitude;
     private static final int FUJIN=257;//获取当前位置
     private double startLongitude = 0;//经度
     private double startLatitude = 0;//纬度
@@ -122,8 +122,8 @@ public class quwangjie_uiActivity extends AppCompatActivity {
     /** 接受经纬度*/
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void jingweiEvent(jingweiEvent event){
-        buffer1 = event.getBuffer1();
-        buffer2 = event.getBuffer2();
+        latitude = event.getBuffer1();
+        longitude = event.getBuffer2();
         wangjie_dingwei.setText(event.getBuffer());
     }
 
@@ -399,9 +399,9 @@ public class quwangjie_uiActivity extends AppCompatActivity {
         }
     }
 
-    /** Before the first fix has filled buffer1 and buffer2, asks the user to wait and answers false. */
+    /** Before the first fix has filled latitude and longitude, asks the user to wait and answers false. */
     private boolean located() {
-        if (buffer1 == null || buffer2 == null) {
+        if (latitude == null || longitude == null) {
             MyToast.show(this, "正在定位，请稍后再试");
             return false;
         }
@@ -419,10 +419,10 @@ public class quwangjie_uiActivity extends AppCompatActivity {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
             request.add("shopId",ewm_shop_id);
             request.add("type","3");
-            request.add("longitude",buffer2.toString());
-            request.add("latitude",buffer1.toString());
-            Log.i(TAG, "initData_confirm: 最后的经度"+buffer1.toString());
-            Log.i(TAG, "initData_confirm: 最后的纬度"+buffer2.toString());
+            request.add("longitude",longitude.toString());
+            request.add("latitude",latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的经度"+latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的纬度"+longitude.toString());
             map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));// 添加签名
             DataUtil.requestDateContrl(map, request);
@@ -456,10 +456,10 @@ public class quwangjie_uiActivity extends AppCompatActivity {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
             request.add("shopId",ewm_shop_id);
             request.add("type","1");
-            request.add("longitude",buffer2.toString());
-            request.add("latitude",buffer1.toString());
-            Log.i(TAG, "initData_confirm: 最后的经度"+buffer1.toString());
-            Log.i(TAG, "initData_confirm: 最后的纬度"+buffer2.toString());
+            request.add("longitude",longitude.toString());
+            request.add("latitude",latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的经度"+latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的纬度"+longitude.toString());
             map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));// 添加签名
             DataUtil.requestDateContrl(map, request);
@@ -492,10 +492,10 @@ public class quwangjie_uiActivity extends AppCompatActivity {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
             request.add("shopId",ewm_shop_id);
             request.add("type","2");
-            request.add("longitude",buffer2.toString());
-            request.add("latitude",buffer1.toString());
-            Log.i(TAG, "initData_confirm: 最后的经度"+buffer1.toString());
-            Log.i(TAG, "initData_confirm: 最后的纬度"+buffer2.toString());
+            request.add("longitude",longitude.toString());
+            request.add("latitude",latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的经度"+latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的纬度"+longitude.toString());
             map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));// 添加签名
             DataUtil.requestDateContrl(map, request);

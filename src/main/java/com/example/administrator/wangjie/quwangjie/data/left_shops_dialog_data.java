@@ -45,8 +45,8 @@ public class left_shops_dialog_data implements IAsyncDataSource<List<dianpu_bean
     final private int pageItemCount = 10;
     private int getCount=0;
     private String cityid;
-    private StringBuffer buffer1;
-    private StringBuffer buffer2;
+    private StringBuffer latitude;
+    private StringBuffer longitude;
     private SharedPreferences recordPreferences;
     private List<dianpu_bean> list_shop_data = new ArrayList<>();
     private String activityType = "";  // 做铺活动类型
@@ -54,9 +54,9 @@ public class left_shops_dialog_data implements IAsyncDataSource<List<dianpu_bean
 
     private Request<String> request;
     private Context mContext;
-    public left_shops_dialog_data(Context mContext, String cityid, StringBuffer buffer1, StringBuffer buffer2) {
-        this.buffer1 = buffer1;
-        this.buffer2 = buffer2;
+    public left_shops_dialog_data(Context mContext, String cityid, StringBuffer latitude, StringBuffer longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
         this.cityid = cityid;
         this.mContext = mContext;
         this.activityType = activityType;
@@ -110,8 +110,8 @@ public class left_shops_dialog_data implements IAsyncDataSource<List<dianpu_bean
             request.add("size",pageItemCount);
             // 页数
             request.add("page", page);
-            request.add("longitude", buffer2.toString());
-            request.add("latitude", buffer1.toString());
+            request.add("longitude", longitude.toString());
+            request.add("latitude", latitude.toString());
             map.put("nonce", random());
             map.put("sign",
                     MD5signeasy.Sort(map));

@@ -65,8 +65,8 @@ public class daka_list_dialog {
 	private Request<String> request;
 	private daka_shops_bean daka_shops_bean;
 	private List<String> shopsid_list;
-	private StringBuffer buffer1;
-	private StringBuffer buffer2;
+	private StringBuffer latitude;
+	private StringBuffer longitude;
 	//设置每一个数据源 目前是空
 	private List<daka_shops_bean> listView_list = new ArrayList<daka_shops_bean>();
 	//返回id的监听
@@ -87,9 +87,9 @@ public class daka_list_dialog {
 		void onClick_id(String value);
 	}
 	private PriorityListener listener;
-	public daka_list_dialog(Context context,String cityid,StringBuffer buffer2, StringBuffer buffer1,  List<daka_two_shops_bean> shopsid_list_id,PriorityListener listener) {
-		this.buffer1 = buffer1;
-		this.buffer2 = buffer2;
+	public daka_list_dialog(Context context,String cityid,StringBuffer longitude, StringBuffer latitude,  List<daka_two_shops_bean> shopsid_list_id,PriorityListener listener) {
+		this.latitude = latitude;
+		this.longitude = longitude;
 		this.cityid = cityid;
 		this.context = context;
 		this.listener = listener;
@@ -239,10 +239,10 @@ public class daka_list_dialog {
 			token = (String) SharedPreferencesUtil.get(context, "ACCOUNTID", "");
 			request.addHeader("accountId", "" + token);
 
-			request.add("longitude",buffer2.toString());
-			request.add("latitude",buffer1.toString());
-			Log.i(TAG, "initData_confirm: 最后的经度"+buffer1.toString());
-			Log.i(TAG, "initData_confirm: 最后的纬度"+buffer2.toString());
+			request.add("longitude",longitude.toString());
+			request.add("latitude",latitude.toString());
+			Log.i(TAG, "initData_confirm: 最后的经度"+latitude.toString());
+			Log.i(TAG, "initData_confirm: 最后的纬度"+longitude.toString());
 			map.put("nonce", random());
 			map.put("sign", MD5signeasy.Sort(map));
 			DataUtil.requestDateContrl(map, request);
@@ -272,10 +272,10 @@ public class daka_list_dialog {
 			request.addHeader("accountId", "" + token);
 
 			request.add("cityId",cityid);
-			request.add("longitude",buffer2.toString());
-			request.add("latitude",buffer1.toString());
-			Log.i(TAG, "initData_confirm: 最后的经度"+buffer1.toString());
-			Log.i(TAG, "initData_confirm: 最后的纬度"+buffer2.toString());
+			request.add("longitude",longitude.toString());
+			request.add("latitude",latitude.toString());
+			Log.i(TAG, "initData_confirm: 最后的经度"+latitude.toString());
+			Log.i(TAG, "initData_confirm: 最后的纬度"+longitude.toString());
 
 			map.put("nonce", random());
 			map.put("sign", MD5signeasy.Sort(map));

@@ -67,8 +67,8 @@ public class left_shops_dialog {
     private MVCHelper<List <dianpu_bean>> mvcHelper = null;
     private String cityid;
     private left_shops_dialog_adapter adapter;
-    private StringBuffer buffer1;
-    private StringBuffer buffer2;
+    private StringBuffer latitude;
+    private StringBuffer longitude;
     private String name;
     private String address;
     private String image;
@@ -77,12 +77,12 @@ public class left_shops_dialog {
     private String job = null;
 
     /**
-     * Only keeps the arguments. buffer1 and buffer2 are kept as given and handed to the data
+     * Only keeps the arguments. latitude and longitude are kept as given and handed to the data
      * source in initView.
      */
-    public left_shops_dialog(Context context, String cityid, StringBuffer buffer1, StringBuffer buffer2) {
-        this.buffer1=buffer1;
-        this.buffer2=buffer2;
+    public left_shops_dialog(Context context, String cityid, StringBuffer latitude, StringBuffer longitude) {
+        this.latitude=latitude;
+        this.longitude=longitude;
         this.cityid = cityid;
         this.context = context;
         WindowManager windowManager = (WindowManager) context
@@ -117,7 +117,7 @@ public class left_shops_dialog {
             return;
         }
         mvcHelper = new MVCPullrefshHelper <>(pflActivityList);
-         source = new left_shops_dialog_data(context, cityid,buffer1,buffer2);
+         source = new left_shops_dialog_data(context, cityid,latitude,longitude);
         mvcHelper.setDataSource(source);
         // The adapter is given the dialog, so the dialog has to exist before initView runs, as
         // builder() arranges.

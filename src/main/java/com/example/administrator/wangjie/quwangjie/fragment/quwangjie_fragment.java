@@ -157,7 +157,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
     private OnLocationChangedListener mListener = null;
     private boolean isFirstLoc = true;
     private HashSet<String> shopsid, shopsqian, shopshou, shopname;
-    private StringBuffer buffer1 = new StringBuffer(), buffer2 = new StringBuffer(), buffer = new StringBuffer();
+    private StringBuffer latitude = new StringBuffer(), longitude = new StringBuffer(), poiName = new StringBuffer();
     private Request<String> request;
     private down_shops_dialog down_shops_dialog;
     private List<String> setList = new ArrayList<>(), jingdu_list = new ArrayList<>(), weidu_list = new ArrayList<>();
@@ -519,24 +519,24 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                     aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude())));
                     //点击定位按钮 能够将地图的中心移动到定位点
                     mListener.onLocationChanged(amapLocation);
-                    buffer = new StringBuffer();
-                    buffer1 = new StringBuffer();
-                    buffer2 = new StringBuffer();
+                    poiName = new StringBuffer();
+                    latitude = new StringBuffer();
+                    longitude = new StringBuffer();
 
-                    buffer.append(amapLocation.getPoiName());
+                    poiName.append(amapLocation.getPoiName());
 
-                    buffer1.append(amapLocation.getLatitude());
+                    latitude.append(amapLocation.getLatitude());
 
-                    buffer2.append(amapLocation.getLongitude());
+                    longitude.append(amapLocation.getLongitude());
 
                     qian_dingwei = amapLocation.getLatitude();
                     hou_dingwei = amapLocation.getLongitude();
 
-                    Log.i(TAG, "onLocationChanged: 经度" + buffer1);
-                    Log.i(TAG, "onLocationChanged: 经度" + buffer2);
-                    Log.i(TAG, "onLocationChanged: 名字" + buffer);
+                    Log.i(TAG, "onLocationChanged: 经度" + latitude);
+                    Log.i(TAG, "onLocationChanged: 经度" + longitude);
+                    Log.i(TAG, "onLocationChanged: 名字" + poiName);
 
-                    EventBus.getDefault().post(new jingweiEvent(buffer1, buffer2, buffer));
+                    EventBus.getDefault().post(new jingweiEvent(latitude, longitude, poiName));
                     initData_daka_two();
                     isFirstLoc = false;
                 }
@@ -577,10 +577,10 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
         Map<String, Object> list_body = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", (String) SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "") + "");
-            request.add("longitude", buffer2.toString());
-            request.add("latitude", buffer1.toString());
-            Log.i(TAG, "initData_confirm: 最后的经度" + buffer1.toString());
-            Log.i(TAG, "initData_confirm: 最后的纬度" + buffer2.toString());
+            request.add("longitude", longitude.toString());
+            request.add("latitude", latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的经度" + latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的纬度" + longitude.toString());
             mapBody.put("nonce", random());
             mapBody.put("sign", MD5signeasy.Sort(mapBody));
             Log.i(TAG, "initData_go: 传值的打卡" + setList);
@@ -628,10 +628,10 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
             request.addHeader("accountId", (String) SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "") + "");
             request.add("cityId", cityid);
             Log.i(TAG, "initData_daka: 获取可打卡的店铺" + cityid);
-            request.add("longitude", buffer2.toString());
-            request.add("latitude", buffer1.toString());
-            Log.i(TAG, "initData_confirm: 最后的经度" + buffer1.toString());
-            Log.i(TAG, "initData_confirm: 最后的纬度" + buffer2.toString());
+            request.add("longitude", longitude.toString());
+            request.add("latitude", latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的经度" + latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的纬度" + longitude.toString());
             mapBody.put("nonce", random());
             mapBody.put("sign", MD5signeasy.Sort(mapBody));
             DataUtil.requestDateContrl(mapBody, request);
@@ -885,12 +885,12 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
                 changeCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(qian_dingwei, hou_dingwei), 18, 30, 30)));
                 break;
             case R.id.dianpu_list:
-                left_shops_dialog left_shops_dialog = new left_shops_dialog(getContext(), cityid, buffer1, buffer2).builder();
+                left_shops_dialog left_shops_dialog = new left_shops_dialog(getContext(), cityid, latitude, longitude).builder();
                 left_shops_dialog.setCanceledOnTouchOutside(true);
                 left_shops_dialog.show();
                 break;
             case R.id.dianpu_daka:
-                daka_list_dialog dialogBuilder = new daka_list_dialog(getContext(), cityid, buffer2, buffer1, home_categories_shop,
+                daka_list_dialog dialogBuilder = new daka_list_dialog(getContext(), cityid, longitude, latitude, home_categories_shop,
                         new daka_list_dialog.PriorityListener() {
                             @Override
                             public void refreshPriorityUI(HashSet<String> shopsid) {
