@@ -59,9 +59,9 @@ public class searchActivity extends AppCompatActivity implements PoiSearch.OnPoi
     TextView fujin_name;//定位后的地址
     @BindView(R.id.refresh)
     TextView refresh;//刷新的定位
-    private StringBuffer buffer;
-    private StringBuffer buffer1;
-    private StringBuffer buffer2;
+    private StringBuffer poiName;
+    private StringBuffer latitude;
+    private StringBuffer longitude;
     private EditText et_search;
     private PoiSearch poiSearch;
     private SeachAddressAdapter adapter;
@@ -225,18 +225,18 @@ public class searchActivity extends AppCompatActivity implements PoiSearch.OnPoi
                 if (isFirstLoc) {
                     // The three buffers stay null until the first successful fix. The refresh
                     // button reads them as the located place name, latitude and longitude.
-                    buffer = new StringBuffer();
-                    buffer1 = new StringBuffer();
-                    buffer2 = new StringBuffer();
-                    buffer.append(amapLocation.getPoiName());//所在地址
-                    // buffer1 holds latitude and buffer2 holds longitude. Refresh sends buffer2 as
-                    // jingdu and buffer1 as weidu.
-                    buffer1.append(amapLocation.getLatitude());//所在纬度
-                    buffer2.append(amapLocation.getLongitude());//所在经度
-                    Log.i(TAG, "onLocationChanged: 经度"+buffer1);
-                    Log.i(TAG, "onLocationChanged: 经度"+buffer2);
-                    Log.i(TAG, "onLocationChanged: 名字"+buffer);
-                    fujin_name.setText(buffer);
+                    poiName = new StringBuffer();
+                    latitude = new StringBuffer();
+                    longitude = new StringBuffer();
+                    poiName.append(amapLocation.getPoiName());//所在地址
+                    // latitude holds latitude and longitude holds longitude. Refresh sends longitude as
+                    // jingdu and latitude as weidu.
+                    latitude.append(amapLocation.getLatitude());//所在纬度
+                    longitude.append(amapLocation.getLongitude());//所在经度
+                    Log.i(TAG, "onLocationChanged: 经度"+latitude);
+                    Log.i(TAG, "onLocationChanged: 经度"+longitude);
+                    Log.i(TAG, "onLocationChanged: 名字"+poiName);
+                    fujin_name.setText(poiName);
                     isFirstLoc = false;
                 }
             } else {
@@ -465,24 +465,24 @@ public class searchActivity extends AppCompatActivity implements PoiSearch.OnPoi
                 Log.i(TAG, "onClick: 刷新的定位");
                 getRuntimeRight3();
                 initData_jw();
-                if (buffer == null) {
+                if (poiName == null) {
                     break;
                 }
                 // These replies use the buffers filled by the first fix, not the location just
                 // restarted above. Coordinates are sent as strings with result code 300.
                 if ("nearby".equals(nearby)) {
                     Intent intent = new Intent(searchActivity.this, near_ui.class);
-                    intent.putExtra("data_origin", buffer.toString());
-                    intent.putExtra("jingdu_origin", buffer2.toString());
-                    intent.putExtra("weidu_origin", buffer1.toString());
+                    intent.putExtra("data_origin", poiName.toString());
+                    intent.putExtra("jingdu_origin", longitude.toString());
+                    intent.putExtra("weidu_origin", latitude.toString());
                     setResult(300, intent);
                     finish();
                 }
                 if ("quwangjie".equals(quwangjie)) {
                     Intent intent = new Intent(searchActivity.this, quwangjie_uiActivity.class);
-                    intent.putExtra("data_origin", buffer.toString());
-                    intent.putExtra("jingdu_origin", buffer2.toString());
-                    intent.putExtra("weidu_origin", buffer1.toString());
+                    intent.putExtra("data_origin", poiName.toString());
+                    intent.putExtra("jingdu_origin", longitude.toString());
+                    intent.putExtra("weidu_origin", latitude.toString());
                     setResult(300, intent);
                     finish();
                 }
