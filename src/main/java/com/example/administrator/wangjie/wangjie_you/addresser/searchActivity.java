@@ -139,8 +139,8 @@ public class searchActivity extends AppCompatActivity implements PoiSearch.OnPoi
      * 直接初始化定位；否则请求该权限.
      */
     private void getRuntimeRight3() {
-        boolean flag = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        if (!flag) {
+        boolean granted = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        if (!granted) {
             // Request code 3 identifies this permission request in the result callback.
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 3);
         } else {
@@ -412,14 +412,14 @@ public class searchActivity extends AppCompatActivity implements PoiSearch.OnPoi
 
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         if (poiResult != null && !query.equals(poiResult.getQuery())) {
             return;
         }
         // The list is cleared before the code is checked. A non-1000 code or a null result leaves
         // data empty.
         data.clear();
-        if (i == 1000) {
+        if (resultCode == 1000) {
             if (poiResult != null) {
                 List<PoiItem> poiItems = poiResult.getPois();
                 for (PoiItem item : poiItems) {
@@ -431,11 +431,11 @@ public class searchActivity extends AppCompatActivity implements PoiSearch.OnPoi
                     String tile = item.getTitle();
                     String describe = item.getSnippet();
                     String city = item.getAdName();
-                    String ciytwo = item.getCityName();
-                    String citythree = item.getBusinessArea();
+                    String cityName = item.getCityName();
+                    String businessArea = item.getBusinessArea();
                     // The parts are joined with no separator, in this order: province, city name,
                     // ad name, snippet. Parts "A", "B", "C", "D" give "ABCD".
-                    String address = item.getProvinceName() + ciytwo + city + describe;
+                    String address = item.getProvinceName() + cityName + city + describe;
                     AddressBean temp = new AddressBean(lon, lat, tile, describe, address);
                     data.add(temp);
                 }
