@@ -436,8 +436,7 @@ public class searchActivity extends AppCompatActivity implements PoiSearch.OnPoi
                     // The parts are joined with no separator, in this order: province, city name,
                     // ad name, snippet. Parts "A", "B", "C", "D" give "ABCD".
                     String address = item.getProvinceName() + cityName + city + describe;
-                    AddressBean temp = new AddressBean(lon, lat, tile, describe, address);
-                    data.add(temp);
+                    data.add(new AddressBean(lon, lat, tile, describe, address));
                 }
             }
         }
