@@ -283,7 +283,7 @@ public class add_user_three_Activity extends AppCompatActivity {
 
     public String random() {
         int random = NONCE_RANDOM.nextInt(1000000);
-        return String.valueOf(random).toString();
+        return String.valueOf(random);
     }
 
     private Bitmap decodeScaled(File file, FileInputStream stream, ImageView target) {

@@ -87,7 +87,7 @@ public class indent_plan_data implements IAsyncDataSource<List<indent_plan_bean>
 
     public String random() {
         SecureRandom random = new SecureRandom();
-        return String.valueOf(random.nextInt(1000000)).toString();
+        return String.valueOf(random.nextInt(1000000));
     }
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<indent_plan_bean>> sender,

@@ -83,7 +83,7 @@ public class zhuizong_ui_data implements IAsyncDataSource<List<zhuizong_ui_bean>
 
     public String random() {
         SecureRandom random = new SecureRandom();
-        return String.valueOf(random.nextInt(1000000)).toString();
+        return String.valueOf(random.nextInt(1000000));
     }
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<zhuizong_ui_bean>> sender,

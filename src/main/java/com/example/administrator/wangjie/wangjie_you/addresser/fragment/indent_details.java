@@ -112,7 +112,7 @@ public class indent_details extends Fragment {
 
     public String random() {
         SecureRandom random = new SecureRandom();
-        return String.valueOf(random.nextInt(1000000)).toString();
+        return String.valueOf(random.nextInt(1000000));
     }
 
     private void initData() {

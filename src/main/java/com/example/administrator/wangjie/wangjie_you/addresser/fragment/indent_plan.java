@@ -288,7 +288,7 @@ public class indent_plan extends Fragment {
 
     public String random() {
         int ran = new Random().nextInt(1000000);
-        return String.valueOf(ran).toString();
+        return String.valueOf(ran);
     }
 
     /**

@@ -205,7 +205,7 @@ public class kuaijian_addresser extends Fragment {
         return view;
     }
     public String random(){
-        return String.valueOf(new Random().nextInt(1000000)).toString();
+        return String.valueOf(new Random().nextInt(1000000));
     }
 
     /************************************************************下确定单前的请求报价*************************************************************/

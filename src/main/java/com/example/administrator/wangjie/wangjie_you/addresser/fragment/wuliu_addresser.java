@@ -203,7 +203,7 @@ public class wuliu_addresser extends Fragment {
     public String random(){
         Random random = new Random();
         int x=random.nextInt(1000000);
-        String sj=(String.valueOf(x)).toString();
+        String sj=String.valueOf(x);
         return sj;
     }
     private void initData_data() {
