@@ -282,8 +282,7 @@ public class add_user_three_Activity extends AppCompatActivity {
     }
 
     public String random() {
-        int random = NONCE_RANDOM.nextInt(1000000);
-        return String.valueOf(random);
+        return String.valueOf(NONCE_RANDOM.nextInt(1000000));
     }
 
     private Bitmap decodeScaled(File file, FileInputStream stream, ImageView target) {

@@ -112,8 +112,7 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
 
 
     public String random(){
-        int i= new SecureRandom().nextInt(1000000);
-        return String.valueOf(i);
+        return String.valueOf(new SecureRandom().nextInt(1000000));
     }
 
 

@@ -287,8 +287,7 @@ public class indent_plan extends Fragment {
 
 
     public String random() {
-        int ran = new Random().nextInt(1000000);
-        return String.valueOf(ran);
+        return String.valueOf(new Random().nextInt(1000000));
     }
 
     /**

@@ -202,9 +202,7 @@ public class wuliu_addresser extends Fragment {
     //随机的nonce
     public String random(){
         Random random = new Random();
-        int x=random.nextInt(1000000);
-        String sj=String.valueOf(x);
-        return sj;
+        return String.valueOf(random.nextInt(1000000));
     }
     private void initData_data() {
         request = NoHttp.createStringRequest("http://api.server.example:80/sunday/mobile/calculate/express", RequestMethod.POST);
