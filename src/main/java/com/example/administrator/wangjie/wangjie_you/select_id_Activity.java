@@ -89,8 +89,7 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
                 if (position == AlertView.CANCELPOSITION) {
                     alertView.dismiss();
                 }else {
-                    Intent TranActivity = new Intent(select_id_Activity.this, add_user_three_Activity.class);
-                    startActivity(TranActivity);
+                    startActivity(new Intent(select_id_Activity.this, add_user_three_Activity.class));
                     finish();
                 }
             }
@@ -104,8 +103,7 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
         if (position == AlertView.CANCELPOSITION) {
             alertView.dismiss();
         } else {
-            Intent TranActivity = new Intent(this, add_user_Activity.class);
-            startActivity(TranActivity);
+            startActivity(new Intent(this, add_user_Activity.class));
             finish();
         }
     }
@@ -195,8 +193,7 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
 
                                     Log.i("6161", "开户onSucceed: 是否实名认证");
 //                                    看是否 实名认证
-                                    Intent TranActivity = new Intent(select_id_Activity.this, addresser_ui_Activity.class);
-                                    startActivity(TranActivity);
+                                    startActivity(new Intent(select_id_Activity.this, addresser_ui_Activity.class));
 
                                 } else if (jsonObject.getString("result").equals("2")){
 
@@ -249,8 +246,7 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
 
                                      Log.i("6161", "送货onSucceed: 是否实名认证");
 //                                    看是否 实名认证
-                                     Intent TranActivity = new Intent(select_id_Activity.this, courier_ui_Activity.class);
-                                     startActivity(TranActivity);
+                                     startActivity(new Intent(select_id_Activity.this, courier_ui_Activity.class));
                                  } else if (jsonObject.getString("result").equals("2")){
 
                                      //弹出框 去实名认证
