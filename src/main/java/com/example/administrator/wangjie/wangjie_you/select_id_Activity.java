@@ -191,7 +191,7 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
                                 }
                                 if (jsonObject.getString("result").equals("1")) {
 
-                                    Log.i("6161", "开户onSucceed: 是否实名认证");
+                                    Log.i(TAG, "开户onSucceed: 是否实名认证");
 //                                    看是否 实名认证
                                     startActivity(new Intent(select_id_Activity.this, addresser_ui_Activity.class));
 
@@ -244,7 +244,7 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
                                  }
                                  if (jsonObject.getString("result").equals("1")) {
 
-                                     Log.i("6161", "送货onSucceed: 是否实名认证");
+                                     Log.i(TAG, "送货onSucceed: 是否实名认证");
 //                                    看是否 实名认证
                                      startActivity(new Intent(select_id_Activity.this, courier_ui_Activity.class));
                                  } else if (jsonObject.getString("result").equals("2")){
