@@ -90,7 +90,7 @@ public class indent_details extends Fragment {
     TextView createTime;
     @BindView(R.id.gridview_details)
     GridView gridview_details;
-    private List<indent_rollImages_bean> gridView = new ArrayList<>();
+    private List<indent_rollImages_bean> rollImages = new ArrayList<>();
 
     @Nullable
     @Override
@@ -153,7 +153,7 @@ public class indent_details extends Fragment {
                                     }.getType();
                                     indent_details_bean data = GsonControl.getPerson(jsonObject.getString("result"), indent_details_bean.class);
                                     JSONObject obj = new JSONObject(jsonObject.optString("result"));
-                                    List<indent_rollImages_bean> data1 = gson.fromJson(obj.optString("rollImages"), type1);
+                                    List<indent_rollImages_bean> images = gson.fromJson(obj.optString("rollImages"), type1);
 
                                     if (data != null) {
                                         expressNo.setText(data.getExpressNo());
@@ -175,10 +175,10 @@ public class indent_details extends Fragment {
                                         money.setText(data.getMoney());
                                         createTime.setText(data.getCreateTime());
 
-                                        if (data1 != null) {
-                                            gridView.clear();
-                                            gridView.addAll(data1);
-                                            details_rollimage_adapter ad_list1 = new details_rollimage_adapter(getContext(), gridView);
+                                        if (images != null) {
+                                            rollImages.clear();
+                                            rollImages.addAll(images);
+                                            details_rollimage_adapter ad_list1 = new details_rollimage_adapter(getContext(), rollImages);
                                             gridview_details.setAdapter(ad_list1);
                                             //设置点击事件
                                             gridview_details.setOnItemClickListener(new AdapterView.OnItemClickListener() {
