@@ -178,8 +178,7 @@ public class indent_details extends Fragment {
                                         if (images != null) {
                                             rollImages.clear();
                                             rollImages.addAll(images);
-                                            details_rollimage_adapter ad_list1 = new details_rollimage_adapter(getContext(), rollImages);
-                                            gridview_details.setAdapter(ad_list1);
+                                            gridview_details.setAdapter(new details_rollimage_adapter(getContext(), rollImages));
                                             //设置点击事件
                                             gridview_details.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                                 @Override
