@@ -55,8 +55,8 @@ public class indent_plan extends Fragment {
     PullToRefreshListView pfl_red_ui;
     private MyLoadViewFactory myLoadViewFactory = new MyLoadViewFactory();
     private MVCHelper<List<indent_plan_bean>> mvcHelper = null;
-    private indent_plan_data zhuizong_ui_data;
-    private indent_plan_adapter zhuizong_ui_adapter;
+    private indent_plan_data source;
+    private indent_plan_adapter adapter;
     private indent_plan_bean red_ui_bean;
     @BindView(R.id.dashangkuaidiyuna)
     Button dashangkuaidiyuna;
@@ -257,11 +257,11 @@ public class indent_plan extends Fragment {
     private void initView() {
         MVCNormalHelper.setLoadViewFractory(myLoadViewFactory);
         mvcHelper = new MVCPullrefshHelper<>(pfl_red_ui);
-        zhuizong_ui_data = new indent_plan_data(getContext(), indent_id);
-        mvcHelper.setDataSource(zhuizong_ui_data);
-        zhuizong_ui_adapter = new indent_plan_adapter(getContext());
-        mvcHelper.setAdapter(zhuizong_ui_adapter);
-        zhuizong_ui_adapter.setListItemClickListener(new indent_plan_adapter.ListItemClickListener() {
+        source = new indent_plan_data(getContext(), indent_id);
+        mvcHelper.setDataSource(source);
+        adapter = new indent_plan_adapter(getContext());
+        mvcHelper.setAdapter(adapter);
+        adapter.setListItemClickListener(new indent_plan_adapter.ListItemClickListener() {
             @Override
             public void onListItemClick(int clickedItemIndex) {
                 initData_erci_no();
