@@ -400,7 +400,7 @@ public class kuaijian_addresser extends Fragment {
         }
 
         @Override
-        public void onFailed(int what, String url, Object tag, Exception e, int re, long l) {
+        public void onFailed(int what, String url, Object tag, Exception e, int responseCode, long networkMillis) {
             Log.e(TAG, "onFailed: " + e);
         }
     };
@@ -542,9 +542,9 @@ public class kuaijian_addresser extends Fragment {
                         Log.i(TAG, "所选类型ID"+id);
                     }
                 });
-                addresser_UI_goods_type_dialog actionSheetDialog1 = ui_goods_type_dialog.builder();
-                actionSheetDialog1.setCanceledOnTouchOutside(true);
-                actionSheetDialog1.show();
+                addresser_UI_goods_type_dialog dialog_goods_type = ui_goods_type_dialog.builder();
+                dialog_goods_type.setCanceledOnTouchOutside(true);
+                dialog_goods_type.show();
 
                 break;
             case R.id.time_select:
@@ -588,10 +588,10 @@ public class kuaijian_addresser extends Fragment {
                 if(DataUtil.isEmpty(destination_text.getText().toString())){
                     MyToast.show(getContext(),"请选择所在地区");
                 }else {
-                    Intent intent1=new Intent(getContext(), searchActivity.class);
-                    intent1.putExtra("type","end_site");
-                    intent1.putExtra("type_area",end_text_qu.getText().toString());
-                    startActivityForResult(intent1,SSQEND);
+                    Intent intent=new Intent(getContext(), searchActivity.class);
+                    intent.putExtra("type","end_site");
+                    intent.putExtra("type_area",end_text_qu.getText().toString());
+                    startActivityForResult(intent,SSQEND);
                 }
                 break;
             case R.id.destination:
