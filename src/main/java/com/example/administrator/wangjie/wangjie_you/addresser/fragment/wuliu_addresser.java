@@ -300,13 +300,13 @@ public class wuliu_addresser extends Fragment {
                     case 0:
                         try {
                             if (json!=null &&(json.getString("code")).equals("0")){
-                                addresser_ui_bean  o1= GsonControl.getPerson(json.getString("result"),addresser_ui_bean.class);
-                                if (o1!=null){
-                                    arriveTime=o1.getTime();
-                                    twoMargin=o1.getDeposit();
-                                    money.setText(o1.getMoney());
-                                    juli.setText(o1.getDistance());
-                                    amount=o1.getAmount();
+                                addresser_ui_bean  quote= GsonControl.getPerson(json.getString("result"),addresser_ui_bean.class);
+                                if (quote!=null){
+                                    arriveTime=quote.getTime();
+                                    twoMargin=quote.getDeposit();
+                                    money.setText(quote.getMoney());
+                                    juli.setText(quote.getDistance());
+                                    amount=quote.getAmount();
                                 }
                             }else {
                                 MyToast.show(getContext(),json.getString("message"));
@@ -337,8 +337,8 @@ public class wuliu_addresser extends Fragment {
                     case 2:
                         try {
                             if (json!=null &&(json.getString("code")).equals("0")){
-                                add_user_three_id_bean  o1= GsonControl.getPerson(json.getString("result"), add_user_three_id_bean.class);
-                                image_came=o1.getHalfPath();
+                                add_user_three_id_bean  upload= GsonControl.getPerson(json.getString("result"), add_user_three_id_bean.class);
+                                image_came=upload.getHalfPath();
                             }else {
                                 MyToast.show(getContext(),json.getString("message"));
                                 return;
@@ -350,8 +350,8 @@ public class wuliu_addresser extends Fragment {
                     case 3:
                         try {
                             if (json!=null &&(json.getString("code")).equals("0")){
-                                add_user_three_id_bean  o1= GsonControl.getPerson(json.getString("result"), add_user_three_id_bean.class);
-                                image_album=o1.getHalfPath();
+                                add_user_three_id_bean  upload= GsonControl.getPerson(json.getString("result"), add_user_three_id_bean.class);
+                                image_album=upload.getHalfPath();
                             }else {
                                 MyToast.show(getContext(),json.getString("message"));
                                 return;
@@ -484,10 +484,10 @@ public class wuliu_addresser extends Fragment {
                 dialog_goods_type.show();
                 break;
             case R.id.destination:
-                final ActionSheetDialog2 mlA_s_b_2 = new ActionSheetDialog2(getContext()).builder();
-                mlA_s_b_2.setCanceledOnTouchOutside(true);
-                mlA_s_b_2.show();
-                mlA_s_b_2.setAddresskListener(new ActionSheetDialog2.OnAddressCListener() {
+                final ActionSheetDialog2 destination_dialog = new ActionSheetDialog2(getContext()).builder();
+                destination_dialog.setCanceledOnTouchOutside(true);
+                destination_dialog.show();
+                destination_dialog.setAddresskListener(new ActionSheetDialog2.OnAddressCListener() {
                     @Override
                     public void onClick(String province, String city, String area) {
 
@@ -496,7 +496,7 @@ public class wuliu_addresser extends Fragment {
                         end_text_qu.setText(area);
                     }
                 });
-                mlA_s_b_2.setAddresskListener_id(new ActionSheetDialog2.OnAddressCListener_id() {
+                destination_dialog.setAddresskListener_id(new ActionSheetDialog2.OnAddressCListener_id() {
                     @Override
                     public void onClick_id(int province, int city, int area) {
                         Log.i(TAG, "onClick_id:省份 "+province+"城市id"+city+"区id"+area);
@@ -511,10 +511,10 @@ public class wuliu_addresser extends Fragment {
                 initData_end();
                 break;
             case R.id.origin:
-                final ActionSheetDialog2 mlA_s_b = new ActionSheetDialog2(getContext()).builder();
-                mlA_s_b.setCanceledOnTouchOutside(true);
-                mlA_s_b.show();
-                mlA_s_b.setAddresskListener(new ActionSheetDialog2.OnAddressCListener() {
+                final ActionSheetDialog2 origin_dialog = new ActionSheetDialog2(getContext()).builder();
+                origin_dialog.setCanceledOnTouchOutside(true);
+                origin_dialog.show();
+                origin_dialog.setAddresskListener(new ActionSheetDialog2.OnAddressCListener() {
                     @Override
                     public void onClick(String province, String city, String area) {
 
@@ -523,7 +523,7 @@ public class wuliu_addresser extends Fragment {
                         origin_text_qu.setText(area);
                     }
                 });
-                mlA_s_b.setAddresskListener_id(new ActionSheetDialog2.OnAddressCListener_id() {
+                origin_dialog.setAddresskListener_id(new ActionSheetDialog2.OnAddressCListener_id() {
                     @Override
                     public void onClick_id(int province, int city, int area) {
                         Log.i(TAG, "onClick_id:省份 "+province+"城市id"+city+"区id"+area);
