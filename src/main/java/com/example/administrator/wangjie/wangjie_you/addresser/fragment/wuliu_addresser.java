@@ -2,6 +2,7 @@ package com.example.administrator.wangjie.wangjie_you.addresser.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -608,7 +609,7 @@ public class wuliu_addresser extends Fragment {
                 }
                 break;
             case FROM_ALBUM:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     //从相册中选取
                     Bitmap bitmap = BitmapFactory.decodeFile((String) data.getExtras().get("data1"));
                     imageBox.addImage(String.valueOf(data.getExtras().get("data1")));
@@ -618,7 +619,7 @@ public class wuliu_addresser extends Fragment {
                 }
                 break;
             case FROM_CAMERA:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     File outputImage = new File(Environment.getExternalStorageDirectory().getPath()+"/wuliu"+".jpg");
 
                     try {
