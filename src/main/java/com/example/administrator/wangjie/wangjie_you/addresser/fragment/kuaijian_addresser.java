@@ -330,13 +330,13 @@ public class kuaijian_addresser extends Fragment {
                     case 0:
                         try {
                             if (json != null && json.getString("code").equals("0")) {
-                                addresser_ui_bean person = GsonControl.getPerson(json.getString("result"), addresser_ui_bean.class);
-                                if(person!=null){
-                                    text_time_astrict_biao.setText(person.getTime());
-                                    two_baozhengjin.setText(person.getDeposit());
-                                    money.setText(person.getMoney());
-                                    juli.setText(person.getDistance());
-                                    amount = person.getAmount();
+                                addresser_ui_bean quote = GsonControl.getPerson(json.getString("result"), addresser_ui_bean.class);
+                                if(quote!=null){
+                                    text_time_astrict_biao.setText(quote.getTime());
+                                    two_baozhengjin.setText(quote.getDeposit());
+                                    money.setText(quote.getMoney());
+                                    juli.setText(quote.getDistance());
+                                    amount = quote.getAmount();
                                 }
                             } else {
                                 MyToast.show(getContext(), json.getString("message"));
@@ -349,12 +349,12 @@ public class kuaijian_addresser extends Fragment {
                         try {
                             if (json != null && json.getString("code").equals("0")) {
                                 /*请求成功将返回来的订单ID传递过去*/
-                                indent_id_bean person = GsonControl.getPerson(json.getString("result"), indent_id_bean.class);
+                                indent_id_bean order = GsonControl.getPerson(json.getString("result"), indent_id_bean.class);
                                 MyToast.show(getContext(), "下单成功");
                                 getActivity().finish();
-                                if(person!=null){
+                                if(order!=null){
                                     Intent intent=new Intent(getContext(), wjy_lianlian_pay_Activity.class);
-                                    intent.putExtra("indent_id",person.getOrderIds());
+                                    intent.putExtra("indent_id",order.getOrderIds());
                                     intent.putExtra("pay_type","kuaijian_pay");
                                     startActivity(intent);
                                 }
@@ -368,8 +368,8 @@ public class kuaijian_addresser extends Fragment {
                     case 2:
                         try {
                             if (json != null && json.getString("code").equals("0")) {
-                                add_user_three_id_bean person = GsonControl.getPerson(json.getString("result"), add_user_three_id_bean.class);
-                                image_came = person.getHalfPath();
+                                add_user_three_id_bean upload = GsonControl.getPerson(json.getString("result"), add_user_three_id_bean.class);
+                                image_came = upload.getHalfPath();
                                 list_image.add(image_came);
                                 list_image_local.add((String) response.request().getTag());
                             } else {
@@ -382,8 +382,8 @@ public class kuaijian_addresser extends Fragment {
                     case 3:
                         try {
                             if (json != null && json.getString("code").equals("0")) {
-                                add_user_three_id_bean person = GsonControl.getPerson(json.getString("result"), add_user_three_id_bean.class);
-                                image_album = person.getHalfPath();
+                                add_user_three_id_bean upload = GsonControl.getPerson(json.getString("result"), add_user_three_id_bean.class);
+                                image_album = upload.getHalfPath();
                                 list_image.add(image_album);
                                 list_image_local.add((String) response.request().getTag());
                             } else {
