@@ -399,9 +399,9 @@ public class add_user_three_Activity extends AppCompatActivity {
                                 if (object != null && object.getString("code").equals("0")) {
                                     Log.i(TAG, "图片上传的数值" + object);
                                     Gson gson = new Gson();
-                                    add_user_three_id_bean person = GsonControl.getPerson(object.getString("result"), add_user_three_id_bean.class);
+                                    add_user_three_id_bean upload = GsonControl.getPerson(object.getString("result"), add_user_three_id_bean.class);
 
-                                    userimage = person.getHalfPath();
+                                    userimage = upload.getHalfPath();
 
 
                                 } else {
@@ -422,12 +422,12 @@ public class add_user_three_Activity extends AppCompatActivity {
 
                                     Log.i(TAG, "图片上传的数值" + object);
                                     Gson gson = new Gson();
-                                    add_user_three_id_bean person = GsonControl.getPerson(object.getString("result"), add_user_three_id_bean.class);
+                                    add_user_three_id_bean upload = GsonControl.getPerson(object.getString("result"), add_user_three_id_bean.class);
 
-                                    userimage_bank = person.getHalfPath();
+                                    userimage_bank = upload.getHalfPath();
 
                                     Glide.with(add_user_three_Activity.this)
-                                            .load(person.getFullPath())
+                                            .load(upload.getFullPath())
                                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .centerCrop()
                                             .into(bank);
