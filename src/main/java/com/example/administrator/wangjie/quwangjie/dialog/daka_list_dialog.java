@@ -152,8 +152,8 @@ public class daka_list_dialog {
 						}
 						Gson gson =new Gson();
 						Type type = new TypeToken<ArrayList<daka_shops_bean>>(){}.getType();
-						JSONObject shops = new JSONObject(jsonObject.optString("result"));
-						List<daka_shops_bean> shops_info = gson.fromJson(shops.optString("shops"),type);
+						JSONObject result = new JSONObject(jsonObject.optString("result"));
+						List<daka_shops_bean> shops_info = gson.fromJson(result.optString("shops"),type);
 						dakadianpu_bean main_data = GsonControl.getPerson(jsonObject.getString("result"),dakadianpu_bean.class);
 						if (shops_info!=null){
 							listView_list =new ArrayList<daka_shops_bean>();
