@@ -459,14 +459,14 @@ public class kuaijian_addresser extends Fragment {
          /*选择照片，相机必须dialog提示做选择*/
         imageBox.setOnImageClickListener(new ZzImageBox.OnImageClickListener() {
             @Override
-            public void onImageClick(int i, String s, String s1, int i1, ImageView imageView) {
-                Log.d("ZzImageBox", "image clicked:" + i + "," + s);
+            public void onImageClick(int index, String url, String s1, int i1, ImageView imageView) {
+                Log.d("ZzImageBox", "image clicked:" + index + "," + url);
             }
 
             @Override
-            public void onDeleteClick(int position, String s, String s1, int i1) {
+            public void onDeleteClick(int position, String url, String s1, int i1) {
                 imageBox.removeImage(position);
-                int index = list_image_local.indexOf(s);
+                int index = list_image_local.indexOf(url);
                 if (index >= 0) {
                     list_image_local.remove(index);
                     list_image.remove(index);
