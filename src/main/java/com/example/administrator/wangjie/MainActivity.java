@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         for (int i=0;i<1;i++){
             result+=random.nextInt(1000000);
         }
-        return String.valueOf(result).toString();
+        return String.valueOf(result);
     }
 
 
