@@ -360,16 +360,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void initData() {
         //初始化vp
         mFragments = new ArrayList<>();
-        homepage_ui homepage_act = new homepage_ui();
-        near_ui physical_act = new near_ui();
-        news_ui financial_plan_act = new news_ui();
-        indent_ui finance_details_act = new indent_ui();
-        me_ui single_type_act = new me_ui();
-        mFragments.add(homepage_act);
-        mFragments.add(physical_act);
-        mFragments.add(financial_plan_act);
-        mFragments.add(finance_details_act);
-        mFragments.add(single_type_act);
+        homepage_ui homeFragment = new homepage_ui();
+        near_ui nearFragment = new near_ui();
+        news_ui newsFragment = new news_ui();
+        indent_ui indentFragment = new indent_ui();
+        me_ui meFragment = new me_ui();
+        mFragments.add(homeFragment);
+        mFragments.add(nearFragment);
+        mFragments.add(newsFragment);
+        mFragments.add(indentFragment);
+        mFragments.add(meFragment);
 
     }
 
