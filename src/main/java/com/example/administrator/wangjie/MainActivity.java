@@ -505,12 +505,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void tabSelected(LinearLayout id) {
+    private void tabSelected(LinearLayout tab) {
         llHome.setSelected(false);
         llCategory.setSelected(false);
         llService.setSelected(false);
         ll_indent.setSelected(false);
         llMine.setSelected(false);
-        id.setSelected(true);
+        tab.setSelected(true);
     }
 }
