@@ -157,12 +157,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 case 2:
                     try {
                         if(jsonObject!=null&&jsonObject.getString("code").equals("0")) {
-                            apk_if_bean person = GsonControl.getPerson(jsonObject.getString("result"), apk_if_bean.class);
+                            apk_if_bean apkInfo = GsonControl.getPerson(jsonObject.getString("result"), apk_if_bean.class);
                             int versionCode=0;
-                            if (person!=null) {
-                                versionCode = Integer.parseInt(person.getVersionCode());
+                            if (apkInfo!=null) {
+                                versionCode = Integer.parseInt(apkInfo.getVersionCode());
                                 int localVersion = getLocalVersion(MainActivity.this);
-                                downloadUrl = person.getDownLoadUrl();
+                                downloadUrl = apkInfo.getDownLoadUrl();
                                 if (localVersion < versionCode) {
                                     init_force();
                                 }
