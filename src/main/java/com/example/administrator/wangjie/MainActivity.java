@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             if(jsonObject!=null&&jsonObject.getString("code").equals("0")){
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<ArrayList<zidian_bean>>() {}.getType();
-                                List<zidian_bean> Order_bean = (List<zidian_bean>) gson.fromJson(jsonObject.optString("result"), type);
+                                List<zidian_bean> Order_bean = gson.fromJson(jsonObject.optString("result"), type);
                                 if(Order_bean!=null&&!Order_bean.isEmpty()){
                                     String value = Order_bean.get(0).getValue();
                                     Log.i(TAG, "onSucceed: 是否强制更新"+value);
