@@ -221,18 +221,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             if(jsonObject!=null&&jsonObject.getString("code").equals("0")){
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<ArrayList<zidian_bean>>() {}.getType();
-                                List<zidian_bean> Order_bean = gson.fromJson(jsonObject.optString("result"), type);
-                                if(Order_bean!=null&&!Order_bean.isEmpty()){
-                                    String value = Order_bean.get(0).getValue();
+                                List<zidian_bean> apkCheckList = gson.fromJson(jsonObject.optString("result"), type);
+                                if(apkCheckList!=null&&!apkCheckList.isEmpty()){
+                                    String value = apkCheckList.get(0).getValue();
                                     Log.i(TAG, "onSucceed: 是否强制更新"+value);
                                     if("1".equals(value)){
                                         UpdateUtils.APP_UPDATE_DOWN_APK_PATH = "apk" + File.separator + "downApk";
                                         getResources().getString(R.string.update_content_info);
-                                        UpdateFragment.showFragment(MainActivity.this,true,downloadUrl,"wangjie.apk",Order_bean.get(0).getDesc(),"com.example.administrator.wangjie");
+                                        UpdateFragment.showFragment(MainActivity.this,true,downloadUrl,"wangjie.apk",apkCheckList.get(0).getDesc(),"com.example.administrator.wangjie");
                                     }else if("2".equals(value)){
                                         UpdateUtils.APP_UPDATE_DOWN_APK_PATH = "apk" + File.separator + "downApk";
                                         getResources().getString(R.string.update_content_info);
-                                        UpdateFragment.showFragment(MainActivity.this,false,downloadUrl,"wangjie.apk",Order_bean.get(0).getDesc(),"com.example.administrator.wangjie");
+                                        UpdateFragment.showFragment(MainActivity.this,false,downloadUrl,"wangjie.apk",apkCheckList.get(0).getDesc(),"com.example.administrator.wangjie");
                                     }
                                 }
                             }else{
