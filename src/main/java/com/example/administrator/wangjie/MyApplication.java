@@ -263,8 +263,7 @@ public class MyApplication extends MultiDexApplication {
      * Returns the same value as get_instance, which is null before onCreate.
      */
     public static MyApplication getInstance() {
-        return (MyApplication)
-                _instance;
+        return _instance;
     }
 
 
