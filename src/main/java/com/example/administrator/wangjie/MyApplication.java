@@ -507,8 +507,7 @@ public class MyApplication extends MultiDexApplication {
         // another appkey is a different entry.
         String currentUsername = JMessageClient.getMyInfo().getUserName();
         String currentAppKey = JMessageClient.getMyInfo().getAppKey();
-        UserEntry entry = UserEntry.getUser(currentUsername, currentAppKey);
-        return entry;
+        return UserEntry.getUser(currentUsername, currentAppKey);
     }
 
 
