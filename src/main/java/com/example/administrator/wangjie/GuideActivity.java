@@ -100,7 +100,7 @@ public class GuideActivity extends AppCompatActivity {
                     tevJinru.setVisibility(View.VISIBLE);
                     tevJinru.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View universalBean) {
+                        public void onClick(View v) {
                             SharedPreferences.Editor edit = recordpreferencesyindao.edit();
                             edit.putBoolean("istrue",false );
                             edit.commit();
