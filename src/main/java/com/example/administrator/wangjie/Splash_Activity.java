@@ -368,8 +368,8 @@ public class Splash_Activity extends Activity
         }
 
         @Override
-        public void onTick(long arg0) {
-            if (arg0 < 3000 && okCount == totalOkCount) {
+        public void onTick(long millisUntilFinished) {
+            if (millisUntilFinished < 3000 && okCount == totalOkCount) {
                 time.cancel();
                 goNext();
             }

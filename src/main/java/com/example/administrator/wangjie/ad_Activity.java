@@ -230,7 +230,7 @@ public class ad_Activity extends AppCompatActivity {
         }
 
         @Override
-        public void onTick(long arg0) {
+        public void onTick(long millisUntilFinished) {
             if (ad_image_str != null) {
                 Glide.with(ad_Activity.this)
                         .load(ad_image_str)
