@@ -109,7 +109,7 @@ public class ad_Activity extends AppCompatActivity {
         Random rand = new Random(); //instance of random class
         int upperbound = 1000000;
         int int_random = rand.nextInt(upperbound);
-        return String.valueOf(int_random).toString();
+        return String.valueOf(int_random);
     }
 
     /**
