@@ -293,9 +293,9 @@ public class Splash_Activity extends Activity
                         try {
                             if (jsonObject != null && jsonObject.getString("code").equals("0")) {//错误码0正确
                                 Gson gson = new Gson();
-                                Type type3 = new TypeToken<ArrayList<zidian_bean>>() {
+                                Type type = new TypeToken<ArrayList<zidian_bean>>() {
                                 }.getType();
-                                List<zidian_bean> mulist = gson.fromJson(jsonObject.optString("result"), type3);
+                                List<zidian_bean> mulist = gson.fromJson(jsonObject.optString("result"), type);
                                 if (mulist != null && !mulist.isEmpty()) {
                                     ad_image = mulist.get(0).getImage();
                                 }
