@@ -86,7 +86,7 @@ public class Splash_Activity extends Activity
 
         //注解
         mUnbinder = ButterKnife.bind(this);
-        recordpreferencesyindao = getSharedPreferences("yindao", 0);
+        recordpreferencesyindao = getSharedPreferences("yindao", MODE_PRIVATE);
 
         onStatusBar();
         init_Data();
@@ -166,7 +166,7 @@ public class Splash_Activity extends Activity
     //自动登录
     public void autoLogin() {
         try {
-            recordpreferences = getSharedPreferences("record", 0);
+            recordpreferences = getSharedPreferences("record", MODE_PRIVATE);
             String id = recordpreferences.getString("id", "");
             String login_identifier = recordpreferences.getString("login_identifier", "");
             if (!DataUtil.isEmpty(id) && !DataUtil.isEmpty(login_identifier)) {
