@@ -260,13 +260,13 @@ public class Splash_Activity extends Activity
     }
 
     //自动登录请求
-    private void doLogin(String userId, String userId1) {
+    private void doLogin(String userId, String loginIdentifier) {
         request = NoHttp.createStringRequest("http://admin.shop-api.example:80/user/user_auto_login.do", RequestMethod.GET);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {
             map.put("id", userId);
-            map.put("login_identifier", userId1);
+            map.put("login_identifier", loginIdentifier);
             DataUtil.requestDateContrl(map, request);
             CallServer.getRequestInstance().add(this, 0, request, httpListener, true, false);
         }
