@@ -171,8 +171,8 @@ public class Splash_Activity extends Activity
             String login_identifier = recordpreferences.getString("login_identifier", "");
             if (!DataUtil.isEmpty(id) && !DataUtil.isEmpty(login_identifier)) {
                 String user_id = recordpreferences.getString("user_id", "");
-                String userId = recordpreferences.getString("login_identifier", "");
-                doLogin(user_id, userId);
+                String identifier = recordpreferences.getString("login_identifier", "");
+                doLogin(user_id, identifier);
             } else {
                 goNext();
             }
