@@ -364,7 +364,7 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public String random() {
-        return String.valueOf(new Random().nextInt(1000000)).toString();
+        return String.valueOf(new Random().nextInt(1000000));
     }
 
     public static String MD5sign(Map<String, Object> map, String form) {
