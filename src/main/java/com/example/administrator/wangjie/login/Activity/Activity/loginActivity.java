@@ -116,7 +116,7 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
         String Md5 = MD5signeasy.Sort(map);
         System.out.println("生成的签名" + Md5);
 
-        return Md5.toString();
+        return Md5;
     }
     private Object callback;
     private Object mAliasCallback;
