@@ -390,8 +390,7 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
     }
     public static int random(String form) {
         Random random = new Random();
-        int a = random.nextInt(100000);
-        return a;
+        return random.nextInt(100000);
     }
     private TimeCount1 time1;
 
