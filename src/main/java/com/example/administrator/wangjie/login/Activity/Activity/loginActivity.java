@@ -447,15 +447,15 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
                     case 1:
                         try {
                             if (jsonObject != null && jsonObject.getString("code").equals("0")) {
-                                login_bean dataList = GsonControl.getPerson(jsonObject.getString("result"), login_bean.class);
-                                SharedPreferencesUtil.put(loginActivity.this, "ACCOUNTID", dataList.getId());
-                                SharedPreferencesUtil.put(loginActivity.this, "NAME", dataList.getNickName());
-                                SharedPreferencesUtil.put(loginActivity.this, "IMAGE", dataList.getImage());
-                                if (dataList.getSex() != null && !dataList.getSex().isEmpty()) {
-                                    SharedPreferencesUtil.put(loginActivity.this, "SEX", dataList.getSex());
+                                login_bean loginInfo = GsonControl.getPerson(jsonObject.getString("result"), login_bean.class);
+                                SharedPreferencesUtil.put(loginActivity.this, "ACCOUNTID", loginInfo.getId());
+                                SharedPreferencesUtil.put(loginActivity.this, "NAME", loginInfo.getNickName());
+                                SharedPreferencesUtil.put(loginActivity.this, "IMAGE", loginInfo.getImage());
+                                if (loginInfo.getSex() != null && !loginInfo.getSex().isEmpty()) {
+                                    SharedPreferencesUtil.put(loginActivity.this, "SEX", loginInfo.getSex());
                                 }
-                                SharedPreferencesUtil.put(loginActivity.this, "PHONE", dataList.getMobile());
-                                SharedPreferencesUtil.put(loginActivity.this, "WJYID", dataList.getWjyId());
+                                SharedPreferencesUtil.put(loginActivity.this, "PHONE", loginInfo.getMobile());
+                                SharedPreferencesUtil.put(loginActivity.this, "WJYID", loginInfo.getWjyId());
                                 //初始化极光IM  注册（如果老用户  直接返回注册失败）
 
                                 initData_JGIM_ZC();
