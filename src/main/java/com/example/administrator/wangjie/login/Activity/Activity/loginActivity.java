@@ -246,13 +246,13 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
 
         mAlertViewExt = new AlertView("请输入推荐人的手机号", null, "取消", new String[]{"完成"}, null, this, AlertView.Style.Alert, new OnItemClickListener() {
             public void onItemClick(Object o, int position) {
-                String name1 = edit_name.getText().toString();
-                if (TextUtils.isEmpty(name1)) {
+                String referrerPhone = edit_name.getText().toString();
+                if (TextUtils.isEmpty(referrerPhone)) {
                     return;
                 }
                 if (position == 0) {
-                    user_tj_phone = name1;
-                    Log.i(TAG, "onItemClick: 推荐人的手机号"+name1);
+                    user_tj_phone = referrerPhone;
+                    Log.i(TAG, "onItemClick: 推荐人的手机号"+referrerPhone);
                 }else {mAlertViewExt.dismiss();}
             }
 
