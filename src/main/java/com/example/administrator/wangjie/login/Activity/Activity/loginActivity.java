@@ -235,8 +235,8 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
     private void user_tj() {
         final InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         ViewGroup extView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.my_age_dialog, null);
-        final EditText edit_name = (EditText) extView.findViewById(R.id.ed_age);
-        edit_name.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        final EditText edit_phone = (EditText) extView.findViewById(R.id.ed_age);
+        edit_phone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 boolean open = imm.isActive();
@@ -246,7 +246,7 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
 
         mAlertViewExt = new AlertView("请输入推荐人的手机号", null, "取消", new String[]{"完成"}, null, this, AlertView.Style.Alert, new OnItemClickListener() {
             public void onItemClick(Object o, int position) {
-                String referrerPhone = edit_name.getText().toString();
+                String referrerPhone = edit_phone.getText().toString();
                 if (TextUtils.isEmpty(referrerPhone)) {
                     return;
                 }
