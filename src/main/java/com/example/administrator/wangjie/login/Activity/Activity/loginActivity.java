@@ -73,7 +73,7 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
     @BindView(R.id.tev_fs1)
     TextView tevFs;
     private Dialog dialog;
-    private Dialog dialog1;
+    private Dialog successDialog;
     private TimeFaile timeFaile;
     private TimeOver time2;
     private String phone;
@@ -464,8 +464,8 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
                                 if (dialog != null){
                                     dialog.dismiss();
                                 }
-                                dialog1 = LoadingUtil.createLoadingDialog(loginActivity.this, "登录成功", 1, 0, false);
-                                dialog1.show();
+                                successDialog = LoadingUtil.createLoadingDialog(loginActivity.this, "登录成功", 1, 0, false);
+                                successDialog.show();
                                 time2 = new TimeOver(1000, 500);
                                 time2.start();
 
@@ -516,8 +516,8 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
                 dialog.dismiss();
             }
 
-            if (dialog1 !=null){
-                dialog1.dismiss();
+            if (successDialog !=null){
+                successDialog.dismiss();
             }
 
         }
@@ -556,7 +556,7 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
 
         @Override
         public void onFinish() {
-            dialog1.dismiss();
+            successDialog.dismiss();
             setResult(RESULT_OK);
             finish();
             Intent intent = new Intent(loginActivity.this, MainActivity.class);
