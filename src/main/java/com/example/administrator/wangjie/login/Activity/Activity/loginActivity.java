@@ -75,7 +75,7 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
     private Dialog dialog;
     private Dialog successDialog;
     private TimeFaile timeFaile;
-    private TimeOver time2;
+    private TimeOver timeOver;
     private String phone;
 
     private CountDownTimer timer = new CountDownTimer(60000, 1000) {
@@ -219,8 +219,8 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
                     return;
                 } else {
                     tevFs.setText("60s后重发");
-                    time1 = new TimeCount1(60000, 1000);
-                    time1.start();
+                    timeCount = new TimeCount1(60000, 1000);
+                    timeCount.start();
                 }
                 getValidationCode(edtRegisterPhone.getText().toString());
                 //生成签名和随机数，拿签名和手机号去获取验证码
@@ -392,7 +392,7 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
         Random random = new Random();
         return random.nextInt(100000);
     }
-    private TimeCount1 time1;
+    private TimeCount1 timeCount;
 
     class TimeCount1 extends MyCountDownTimer {
         /**
@@ -466,8 +466,8 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
                                 }
                                 successDialog = LoadingUtil.createLoadingDialog(loginActivity.this, "登录成功", 1, 0, false);
                                 successDialog.show();
-                                time2 = new TimeOver(1000, 500);
-                                time2.start();
+                                timeOver = new TimeOver(1000, 500);
+                                timeOver.start();
 
                             } else {
                                 if (jsonObject != null) {
@@ -533,14 +533,14 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
         if (request != null) {
             request.cancel();
         }
-        if (time1 != null) {
-            time1.cancel();
+        if (timeCount != null) {
+            timeCount.cancel();
         }
         if (timeFaile != null) {
             timeFaile.cancel();
         }
-        if (time2 != null) {
-            time2.cancel();
+        if (timeOver != null) {
+            timeOver.cancel();
         }
     }
 
