@@ -129,12 +129,12 @@ public class wj_privacy extends AppCompatActivity {
 
         request =  NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/advertisement/html5byCode",RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        Map<String, String> paramszz = new HashMap<>();
+        Map<String, String> signParams = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId",""+SharedPreferencesUtil.get(this, "ACCOUNTID", ""));
-            paramszz.put("nonce", random());
-            paramszz.put("sign", MD5signeasy.Sort(paramszz));
-            DataUtil.requestDateContrl(paramszz, request);
+            signParams.put("nonce", random());
+            signParams.put("sign", MD5signeasy.Sort(signParams));
+            DataUtil.requestDateContrl(signParams, request);
         }
         Map<String, String> topParams = new HashMap<>();
         topParams.put("accountId",""+SharedPreferencesUtil.get(this, "ACCOUNTID", ""));
