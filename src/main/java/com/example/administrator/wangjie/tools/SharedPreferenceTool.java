@@ -13,11 +13,11 @@ public class SharedPreferenceTool {
      */
     private static String SHARED_PREFERENCE = App.getInstance().getPackageName();
 
-    public static void saveInt(String key, int i) {
+    public static void saveInt(String key, int value) {
         Editor editor = App.getInstance().getSharedPreferences(SHARED_PREFERENCE,
                 Context.MODE_PRIVATE)
                 .edit();
-        editor.putInt(key, i);
+        editor.putInt(key, value);
         // commit writes to disk synchronously on the calling thread, and its success result is
         // dropped.
         editor.commit();
@@ -34,17 +34,17 @@ public class SharedPreferenceTool {
                 .getInt(key, 0);
     }
 
-    public static int getInt(String key, int i) {
+    public static int getInt(String key, int defaultValue) {
         return App.getInstance().getSharedPreferences(SHARED_PREFERENCE,
                 Context.MODE_PRIVATE)
-                .getInt(key, i);
+                .getInt(key, defaultValue);
     }
 
-    public static void saveBoolean(String key, boolean i) {
+    public static void saveBoolean(String key, boolean value) {
         Editor editor = App.getInstance()
                 .getSharedPreferences(SHARED_PREFERENCE, Context.MODE_PRIVATE)
                 .edit();
-        editor.putBoolean(key, i);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
@@ -54,17 +54,17 @@ public class SharedPreferenceTool {
                 .getBoolean(key, false);
     }
 
-    public static boolean getBoolean(String key, boolean i) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return App.getInstance().getSharedPreferences(SHARED_PREFERENCE,
                 Context.MODE_PRIVATE)
-                .getBoolean(key, i);
+                .getBoolean(key, defaultValue);
     }
 
-    public static void saveLong(String key, long i) {
+    public static void saveLong(String key, long value) {
         Editor editor = App.getInstance().getSharedPreferences(SHARED_PREFERENCE,
                 Context.MODE_PRIVATE)
                 .edit();
-        editor.putLong(key, i);
+        editor.putLong(key, value);
         editor.commit();
     }
 
@@ -74,10 +74,10 @@ public class SharedPreferenceTool {
                 .getLong(key, 0);
     }
 
-    public static long getLong(String key, long i) {
+    public static long getLong(String key, long defaultValue) {
         return App.getInstance().getSharedPreferences(SHARED_PREFERENCE,
                 Context.MODE_PRIVATE)
-                .getLong(key, i);
+                .getLong(key, defaultValue);
     }
 
     /**
@@ -100,10 +100,10 @@ public class SharedPreferenceTool {
                 .getString(key, "");
     }
 
-    public static String getString(String key, String s) {
+    public static String getString(String key, String defaultValue) {
         return App.getInstance().getSharedPreferences(SHARED_PREFERENCE,
                 Context.MODE_PRIVATE)
-                .getString(key, s);
+                .getString(key, defaultValue);
     }
 
     /**
