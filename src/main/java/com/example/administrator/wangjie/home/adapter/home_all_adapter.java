@@ -28,10 +28,10 @@ public class home_all_adapter extends BaseAdapter {
      * The caller's list is kept by reference, not copied. It must not be null, since getCount
      * reads its size, and after the caller changes it, notifyDataSetChanged must be called.
      */
-    public home_all_adapter(Context context, List<home_all_listview_bean> appInfo) {
+    public home_all_adapter(Context context, List<home_all_listview_bean> listInfo) {
         this.context=context;
         inflater = LayoutInflater.from(context);
-        this.listInfo = appInfo;
+        this.listInfo = listInfo;
     }
 
     @Override
