@@ -28,10 +28,10 @@ public class home_dianpu_gridView_adapter extends BaseAdapter {
      * The caller's list is kept by reference. It must not be null, since getCount reads its size,
      * and changes to it need notifyDataSetChanged.
      */
-    public home_dianpu_gridView_adapter(Context context, List<rollImages_list> appInfo) {
+    public home_dianpu_gridView_adapter(Context context, List<rollImages_list> listInfo) {
         this.context=context;
         inflater = LayoutInflater.from(context);
-        this.listInfo = appInfo;
+        this.listInfo = listInfo;
     }
 
     @Override
