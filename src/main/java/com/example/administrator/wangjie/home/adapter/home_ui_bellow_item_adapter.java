@@ -79,7 +79,7 @@ public class home_ui_bellow_item_adapter extends BaseAdapter {
             viewHolder.nickName.setText(appInfo.getNickName());
             viewHolder.kkz.setText(appInfo.getKkz());
             // Shows the first notice, or nothing when the notice list is empty.
-            viewHolder.tongzhi.setText(appInfo.getNotice().isEmpty() ? "" : (CharSequence) appInfo.getNotice().get(0));
+            viewHolder.tongzhi.setText(appInfo.getNotice().isEmpty() ? "" : appInfo.getNotice().get(0));
             viewHolder.zuida_red.setText(appInfo.getMaxhbNum());
             //设置商店图片
             Glide.with(context).load(appInfo.getImage())
