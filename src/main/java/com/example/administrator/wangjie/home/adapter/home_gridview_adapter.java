@@ -33,10 +33,10 @@ public class home_gridview_adapter extends BaseAdapter {
     /**
      * city is stored as city_id and passed unchanged to the category screen.
      */
-    public home_gridview_adapter(Context context, List<home_categories> appInfo,String city) {
+    public home_gridview_adapter(Context context, List<home_categories> listInfo,String city) {
         this.context=context;
         inflater = LayoutInflater.from(context);
-        this.listInfo = appInfo;
+        this.listInfo = listInfo;
         this.city_id = city;
     }
 
