@@ -16,7 +16,7 @@ import com.example.administrator.wangjie.home.bean.commodity_xiangqing_bean_name
 import com.example.administrator.wangjie.home.commmon.MyGridView;
 
 /**
- * Outer list of spec groups taken from listInfo.getStandards().getNames(). Each row hosts a
+ * Outer list of spec groups taken from commodity.getStandards().getNames(). Each row hosts a
  * MyGridView backed by a PopupWindowAdapter1 for that group's children.
  */
 public class PopupWindow_list_adapter extends BaseAdapter {
@@ -30,16 +30,16 @@ public class PopupWindow_list_adapter extends BaseAdapter {
     private TextView huodong;
     private ListItemClickListener itemClickListener = null;
     private PopupWindowBottm popupWindowBottm;
-    private commodity_xiangqing_bean listInfo;
+    private commodity_xiangqing_bean commodity;
     private String SecondStandardId;
     private commodity_xiangqing_bean comxqb;
     private boolean userPickedSpec;
 
-    public PopupWindow_list_adapter(Context context, commodity_xiangqing_bean list, TextView money, TextView num,
+    public PopupWindow_list_adapter(Context context, commodity_xiangqing_bean commodity, TextView money, TextView num,
                                     TextView huodong, PopupWindowBottm popupWindowBottm) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        this.listInfo = list;
+        this.commodity = commodity;
         this.money = money;
         this.num = num;
         this.huodong = huodong;
@@ -64,14 +64,14 @@ public class PopupWindow_list_adapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // A null listInfo means zero rows. Otherwise getStandards() and getNames() must be
+        // A null commodity means zero rows. Otherwise getStandards() and getNames() must be
         // non-null.
-        return listInfo == null ? 0 : listInfo.getStandards().getNames().size();
+        return commodity == null ? 0 : commodity.getStandards().getNames().size();
     }
 
     @Override
     public Object getItem(int position) {
-        return listInfo == null ? null : listInfo.getStandards().getNames().get(position);
+        return commodity == null ? null : commodity.getStandards().getNames().get(position);
     }
 
     @Override
@@ -93,8 +93,8 @@ public class PopupWindow_list_adapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // getView is only reached when getCount is above 0, so listInfo is non-null here.
-        final commodity_xiangqing_bean_names_names commodity_xiangqing_bean_names_names1 = listInfo.getStandards().getNames().get(position);
+        // getView is only reached when getCount is above 0, so commodity is non-null here.
+        final commodity_xiangqing_bean_names_names commodity_xiangqing_bean_names_names1 = commodity.getStandards().getNames().get(position);
 
         holder.textView.setText(commodity_xiangqing_bean_names_names1.getName());
         // A new child adapter is created on every bind, so the grid's selection is rebuilt and
