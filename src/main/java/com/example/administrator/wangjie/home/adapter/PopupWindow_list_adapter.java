@@ -94,18 +94,18 @@ public class PopupWindow_list_adapter extends BaseAdapter {
         }
 
         // getView is only reached when getCount is above 0, so commodity is non-null here.
-        final commodity_xiangqing_bean_names_names commodity_xiangqing_bean_names_names1 = commodity.getStandards().getNames().get(position);
+        final commodity_xiangqing_bean_names_names specGroup = commodity.getStandards().getNames().get(position);
 
-        holder.textView.setText(commodity_xiangqing_bean_names_names1.getName());
+        holder.textView.setText(specGroup.getName());
         // A new child adapter is created on every bind, so the grid's selection is rebuilt and
         // option 0 appears selected again.
-        PopupWindowAdapter1 adapter = new PopupWindowAdapter1(context, commodity_xiangqing_bean_names_names1.getChildren(), money, num, huodong, PopupWindow_list_adapter.this);
+        PopupWindowAdapter1 adapter = new PopupWindowAdapter1(context, specGroup.getChildren(), money, num, huodong, PopupWindow_list_adapter.this);
         adapter.setListItemClickListener(new PopupWindowAdapter1.ListItemClickListener() {
             @Override
             public void onListItemClick(int position) {
                 userPickedSpec = true;
                 if (itemClickListener != null)
-                    itemClickListener.onSecondStandardId(commodity_xiangqing_bean_names_names1.getChildren().get(position).getSecondStandardId());
+                    itemClickListener.onSecondStandardId(specGroup.getChildren().get(position).getSecondStandardId());
             }
         });
         holder.lv_properties1.setAdapter(adapter);
@@ -124,7 +124,7 @@ public class PopupWindow_list_adapter extends BaseAdapter {
 
         // 默认上报第一个子规格的SecondStandardId
         if (itemClickListener != null && !userPickedSpec) {
-            SecondStandardId = commodity_xiangqing_bean_names_names1.getChildren().get(0).getSecondStandardId();
+            SecondStandardId = specGroup.getChildren().get(0).getSecondStandardId();
             itemClickListener.onSecondStandardId(SecondStandardId);
         }
 
