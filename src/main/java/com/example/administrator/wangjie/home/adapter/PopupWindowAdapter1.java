@@ -28,7 +28,7 @@ public class PopupWindowAdapter1 extends BaseAdapter {
     private Context context;
     private int kucunCount = 0;
     List<commodity_xiangqing_bean_names_names_children> goodsInfo;
-    PopupWindow_list_adapter popupWindowBottm;
+    PopupWindow_list_adapter listAdapter;
     private ListItemClickListener itemClickListener = null;
     private TextView money;
     private TextView num;
@@ -44,14 +44,14 @@ public class PopupWindowAdapter1 extends BaseAdapter {
      * list must not be null, since getCount calls size on it directly.
      */
     public PopupWindowAdapter1(Context context, List<commodity_xiangqing_bean_names_names_children> list, TextView money, TextView num,
-                               TextView huodong, PopupWindow_list_adapter popupWindowBottm) {
+                               TextView huodong, PopupWindow_list_adapter listAdapter) {
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
         this.goodsInfo = list;
         this.money = money;
         this.num = num;
         this.huodong = huodong;
-        this.popupWindowBottm = popupWindowBottm;
+        this.listAdapter = listAdapter;
     }
     public void setListItemClickListener(ListItemClickListener listItemClickListener) {
         this.itemClickListener = listItemClickListener;
