@@ -95,8 +95,7 @@ public class commodity_ui_new_Activity extends AppCompatActivity {
                         InputMethodManager imm = (InputMethodManager) main_et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         shop_name = main_et.getText().toString();
-                        commodity_ui_refresh_event commodity_ui_refresh_event = new commodity_ui_refresh_event(shop_name);
-                        EventBus.getDefault().post(commodity_ui_refresh_event);
+                        EventBus.getDefault().post(new commodity_ui_refresh_event(shop_name));
                     }
                     return true;
                 }
