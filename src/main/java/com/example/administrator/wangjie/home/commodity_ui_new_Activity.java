@@ -138,10 +138,10 @@ public class commodity_ui_new_Activity extends AppCompatActivity {
         bundle.putString("firstCatId",firstCatId);
         bundle.putString("city_id",city_id);
         bundle.putString("name",name);
-        commodity_fragment auntumn = (commodity_fragment)Fragment.instantiate(commodity_ui_new_Activity.this, commodity_fragment.class.getName(), bundle);
-        shop_fragment winter = (shop_fragment)Fragment.instantiate(commodity_ui_new_Activity.this, shop_fragment.class.getName(), bundle);
-        fragments.add(auntumn);
-        fragments.add(winter);
+        commodity_fragment commodityFragment = (commodity_fragment)Fragment.instantiate(commodity_ui_new_Activity.this, commodity_fragment.class.getName(), bundle);
+        shop_fragment shopFragment = (shop_fragment)Fragment.instantiate(commodity_ui_new_Activity.this, shop_fragment.class.getName(), bundle);
+        fragments.add(commodityFragment);
+        fragments.add(shopFragment);
         tablayout.setViewPager(viewPager, mTitles, this, fragments);
     }
 }
