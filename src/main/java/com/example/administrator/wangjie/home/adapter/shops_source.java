@@ -84,8 +84,7 @@ public class shops_source implements IAsyncDataSource<List<home_shops>> {
     }
     public String random(){
         // Nonce in the range 0 to 999999, drawn fresh for each request.
-        String num=String.valueOf(new Random().nextInt(1000000));//随机数
-        return num;
+        return String.valueOf(new Random().nextInt(1000000));//随机数
     }
 private RequestHandle loadHomeGroup(final ResponseSender<List<home_shops>> sender, final int page) throws Exception {
     request = NoHttp.createStringRequest("http://admin.shopping.example:80/sunday/mobile/index/member", RequestMethod.POST);
