@@ -59,7 +59,7 @@ public class seekActivity extends AppCompatActivity {
 
     public String random() {//nonce参数
         SecureRandom random = new SecureRandom();
-        return String.valueOf(random.nextInt(1000000)).toString();
+        return String.valueOf(random.nextInt(1000000));
 
     }
 
