@@ -125,9 +125,9 @@ public class commodity_xiangqingActivity extends AppCompatActivity {
             if (response.getHeaders().getResponseCode() == 200) {
                 if (RequestMethod.HEAD == response.request().getRequestMethod()) {
                 } else {
-                    JSONObject ty = null;
+                    JSONObject jsonObject = null;
                     try {
-                        ty = new JSONObject(response.get());
+                        jsonObject = new JSONObject(response.get());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -135,7 +135,7 @@ public class commodity_xiangqingActivity extends AppCompatActivity {
                     try {
                         switch (what) { // 根据what判断是哪个请求的返回，这样就可以在一个OnResponseListener中处理多个请求的数据；
                             case 0: //get请求默认参数
-                                if (null == ty || !ty.getString("code").equals("0")) {
+                                if (null == jsonObject || !jsonObject.getString("code").equals("0")) {
                                     MyToast.show(commodity_xiangqingActivity.this, "信息获取失败,请重试");
                                     return;
                                 }
