@@ -45,7 +45,7 @@ public class seekActivity extends AppCompatActivity {
     ListView gridview_shiyan;
     private Request<String> request;
     private String intid;
-    private List<home_all_listview_children_bean> gridView = new ArrayList<>();
+    private List<home_all_listview_children_bean> childList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,8 +105,8 @@ public class seekActivity extends AppCompatActivity {
                                         if(list != null){
                                             //这个数据就是我们要的分类数据
                                             List<home_all_listview_children_bean> children = list.get(Integer.parseInt(intid)).getChildren();
-                                            gridView.addAll(children);
-                                            seek_all_list_adapter adapter = new seek_all_list_adapter(seekActivity.this, gridView);
+                                            childList.addAll(children);
+                                            seek_all_list_adapter adapter = new seek_all_list_adapter(seekActivity.this, childList);
                                             gridview_shiyan.setAdapter(adapter);
 
                                         }
