@@ -80,7 +80,7 @@ public class evaluate_all_data implements IAsyncDataSource<List<all_pingjia_bean
     public String random() {
         final Random dice = new SecureRandom();
         int number = dice.nextInt(1000000);
-        return String.valueOf(number).toString();
+        return String.valueOf(number);
     }
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<all_pingjia_bean>> sender, final int page) throws Exception {
