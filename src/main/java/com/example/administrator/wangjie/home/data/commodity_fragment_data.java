@@ -143,16 +143,16 @@ public class commodity_fragment_data implements IAsyncDataSource<List<shangpin_b
                             if (RequestMethod.HEAD == response.request().getRequestMethod()) {
                             } else if (what == 0) {
                                 try {
-                                    JSONObject j2 = new JSONObject(response.get());
-                                    if (!j2.getString("code").equals("0")) {
-                                        MyToast.show(mContext, j2.getString("message"));
-                                        sender.sendError(new Exception(j2.getString("message")));
+                                    JSONObject jsonObject = new JSONObject(response.get());
+                                    if (!jsonObject.getString("code").equals("0")) {
+                                        MyToast.show(mContext, jsonObject.getString("message"));
+                                        sender.sendError(new Exception(jsonObject.getString("message")));
                                     } else {
                                         System.out.println("雨到了这里就是停");
                                         Type listType = new TypeToken<ArrayList<shangpin_bean>>() {
                                         }.getType();
                                         Gson gson = new Gson();
-                                        List<shangpin_bean> list = gson.fromJson(j2.getString("result"), listType);
+                                        List<shangpin_bean> list = gson.fromJson(jsonObject.getString("result"), listType);
                                         for (int i = 0; i < list.size(); i++) {
                                             SharedPreferencesUtil.put(mContext,"SHANGPINID",list.get(i).getId());
                                         }

@@ -120,17 +120,17 @@ public class evaluate_all_data implements IAsyncDataSource<List<all_pingjia_bean
                             } else if (what == 0) {
                                 try {
 
-                                    JSONObject j2 = new JSONObject(response.get());
-                                    if (!j2.getString("code").equals("0")) {
-                                        MyToast.show(mContext, j2.getString("message"));
-                                        sender.sendError(new Exception(j2.getString("message")));
+                                    JSONObject jsonObject = new JSONObject(response.get());
+                                    if (!jsonObject.getString("code").equals("0")) {
+                                        MyToast.show(mContext, jsonObject.getString("message"));
+                                        sender.sendError(new Exception(jsonObject.getString("message")));
 
                                     } else {
                                         Gson gson = new Gson();
                                         Type listType = new TypeToken<ArrayList<all_pingjia_bean>>() {
                                         }.getType();
 
-                                        List<all_pingjia_bean> list = gson.fromJson(j2.optString("result"), listType);
+                                        List<all_pingjia_bean> list = gson.fromJson(jsonObject.optString("result"), listType);
                                         if (list == null) {
                                             list = new ArrayList<>();
                                         }

@@ -136,16 +136,16 @@ public class shop_fragment_data implements IAsyncDataSource<List<dianpu_bean>> {
                             if (RequestMethod.HEAD == response.request().getRequestMethod()) {
                             } else if (what == 0) {
                                 try {
-                                    JSONObject j2 = new JSONObject(response.get());
-                                    if (!j2.getString("code").equals("0")) {
-                                        MyToast.show(mContext, j2.getString("message"));
-                                        sender.sendError(new Exception(j2.optString("message")));
+                                    JSONObject jsonObject = new JSONObject(response.get());
+                                    if (!jsonObject.getString("code").equals("0")) {
+                                        MyToast.show(mContext, jsonObject.getString("message"));
+                                        sender.sendError(new Exception(jsonObject.optString("message")));
 
                                     } else {
                                         Gson gson = new Gson();
                                         Type listType = new TypeToken<ArrayList<dianpu_bean>>() {
                                         }.getType();
-                                        List<dianpu_bean> list = gson.fromJson(j2.optString("result"), listType);
+                                        List<dianpu_bean> list = gson.fromJson(jsonObject.optString("result"), listType);
                                         if (list == null) {
                                             list = new ArrayList<>();
                                         }
