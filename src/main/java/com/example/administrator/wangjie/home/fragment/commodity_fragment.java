@@ -126,9 +126,9 @@ public class commodity_fragment extends Fragment {//商品页
      * @subscribe 接受 搜索点击的热门
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void minus_shop_full_choose(commodity_ui_refresh_event fe) {
+    public void minus_shop_full_choose(commodity_ui_refresh_event event) {
         // A search result replaces the name filter and reloads the list with it.
-        name = fe.getRefresh();
+        name = event.getRefresh();
         source.setnameData(name);
             mvcHelper.refresh();
         Log.i(TAG, "minus_shop_full_choose: 搜索获取的name" + name);
