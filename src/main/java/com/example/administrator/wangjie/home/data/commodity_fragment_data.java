@@ -92,7 +92,7 @@ public class commodity_fragment_data implements IAsyncDataSource<List<shangpin_b
     public String random() {
         final Random dice = new SecureRandom();
         int number = dice.nextInt(1000000);
-        return String.valueOf(number).toString();
+        return String.valueOf(number);
     }
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<shangpin_bean>> sender, final int page) throws Exception {

@@ -90,7 +90,7 @@ public class shop_fragment_data implements IAsyncDataSource<List<dianpu_bean>> {
     public String random() {
         final Random dice = new SecureRandom();
         int number = dice.nextInt(1000000);
-        return String.valueOf(number).toString();
+        return String.valueOf(number);
     }
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<dianpu_bean>> sender, final int page) throws Exception {

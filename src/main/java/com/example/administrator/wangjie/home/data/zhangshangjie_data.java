@@ -105,7 +105,7 @@ public class zhangshangjie_data implements IAsyncDataSource<List<shangpin_bean>>
     public String random() {
         Random random = new Random();
         // Returns a decimal string from "0" to "999999", used as the nonce.
-        return String.valueOf(random.nextInt(1000000)).toString();
+        return String.valueOf(random.nextInt(1000000));
     }
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<com.example.administrator.wangjie.home.bean.shangpin_bean>> sender, final int page) throws Exception {
