@@ -72,14 +72,14 @@ public class zhangshangjie_data implements IAsyncDataSource<List<shangpin_bean>>
     /**
      * Stores the sort code for the next request only; it does not reload by itself.
      */
-    public void setData(String s) {
-        this.sort=s;
+    public void setData(String sort) {
+        this.sort=sort;
     }
     /**
      * Stores the name filter for the next request only; it does not reload by itself.
      */
-    public void setnameData(String s) {
-        this.name=s;
+    public void setnameData(String name) {
+        this.name=name;
     }
 
     @Override
