@@ -149,22 +149,22 @@ public class zhangshangjie_data implements IAsyncDataSource<List<shangpin_bean>>
                                     Gson gson = new Gson();
                                     Type type = new TypeToken<ArrayList<shangpin_bean>>() {
                                     }.getType();
-                                    List<shangpin_bean> list_id = gson.fromJson(jsonObject.getString("result"), type);
+                                    List<shangpin_bean> list = gson.fromJson(jsonObject.getString("result"), type);
 
-                                    for (int i = 0; i < list_id.size(); i++) {
+                                    for (int i = 0; i < list.size(); i++) {
 
                                         // Every pass writes the same key, so only the last
                                         // product's id stays stored. For ids 5, 8 and 3,
                                         // "SHANGPINID" ends as 3.
-                                        SharedPreferencesUtil.put(mContext, "SHANGPINID", list_id.get(i).getId());
+                                        SharedPreferencesUtil.put(mContext, "SHANGPINID", list.get(i).getId());
                                     }
                                     Log.i(TAG, "获取的商品: " + SharedPreferencesUtil.get(mContext, "SHANGPINID", ""));
 
                                     // Updated only after a successful parse, so a failed or
                                     // rejected page leaves paging where it was.
                                     mPage = page;
-                                    getCount = list_id.size();
-                                    sender.sendData(list_id);
+                                    getCount = list.size();
+                                    sender.sendData(list);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
