@@ -66,7 +66,7 @@ public class home_qiandao_Activity extends AppCompatActivity {
 
     public String random() {//nonce参数
         SecureRandom random = new SecureRandom();
-        return String.valueOf(random.nextInt(1000000)).toString();
+        return String.valueOf(random.nextInt(1000000));
 
     }
 
