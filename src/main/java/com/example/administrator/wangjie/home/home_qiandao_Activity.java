@@ -108,7 +108,7 @@ public class home_qiandao_Activity extends AppCompatActivity {
                                         home_qiandao_bean = GsonControl.getPerson(object.getString("result"), home_qiandao_bean.class);
                                         if(home_qiandao_bean != null){
                                             chiyoujifen_num.setText(home_qiandao_bean.getCurrentIntegral());
-                                            if(home_qiandao_bean.getIsSign().toString().equals("0")){
+                                            if(home_qiandao_bean.getIsSign().equals("0")){
                                                 qiandao_type.setText("未签到");
                                             }else if(home_qiandao_bean.getIsSign().equals("1")){
                                                 qiandao_type.setText("已签到");
