@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -148,7 +149,7 @@ public class home_qiandao_Activity extends AppCompatActivity {
                                             textv1.setText("签到成功");
                                             textv2.setText("当前积分" + home_qiandao_bean.getCurrentIntegral());
                                             toast.setView(view);
-                                            toast.setGravity(0x77, 0, 0);
+                                            toast.setGravity(Gravity.FILL, 0, 0);
                                             toast.show();
                                             initData();
                                         }
