@@ -389,7 +389,7 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
                 AlertView.Style.Alert, new com.bigkoo.alertview.OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                if (-1 == position) {
+                if (AlertView.CANCELPOSITION == position) {
                     alertView.dismiss();
                 } else {
                     call("tel:" + st_phone);
