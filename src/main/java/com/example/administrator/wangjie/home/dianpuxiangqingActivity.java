@@ -256,7 +256,7 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
 
         SecureRandom random = new SecureRandom();
         int result = random.nextInt(1000000);
-        return String.valueOf(result).toString();
+        return String.valueOf(result);
     }
 
     private void initData() {
