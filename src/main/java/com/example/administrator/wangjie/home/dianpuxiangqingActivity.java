@@ -268,7 +268,7 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
             request.add("shopId", shopId);
             request.add("longitude", buffer2.toString());
             request.add("latitude", buffer1.toString());
-            stringMap.put("nonce", random() + "");
+            stringMap.put("nonce", random());
             stringMap.put("sign", MD5signeasy.Sort(stringMap));
             DataUtil.requestDateContrl(stringMap, request);
             CallServer.getRequestInstance().add(this, 0, request, httpListener, true, false);
