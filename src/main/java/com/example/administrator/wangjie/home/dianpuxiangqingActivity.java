@@ -111,9 +111,9 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
     UpView upview1;
     List<View> views = new ArrayList<View>();
     //高德地图
-    private StringBuffer buffer;
-    private StringBuffer buffer1;
-    private StringBuffer buffer2;
+    private StringBuffer poiNameBuffer;
+    private StringBuffer latitudeBuffer;
+    private StringBuffer longitudeBuffer;
     private List<dianpuxiangqing_gridview_bean> gridView = new ArrayList<>();
 
     private AlertView alertView;
@@ -212,15 +212,15 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
                 amapLocation.getAdCode();//地区编码
                 // 只在首次定位成功时请求店铺详情
                 if (isFirstLoc) {
-                    buffer = new StringBuffer();
-                    buffer1 = new StringBuffer();
-                    buffer2 = new StringBuffer();
-                    buffer.append(amapLocation.getPoiName());
-                    buffer1.append(amapLocation.getLatitude());
-                    buffer2.append(amapLocation.getLongitude());
-                    Log.i(TAG, "onLocationChanged: 经度" + buffer1);
-                    Log.i(TAG, "onLocationChanged: 经度" + buffer2);
-                    Log.i(TAG, "onLocationChanged: 名字" + buffer);
+                    poiNameBuffer = new StringBuffer();
+                    latitudeBuffer = new StringBuffer();
+                    longitudeBuffer = new StringBuffer();
+                    poiNameBuffer.append(amapLocation.getPoiName());
+                    latitudeBuffer.append(amapLocation.getLatitude());
+                    longitudeBuffer.append(amapLocation.getLongitude());
+                    Log.i(TAG, "onLocationChanged: 经度" + latitudeBuffer);
+                    Log.i(TAG, "onLocationChanged: 经度" + longitudeBuffer);
+                    Log.i(TAG, "onLocationChanged: 名字" + poiNameBuffer);
                     initData();
                     isFirstLoc = false;
                 }
@@ -266,8 +266,8 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
         if (request != null) {
             request.addHeader("accountId", SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");
             request.add("shopId", shopId);
-            request.add("longitude", buffer2.toString());
-            request.add("latitude", buffer1.toString());
+            request.add("longitude", longitudeBuffer.toString());
+            request.add("latitude", latitudeBuffer.toString());
             stringMap.put("nonce", random());
             stringMap.put("sign", MD5signeasy.Sort(stringMap));
             DataUtil.requestDateContrl(stringMap, request);
