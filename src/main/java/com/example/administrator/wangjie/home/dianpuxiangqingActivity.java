@@ -114,7 +114,7 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
     private StringBuffer poiNameBuffer;
     private StringBuffer latitudeBuffer;
     private StringBuffer longitudeBuffer;
-    private List<dianpuxiangqing_gridview_bean> gridView = new ArrayList<>();
+    private List<dianpuxiangqing_gridview_bean> rollImages = new ArrayList<>();
 
     private AlertView alertView;
 
@@ -325,8 +325,8 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
                                         distance.setText(dianpu_xiangqing_bean.getDistance());
                                     }
                                     if (bitmapList != null) {
-                                        gridView.addAll(bitmapList);
-                                        dianpuxiangqing_gridview_adapter gridview_adapter = new dianpuxiangqing_gridview_adapter(dianpuxiangqingActivity.this, gridView);
+                                        rollImages.addAll(bitmapList);
+                                        dianpuxiangqing_gridview_adapter gridview_adapter = new dianpuxiangqing_gridview_adapter(dianpuxiangqingActivity.this, rollImages);
                                         image_Gridview.setAdapter(gridview_adapter);
                                     }
                                     if (notice != null) {
