@@ -295,11 +295,11 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
                                     Gson gson = new Gson();
                                     Type type = new TypeToken<ArrayList<dianpuxiangqing_gridview_bean>>() {
                                     }.getType();
-                                    Type type1 = new TypeToken<ArrayList<String>>() {
+                                    Type noticeType = new TypeToken<ArrayList<String>>() {
                                     }.getType();
                                     JSONObject jsonObject = new JSONObject(object.optString("result"));
                                     List<dianpuxiangqing_gridview_bean> bitmapList = gson.fromJson(jsonObject.optString("rollImages"), type);
-                                    List<String> notice = gson.fromJson(jsonObject.optString("notice"), type1);
+                                    List<String> notice = gson.fromJson(jsonObject.optString("notice"), noticeType);
                                     dianpu_xiangqing_bean = GsonControl.getPerson(object.getString("result"), dianpu_xiangqing_bean.class);
                                     if (dianpu_xiangqing_bean != null) {
                                         dianming.setText(dianpu_xiangqing_bean.getNickName());
