@@ -407,12 +407,12 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
     }
 
     public boolean checkReadPermission(String permission, int requestCode) {
-        boolean flag = true;
+        boolean granted = true;
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
-            flag = false;
+            granted = false;
         }
-        return flag;
+        return granted;
     }
 
     @Override
