@@ -287,7 +287,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     }
 
     public String random() {
-        int radomNum = (int) (new SecureRandom().nextInt(1000000));
+        int radomNum = new SecureRandom().nextInt(1000000);
         String idString = String.valueOf(radomNum).toString();
         return idString;
     }
