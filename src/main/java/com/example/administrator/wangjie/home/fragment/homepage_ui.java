@@ -288,8 +288,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
 
     public String random() {
         int radomNum = new SecureRandom().nextInt(1000000);
-        String idString = String.valueOf(radomNum);
-        return idString;
+        return String.valueOf(radomNum);
     }
 
     private void initData_kaihu() {
