@@ -727,7 +727,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
                 new String[]{"认证"}, null, getContext(), AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                if(-1==position){
+                if(AlertView.CANCELPOSITION==position){
                     alertView.dismiss();
                 }else{
                     Intent intent = new Intent(getContext(),add_user_Activity.class);
