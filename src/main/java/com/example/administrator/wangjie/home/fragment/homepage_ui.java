@@ -145,7 +145,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     private home_ui_result homepage_result = new home_ui_result();
     private Request<String> request;
 
-    private List<home_categories> gridView = new ArrayList<>();
+    private List<home_categories> categoryList = new ArrayList<>();
     private  List<home_recommendShops> recommendShops = new ArrayList<>();
     private List<home_shops> listView = new ArrayList<>();
     private List<home_recommendShops> home_recommendShopsList =new ArrayList<>();
@@ -442,13 +442,13 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
                                     home_index_rolls = gson.fromJson(result.optString("index_rolls"), type2);
                                     List<home_shops> list = gson.fromJson(result.optString("shops"), type4);
                                     Log.i(TAG, "onSucceed: 数据" + categories);
-                                    gridView.clear();
+                                    categoryList.clear();
                                     if (categories != null && !categories.isEmpty()) {
                                         for (int i = 0; i < categories.size(); i++) {
-                                            gridView.add(categories.get(i));
+                                            categoryList.add(categories.get(i));
                                         }
                                     }
-                                    home_gridview_adapter adapter = new home_gridview_adapter(getContext(), gridView,city_id);
+                                    home_gridview_adapter adapter = new home_gridview_adapter(getContext(), categoryList,city_id);
                                     gridview_home.setAdapter(adapter);
 
                                     listView.clear();
