@@ -147,7 +147,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
 
     private List<home_categories> categoryList = new ArrayList<>();
     private  List<home_recommendShops> recommendShops = new ArrayList<>();
-    private List<home_shops> listView = new ArrayList<>();
+    private List<home_shops> shopList = new ArrayList<>();
     private List<home_recommendShops> home_recommendShopsList =new ArrayList<>();
     private static final String TAG = "6161";
     private static final int REQUEST_CODE_PICK_CITY = 233;
@@ -451,11 +451,11 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
                                     home_gridview_adapter adapter = new home_gridview_adapter(getContext(), categoryList,city_id);
                                     gridview_home.setAdapter(adapter);
 
-                                    listView.clear();
+                                    shopList.clear();
                                     if (list != null) {
-                                        listView.addAll(list);
+                                        shopList.addAll(list);
                                     }
-                                    home_ui_bellow_item_adapter adapter1 = new home_ui_bellow_item_adapter(getContext(), listView);
+                                    home_ui_bellow_item_adapter adapter1 = new home_ui_bellow_item_adapter(getContext(), shopList);
                                     my_listView.setAdapter(adapter1);
 
                                     //广告栏
