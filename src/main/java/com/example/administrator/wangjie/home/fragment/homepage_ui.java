@@ -427,20 +427,20 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
                                     Gson gson = new Gson();
                                     Type type = new TypeToken<ArrayList<home_categories>>() {
                                     }.getType();
-                                    Type type1 = new TypeToken<ArrayList<home_index_jrtjs>>() {
+                                    Type jrtjsType = new TypeToken<ArrayList<home_index_jrtjs>>() {
                                     }.getType();
-                                    Type type2 = new TypeToken<ArrayList<home_index_rolls>>() {
+                                    Type rollsType = new TypeToken<ArrayList<home_index_rolls>>() {
                                     }.getType();
-                                    Type type3 = new TypeToken<ArrayList<home_recommendShops>>() {
+                                    Type recommendShopsType = new TypeToken<ArrayList<home_recommendShops>>() {
                                     }.getType();
-                                    Type type4 = new TypeToken<ArrayList<home_shops>>() {
+                                    Type shopsType = new TypeToken<ArrayList<home_shops>>() {
                                     }.getType();
                                     JSONObject result = new JSONObject(object.optString("result"));
                                     List<home_categories> categories = gson.fromJson(result.optString("categories"), type);
-                                    home_recommendShopsList = gson.fromJson(result.optString("recommendShops"), type3);
-                                    home_index_jrtjs = gson.fromJson(result.optString("index_jrtjs"), type1);
-                                    home_index_rolls = gson.fromJson(result.optString("index_rolls"), type2);
-                                    List<home_shops> list = gson.fromJson(result.optString("shops"), type4);
+                                    home_recommendShopsList = gson.fromJson(result.optString("recommendShops"), recommendShopsType);
+                                    home_index_jrtjs = gson.fromJson(result.optString("index_jrtjs"), jrtjsType);
+                                    home_index_rolls = gson.fromJson(result.optString("index_rolls"), rollsType);
+                                    List<home_shops> list = gson.fromJson(result.optString("shops"), shopsType);
                                     Log.i(TAG, "onSucceed: 数据" + categories);
                                     categoryList.clear();
                                     if (categories != null && !categories.isEmpty()) {
