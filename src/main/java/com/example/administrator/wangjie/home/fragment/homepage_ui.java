@@ -665,13 +665,13 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
                         case 5:
                             try {
                                 if (object != null && object.getString("code").equals("0")) {
-                                    JSONArray object1 = new JSONArray(object.optString("result"));
+                                    JSONArray provinces = new JSONArray(object.optString("result"));
                                     Gson gson = new Gson();
                                     Type type = new TypeToken<ArrayList<city_dw_children_bean>>() {
                                     }.getType();
-                                    if(object1!=null){
-                                        for (int i =0;i<object1.length();i++){
-                                            JSONObject item = object1.getJSONObject(i);
+                                    if(provinces!=null){
+                                        for (int i =0;i<provinces.length();i++){
+                                            JSONObject item = provinces.getJSONObject(i);
                                             List<city_dw_children_bean> items = gson.fromJson(item.getString("children"), type);
                                             for (int j = 0;j<items.size();j++){
                                                 String itemm  = city_name.toString();
