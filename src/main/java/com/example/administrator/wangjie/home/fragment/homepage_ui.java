@@ -674,8 +674,8 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
                                             JSONObject item = provinces.getJSONObject(i);
                                             List<city_dw_children_bean> items = gson.fromJson(item.getString("children"), type);
                                             for (int j = 0;j<items.size();j++){
-                                                String itemm  = city_name.toString();
-                                                if (itemm.contains(items.get(j).getName())){
+                                                String cityName  = city_name.toString();
+                                                if (cityName.contains(items.get(j).getName())){
                                                     city_id = items.get(j).getId();
                                                     Log.i(TAG, "onSucceed: 最终显示的城市的id是"+city_id);
                                                     paomadengData();
