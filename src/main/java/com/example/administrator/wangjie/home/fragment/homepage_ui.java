@@ -214,8 +214,8 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     }
 
     private void getRuntimeRight3() {
-        int hasWriteStoragePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
-        if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
+        int locationPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+        if (locationPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION,}, 3);
             return;
         }else{
@@ -1020,8 +1020,8 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
 
     //动态权限的
     private void getRuntimeRight() {
-        int hasWriteStoragePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
-        if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
+        int cameraPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
+        if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
             jumpScanPage();
             return;
         }
@@ -1031,8 +1031,8 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
 
     }
     private void getRuntimeRight_wangjie() {
-        int hasWriteStoragePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
-        if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
+        int cameraPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
+        if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
             jumpScanPage_wangjie();
             return;
         }
