@@ -455,8 +455,8 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
                                     if (list != null) {
                                         shopList.addAll(list);
                                     }
-                                    home_ui_bellow_item_adapter adapter1 = new home_ui_bellow_item_adapter(getContext(), shopList);
-                                    my_listView.setAdapter(adapter1);
+                                    home_ui_bellow_item_adapter shopAdapter = new home_ui_bellow_item_adapter(getContext(), shopList);
+                                    my_listView.setAdapter(shopAdapter);
 
                                     //广告栏
                                     if (home_recommendShopsList != null && !home_recommendShopsList.isEmpty()) {
