@@ -188,16 +188,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                     break;
                 case 1:
-                    JSONArray js_args = null;
+                    JSONArray provinces = null;
                     try {
                         if(jsonObject!=null&&jsonObject.getString("code").equals("0")) {
-                            js_args = new JSONArray(jsonObject.optString("result"));
+                            provinces = new JSONArray(jsonObject.optString("result"));
                             Gson gson = new Gson();
                             Type type = new TypeToken<ArrayList<city_dw_children_bean>>() {
                             }.getType();
-                            if (js_args != null) {
-                                for (int i = 0; i < js_args.length(); i++) {
-                                    JSONObject jsonObject2 = js_args.getJSONObject(i);
+                            if (provinces != null) {
+                                for (int i = 0; i < provinces.length(); i++) {
+                                    JSONObject jsonObject2 = provinces.getJSONObject(i);
                                     String children = jsonObject2.getString("children");
                                     List<city_dw_children_bean> detailList = gson.fromJson(children, type);
                                     for (int j = 0; j < detailList.size(); j++) {
