@@ -354,8 +354,8 @@ public class ExpressCourierTest extends AppTestBase {
         State.Member m = courierWith("100");
         Express.Order o = taken(m, false);
         Activity a = open(lanjian_Activity.class, o);
-        waitUntil(() -> "揽件".equals(text(a, R.id.title_aa)));
-        assertEquals("张三", text(a, R.id.couriers));
+        waitUntil(() -> "张三".equals(text(a, R.id.couriers)));
+        assertEquals("揽件", text(a, R.id.title_aa));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ok).getVisibility());
         tap(a.findViewById(R.id.ok));
         assertEquals(lanjian_two_Activity.class.getName(), started(a));
