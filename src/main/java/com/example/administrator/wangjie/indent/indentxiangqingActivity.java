@@ -500,7 +500,7 @@ public class indentxiangqingActivity extends AppCompatActivity {
     private void ask_aff(){
         alertView=new AlertView("提示","您是否已收到货？","取消",new String[]{"确定"},null, this, AlertView.Style.Alert, new OnItemClickListener(){
             public void onItemClick(Object o,int position){
-                if (-1==position){
+                if (AlertView.CANCELPOSITION==position){
                     //取消
                     alertView.dismiss();
                 }else{

@@ -272,7 +272,7 @@ public class AcceptGoodsAdapter extends BaseAdapter implements IDataAdapter<List
     @Override
     public void onItemClick(Object o, int position) {
         //对话框按钮点击的处理
-        if (-1 == position) {
+        if (AlertView.CANCELPOSITION == position) {
             alertView.dismiss();
         } else {
             if (itemClickListener != null) {

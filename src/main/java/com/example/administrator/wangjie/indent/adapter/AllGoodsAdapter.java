@@ -291,7 +291,7 @@ public class AllGoodsAdapter extends BaseAdapter implements IDataAdapter<List<in
     @Override
     public void onItemClick(Object o, int position) {
         // -1 为取消按钮
-        if (-1 == position) {
+        if (AlertView.CANCELPOSITION == position) {
             alertView.dismiss();
         } else {
             if (itemClickListener != null) {

@@ -309,7 +309,7 @@ public class PayGoodsAdapter extends BaseAdapter implements IDataAdapter<List<in
     public void onItemClick(Object o, int position) {
         // -1 is handled as the dialog's cancel button and only dismisses. Any other index (here
         // only 0, "确定") forwards ListPosition and redraws the list.
-        if (position == -1) {
+        if (position == AlertView.CANCELPOSITION) {
             alertView.dismiss();
         } else {
             if (itemClickListener != null) {

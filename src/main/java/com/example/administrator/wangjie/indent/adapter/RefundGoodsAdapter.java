@@ -256,7 +256,7 @@ public class RefundGoodsAdapter extends BaseAdapter implements
 	@Override
 	public void onItemClick(Object o, int position) {
 		// AlertView reports its cancel button as -1, and any other position is the confirm button.
-		if (position == -1) {
+		if (position == AlertView.CANCELPOSITION) {
 			alertView.dismiss();
 		} else {
 				if (itemClickListener != null) {

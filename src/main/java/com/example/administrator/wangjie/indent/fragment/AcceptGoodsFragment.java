@@ -176,7 +176,7 @@ public class AcceptGoodsFragment extends Fragment {
         alertView = new AlertView("提示", "是否确认收货？", "取消", new String[]{"确定"}, null, getContext(), AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                if (-1 != position) {
+                if (AlertView.CANCELPOSITION != position) {
                     //进行 确认收货操作
                     init_indent_affirms();
                 } else {

@@ -91,7 +91,7 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
 
     @Override
     public void onItemClick(Object o, int position) {
-        if(-1 == position) {
+        if(AlertView.CANCELPOSITION == position) {
             alertView.dismiss();
         } else {
             visitSureInterface();
@@ -204,7 +204,7 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
                 null, getContext(), AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                if(-1 == position) {
+                if(AlertView.CANCELPOSITION == position) {
                     alertView.dismiss();
                 } else {
                     init_indent_affirms();
