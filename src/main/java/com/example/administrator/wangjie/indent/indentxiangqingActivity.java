@@ -140,7 +140,7 @@ public class indentxiangqingActivity extends AppCompatActivity {
 
     public String random()
     {
-        return String.valueOf(new SecureRandom().nextInt(1000000)).toString();
+        return String.valueOf(new SecureRandom().nextInt(1000000));
     }
     private HttpListener<String> httpListener=new HttpListener<String>() {
         @Override
@@ -443,7 +443,7 @@ public class indentxiangqingActivity extends AppCompatActivity {
         if(request!=null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(indentxiangqingActivity.this, "ACCOUNTID", ""));
             map.put("orderId",order_id);
-            map.put("nonce", String.valueOf(random()));
+            map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));
             DataUtil.requestDateContrl(map, request);
             CallServer.getRequestInstance().add(indentxiangqingActivity.this, 2, request, httpListener, true, false);
@@ -461,7 +461,7 @@ public class indentxiangqingActivity extends AppCompatActivity {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(indentxiangqingActivity.this, "ACCOUNTID", ""));
             map.put("orderId",order_id);
             Log.i(TAG, "订单id "+order_id);
-            map.put("nonce", String.valueOf(random()));
+            map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));
             DataUtil.requestDateContrl(map, request);
             CallServer.getRequestInstance().add(indentxiangqingActivity.this, 1, request, httpListener, true, false);
@@ -479,7 +479,7 @@ public class indentxiangqingActivity extends AppCompatActivity {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(indentxiangqingActivity.this, "ACCOUNTID", ""));
             map.put("orderId",order_id);
             Log.i(TAG, "订单id "+order_id);
-            map.put("nonce", String.valueOf(random()));
+            map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));
             DataUtil.requestDateContrl(map, request);
             CallServer.getRequestInstance().add(indentxiangqingActivity.this, 0, request, httpListener, true, false);

@@ -304,8 +304,7 @@ public class shoppingActivity extends Activity {
     public String random() {
         Random random = new SecureRandom();
         int nonce = random.nextInt(1000000);
-        String string = String.valueOf(nonce);
-        return string;
+        return String.valueOf(nonce);
     }
 
     private void initlist() {

@@ -152,7 +152,7 @@ public class shopping_OK_Activity extends AppCompatActivity {
     public String random() {
         SecureRandom random = new SecureRandom();
         int number = random.nextInt(1000000);
-        return String.valueOf(number).toString();
+        return String.valueOf(number);
     }
     private void init_Data_pay(){
         if (shopping_adapter == null) {

@@ -214,7 +214,7 @@ public class AcceptGoodsFragment extends Fragment {
      */
     public String random() {
         int randNum = new Random().nextInt(1000000);
-        return String.valueOf(randNum).toString();
+        return String.valueOf(randNum);
     }
 
     /**

@@ -234,8 +234,7 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
     }
     public String random() {
         Random random = new SecureRandom();
-        String st = String.valueOf(random.nextInt(1000000)).toString();
-        return st;
+        return String.valueOf(random.nextInt(1000000));
     }
     private void init_indent_cancel() {
         //取消订单//

@@ -170,8 +170,7 @@ public class PayGoodsFragment extends Fragment {
 
     public String random(){
         Random random = new SecureRandom();
-        String st = String.valueOf(random.nextInt(1000000)).toString();
-        return st;
+        return String.valueOf(random.nextInt(1000000));
     }
     private void visitSureInterface() {
         //确认收货//

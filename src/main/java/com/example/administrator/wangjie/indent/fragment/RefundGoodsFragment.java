@@ -179,7 +179,7 @@ public class RefundGoodsFragment extends Fragment {
     public String random() {
 
         SecureRandom random = new SecureRandom();
-        return String.valueOf(random.nextInt(1000000)).toString();
+        return String.valueOf(random.nextInt(1000000));
     }
 
 

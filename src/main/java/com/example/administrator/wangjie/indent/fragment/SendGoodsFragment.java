@@ -193,7 +193,7 @@ public class SendGoodsFragment extends Fragment implements OnItemClickListener{
     public String random() {
 
         SecureRandom random = new SecureRandom();
-        return String.valueOf(random.nextInt(1000000)).toString();
+        return String.valueOf(random.nextInt(1000000));
     }
 
 

@@ -160,9 +160,7 @@ public class estimateGoodsFragment extends Fragment {
 
         SecureRandom rand = new SecureRandom();
 
-        String temp = String.valueOf(rand.nextInt(1000000));
-
-        return temp.toString();
+        return String.valueOf(rand.nextInt(1000000));
 
     }
 

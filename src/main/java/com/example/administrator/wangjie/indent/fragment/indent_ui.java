@@ -115,9 +115,7 @@ public class indent_ui extends Fragment {
 
         SecureRandom rand = new SecureRandom();
 
-        String temp = String.valueOf(rand.nextInt(1000000));
-
-        return temp.toString();
+        return String.valueOf(rand.nextInt(1000000));
 
     }
 
