@@ -69,8 +69,7 @@ public class AcceptGoodsDataSource  implements IAsyncDataSource<List<indent_bean
         int max=1000000;
         int min=0;
         SecureRandom random = new SecureRandom();
-        int s = random.nextInt(max)%(max-min+1) ;
-        return String.valueOf(s).toString();
+        return String.valueOf(random.nextInt(max)%(max-min+1));
     }
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<indent_bean>> sender, final int page) throws Exception {

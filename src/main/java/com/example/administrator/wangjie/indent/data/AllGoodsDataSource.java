@@ -70,8 +70,7 @@ private Context mContext;
         int max=1000000;
         int min=0;
         SecureRandom random = new SecureRandom();
-        int s = random.nextInt(max)%(max-min+1) ;
-        return String.valueOf(s).toString();
+        return String.valueOf(random.nextInt(max)%(max-min+1));
     }
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<indent_bean>> sender, final int page) throws Exception {

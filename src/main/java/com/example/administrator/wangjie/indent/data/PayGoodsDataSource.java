@@ -65,8 +65,7 @@ public class PayGoodsDataSource  implements IAsyncDataSource<List<indent_bean>> 
         int min=0;
         SecureRandom random = new SecureRandom();
 
-        int s = random.nextInt(max)%(max-min+1) ;
-        return String.valueOf(s).toString();
+        return String.valueOf(random.nextInt(max)%(max-min+1));
     }
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<indent_bean>> sender, final int page) throws Exception {

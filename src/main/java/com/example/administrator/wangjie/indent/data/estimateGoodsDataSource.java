@@ -72,7 +72,7 @@ public class estimateGoodsDataSource implements IAsyncDataSource<List<indent_bea
      */
     public String random() {
         int randNum = new Random().nextInt(1000000);
-        return String.valueOf(randNum).toString();
+        return String.valueOf(randNum);
     }
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<indent_bean>> responseSender, final int page) throws Exception {
