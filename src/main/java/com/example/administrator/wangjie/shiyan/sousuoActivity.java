@@ -133,7 +133,7 @@ public class sousuoActivity extends AppCompatActivity {
      */
     public String random() {
         Random r = new SecureRandom();
-        String nonce = String.valueOf(r.nextInt(1000000)).toString();
+        String nonce = String.valueOf(r.nextInt(1000000));
         return nonce;
     }
     private HttpListener<String> httpListener = new HttpListener<String>() {

@@ -86,7 +86,7 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
      */
     public String random() {
         Random r = new SecureRandom();
-        String nonce = String.valueOf(r.nextInt(1000000)).toString();
+        String nonce = String.valueOf(r.nextInt(1000000));
         return nonce;
     }
     private Request<String> request; //请求网络

@@ -128,8 +128,7 @@ public class merchant_liebiao_data implements IAsyncDataSource<List<shangpin_bea
      */
     public String random() {
         // Returns 0 to 999999 as a plain decimal string with no padding, for example "42".
-        String str = new SecureRandom().nextInt(1000000) + "";
-        return str.toString();
+        return new SecureRandom().nextInt(1000000) + "";
     }
     /**
      * page is 1-based.

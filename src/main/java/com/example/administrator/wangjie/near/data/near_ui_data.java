@@ -89,8 +89,7 @@ public class near_ui_data implements IAsyncDataSource<List<near_ui_bean>> {
     }
 
     public String random() {
-        String str = String.valueOf(new SecureRandom().nextInt(1000000));
-        return str.toString();
+        return String.valueOf(new SecureRandom().nextInt(1000000));
     }
 
     //获取网络数据

@@ -268,8 +268,7 @@ public class near_ui extends Fragment implements LocationSource, AMapLocationLis
     }
 
     public String random() {
-        String str = String.valueOf(new SecureRandom().nextInt(1000000));
-        return str.toString();
+        return String.valueOf(new SecureRandom().nextInt(1000000));
     }
 
     private void initData() {

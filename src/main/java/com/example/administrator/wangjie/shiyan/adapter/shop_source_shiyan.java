@@ -88,7 +88,7 @@ public class shop_source_shiyan implements IAsyncDataSource<List<shop_list>> {
      */
     public String random() {
         // A value from 0 to 999999 as text, e.g. "48213", with no leading zeros.
-        return String.valueOf(new Random().nextInt(1000000)).toString();
+        return String.valueOf(new Random().nextInt(1000000));
 
     }
 
