@@ -79,7 +79,7 @@ public class AcceptGoodsDataSource  implements IAsyncDataSource<List<indent_bean
         if (request != null){
             request.addHeader("accountId", ""+(String) SharedPreferencesUtil.get(mContext,"ACCOUNTID",""));
             request.add("status", 3+"");
-            request.add("pageSize", 10);
+            request.add("pageSize", pageItemCount);
             request.add("pageNumber", page);
             //产生nonce
             SignMap.put("nonce", random());

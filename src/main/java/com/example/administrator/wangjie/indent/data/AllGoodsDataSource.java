@@ -80,7 +80,7 @@ private Context mContext;
         if (request != null){
             request.addHeader("accountId", ""+(String) SharedPreferencesUtil.get(mContext,"ACCOUNTID",""));
             request.add("status", 999+"");
-            request.add("pageSize", 10);
+            request.add("pageSize", pageItemCount);
             request.add("pageNumber", page);
             //产生nonce
             SignMap.put("nonce", random());

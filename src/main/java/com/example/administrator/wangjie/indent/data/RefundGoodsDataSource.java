@@ -79,7 +79,7 @@ private Context mContext;
         if (request != null){
             request.addHeader("accountId", ""+(String) SharedPreferencesUtil.get(mContext,"ACCOUNTID",""));
             request.add("status", 5+"");
-            request.add("pageSize", 10);
+            request.add("pageSize", pageItemCount);
             request.add("pageNumber", page);
             //产生nonce
             SignMap.put("nonce", random());

@@ -153,7 +153,7 @@ public class merchant_liebiao_data implements IAsyncDataSource<List<shangpin_bea
                 request.add("shopId",shopId);
 
             // Keep this equal to pageItemCount.
-            request.add("pageSize", 10);
+            request.add("pageSize", pageItemCount);
             request.add("pageNumber", page);
 
             request.add("name",shop_name);
