@@ -343,7 +343,7 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        Activity activity = (Activity)getActivity();
+        Activity activity = getActivity();
         if(resultCode== activity.RESULT_OK && requestCode== 1314 && data != null){
             String  orderStatus = data.getStringExtra("orderStatus");
             String position = data.getStringExtra("position");

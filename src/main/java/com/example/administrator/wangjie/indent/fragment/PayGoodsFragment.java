@@ -246,7 +246,7 @@ public class PayGoodsFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        Activity activity = (Activity)getActivity();
+        Activity activity = getActivity();
         if(resultCode== activity.RESULT_OK && requestCode== 1314 && data != null){
             String  orderStatus = data.getStringExtra("orderStatus");
             String position = data.getStringExtra("position");

@@ -66,7 +66,7 @@ public class near_myGridview extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        near_bean_rollImages bean_activity = (near_bean_rollImages) listInfo.get(position);
+        near_bean_rollImages bean_activity = listInfo.get(position);
         // A null entry loads nothing, so a recycled cell keeps its previous image.
         if (bean_activity != null) {
             Glide.with( context)
