@@ -99,7 +99,7 @@ public class AcceptGoodsDataSource  implements IAsyncDataSource<List<indent_bean
                                         Gson gson = new Gson();
                                         Type type = new TypeToken<ArrayList<indent_bean>>() {
                                         }.getType();
-                                        final ArrayList<indent_bean> list1 =(ArrayList<indent_bean>)gson.fromJson(jsonObject.optString("result"), type);
+                                        final ArrayList<indent_bean> list1 =gson.fromJson(jsonObject.optString("result"), type);
 
                                         for(int i=0;i<list1.size();i++) {
                                             //存下订单ID，供其他订单状态改变用

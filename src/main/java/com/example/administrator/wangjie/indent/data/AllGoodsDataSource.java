@@ -101,7 +101,7 @@ private Context mContext;
                                         Gson gson = new Gson();
                                          Type type = new TypeToken<ArrayList<indent_bean>>() {
                                         }.getType();
-                                        final ArrayList<indent_bean> list1 =(ArrayList<indent_bean>)gson.fromJson(jsonObject.optString("result"), type);
+                                        final ArrayList<indent_bean> list1 =gson.fromJson(jsonObject.optString("result"), type);
                                         mPage = page;
                                         getCount=list1.size();
                                         sender.sendData(list1);

@@ -98,7 +98,7 @@ private Context mContext;
 
                                         Gson gson = new Gson();
                                         Type type = new TypeToken<ArrayList<indent_bean>>() {}.getType();
-                                        final ArrayList<indent_bean> list1 =(ArrayList<indent_bean>)gson.fromJson(jsonObject.optString("result"), type);
+                                        final ArrayList<indent_bean> list1 =gson.fromJson(jsonObject.optString("result"), type);
                                         //存下订单ID，供其他订单状态改变用
                                         for(int i=0;i<list1.size();i++) {
                                             //存下订单ID，供其他订单状态改变用

@@ -130,7 +130,7 @@ public class shop_source_shiyan implements IAsyncDataSource<List<shop_list>> {
                                     //这个类是读取JSON格式数组用的
                                     Type jsonType = new TypeToken<ArrayList<shop_list>>() {
                                     }.getType();
-                                    List<shop_list> list = (List<shop_list>) gson.fromJson(jsonObject.optString("result"), jsonType);
+                                    List<shop_list> list = gson.fromJson(jsonObject.optString("result"), jsonType);
                                     if (list == null) {
                                         list = new ArrayList<>();
                                     }
