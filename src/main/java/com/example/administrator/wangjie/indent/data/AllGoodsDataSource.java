@@ -101,10 +101,10 @@ private Context mContext;
                                         Gson gson = new Gson();
                                          Type type = new TypeToken<ArrayList<indent_bean>>() {
                                         }.getType();
-                                        final ArrayList<indent_bean> list1 =gson.fromJson(jsonObject.optString("result"), type);
+                                        final ArrayList<indent_bean> orders =gson.fromJson(jsonObject.optString("result"), type);
                                         mPage = page;
-                                        getCount=list1.size();
-                                        sender.sendData(list1);
+                                        getCount=orders.size();
+                                        sender.sendData(orders);
 
                                     } else {
                                         MyToast.show(mContext, jsonObject.getString("message"));

@@ -95,15 +95,15 @@ public class PayGoodsDataSource  implements IAsyncDataSource<List<indent_bean>> 
                                         Gson gson = new Gson();
                                         Type type = new TypeToken<ArrayList<indent_bean>>() {
                                         }.getType();
-                                        final ArrayList<indent_bean> list1 =gson.fromJson(jsonObject.optString("result"), type);
+                                        final ArrayList<indent_bean> orders =gson.fromJson(jsonObject.optString("result"), type);
 
-                                        for(int i=0;i<list1.size();i++) {
+                                        for(int i=0;i<orders.size();i++) {
                                             //存下订单ID，供其他订单状态改变用
-                                            SharedPreferencesUtil.put(mContext,"DINGDANID",list1.get(i).getId());
+                                            SharedPreferencesUtil.put(mContext,"DINGDANID",orders.get(i).getId());
                                         }
                                         mPage = page;
-                                        getCount=list1.size();
-                                        sender.sendData(list1);
+                                        getCount=orders.size();
+                                        sender.sendData(orders);
 
                                     } else {
                                         MyToast.show(mContext, jsonObject.getString("message"));
