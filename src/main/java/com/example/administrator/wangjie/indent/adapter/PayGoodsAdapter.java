@@ -337,12 +337,12 @@ public class PayGoodsAdapter extends BaseAdapter implements IDataAdapter<List<in
     }
 
     /**
-     * The value passed as time becomes the row's new status. The position is parsed from a string:
+     * The value passed as status becomes the row's new status. The position is parsed from a string:
      * a non-numeric value throws NumberFormatException and an out-of-range one throws
      * IndexOutOfBoundsException.
      */
-    public void updateCourseInfo(String time, String position) {
-        orderInfos.get(Integer.valueOf(position)).setStatus(time);
+    public void updateCourseInfo(String status, String position) {
+        orderInfos.get(Integer.valueOf(position)).setStatus(status);
         // 更新界面跟新数据
         notifyDataSetChanged();
     }

@@ -275,8 +275,8 @@ public class SendGoodsAdapter extends BaseAdapter implements IDataAdapter<List<i
      * NumberFormatException, and an index outside the list throws IndexOutOfBoundsException. The
      * first argument becomes the order's new status before the rows redraw.
      */
-    public void updateCourseInfo(String cancel, String position) {
-        orderInfos.get(Integer.valueOf(position)).setStatus(cancel);
+    public void updateCourseInfo(String status, String position) {
+        orderInfos.get(Integer.valueOf(position)).setStatus(status);
         notifyDataSetChanged();
     }
 
