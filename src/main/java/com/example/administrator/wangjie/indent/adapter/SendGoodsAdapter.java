@@ -284,12 +284,12 @@ public class SendGoodsAdapter extends BaseAdapter implements IDataAdapter<List<i
      * Every callback receives a list position, whatever its parameter is called.
      */
     public interface ListItemClickListener {
-        void onItemClick(int id);
+        void onItemClick(int position);
 
-        void onListItemClick(int id);
+        void onListItemClick(int position);
 
-        void onPayItemClick(int id);
+        void onPayItemClick(int position);
 
-        void onSureItemClick(int id);
+        void onSureItemClick(int position);
     }
 }
