@@ -145,9 +145,9 @@ public class PayGoodsAdapter extends BaseAdapter implements IDataAdapter<List<in
         Log.i(TAG, "" + orderInfo);
         Log.i(TAG, "" + orderInfo.getProducts());
 
-        List<indent_products> orderGoodsInfo1 = orderInfo.getProducts();
-        if (orderGoodsInfo1 != null && !orderGoodsInfo1.isEmpty()) {
-            Log.i(TAG, "" + orderGoodsInfo1.get(0));
+        List<indent_products> products = orderInfo.getProducts();
+        if (products != null && !products.isEmpty()) {
+            Log.i(TAG, "" + products.get(0));
         }
 
         // A recycled row keeps the text and listeners of the row it showed before. Whatever the
