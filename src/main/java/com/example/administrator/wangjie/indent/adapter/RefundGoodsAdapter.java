@@ -92,7 +92,7 @@ public class RefundGoodsAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		orderInfo = orderInfos.get(position);
 		Log.i(TAG,""+orderInfo);
