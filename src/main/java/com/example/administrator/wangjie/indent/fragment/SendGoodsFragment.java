@@ -64,7 +64,7 @@ public class SendGoodsFragment extends Fragment implements OnItemClickListener{
 
     private PullToRefreshListView pullToRefreshListView;
 
-    private SendGoodsAdapter allGoodsAdapter;
+    private SendGoodsAdapter sendGoodsAdapter;
 
     public static SendGoodsFragment getInstance(){
         if(instance==null){
@@ -147,25 +147,25 @@ public class SendGoodsFragment extends Fragment implements OnItemClickListener{
         if( pullToRefreshListView!= null){
             mvcHelper=new MVCPullrefshHelper<>(pullToRefreshListView);
             mvcHelper.setDataSource(new SendGoodsDataSource(getContext()));
-            allGoodsAdapter =new SendGoodsAdapter(getContext());
-            mvcHelper.setAdapter(allGoodsAdapter);
-            allGoodsAdapter.setListItemClickListener(new SendGoodsAdapter.ListItemClickListener() {
+            sendGoodsAdapter =new SendGoodsAdapter(getContext());
+            mvcHelper.setAdapter(sendGoodsAdapter);
+            sendGoodsAdapter.setListItemClickListener(new SendGoodsAdapter.ListItemClickListener() {
                 @Override
                 public void onListItemClick(int position) {
-                    orderInfo = (indent_bean) allGoodsAdapter.getItem(position);
+                    orderInfo = (indent_bean) sendGoodsAdapter.getItem(position);
                     Log.i(TAG, position+orderInfo.getStatus());
                 }
 
                 @Override
                 public void onSureItemClick(int position) {
-                    orderInfo = (indent_bean) allGoodsAdapter.getItem(position);
+                    orderInfo = (indent_bean) sendGoodsAdapter.getItem(position);
                     ask();
 
                 }
 
                 @Override
                 public void onPayItemClick(int position) {
-                    orderInfo = (indent_bean) allGoodsAdapter.getItem(position);
+                    orderInfo = (indent_bean) sendGoodsAdapter.getItem(position);
                     Intent intent = new Intent(getContext(),indentxiangqingActivity.class);
                     intent.putExtra("order_id", orderInfo.getId());
                     intent.putExtra("orderStatus", orderInfo.getStatus());
@@ -175,7 +175,7 @@ public class SendGoodsFragment extends Fragment implements OnItemClickListener{
 
                 @Override
                 public void onItemClick(int position) {
-                    orderInfo = (indent_bean) allGoodsAdapter.getItem(position);
+                    orderInfo = (indent_bean) sendGoodsAdapter.getItem(position);
                     Intent intent = new Intent(getContext(),indentxiangqingActivity.class);
                     intent.putExtra("order_id", orderInfo.getId());
                     startActivity(intent);
@@ -248,7 +248,7 @@ public class SendGoodsFragment extends Fragment implements OnItemClickListener{
                                 if (jsonObject != null && jsonObject.getString("code").equals("0")) {
 
                                     sureOrder.setStatus("4");
-                                    allGoodsAdapter.notifyDataSetChanged();
+                                    sendGoodsAdapter.notifyDataSetChanged();
 
                                 }else{
                                     MyToast.show(getContext(),jsonObject != null ? jsonObject.getString("message") : "确认发货失败");
@@ -283,8 +283,8 @@ public class SendGoodsFragment extends Fragment implements OnItemClickListener{
         if (resultCode == activity.RESULT_OK && requestCode == 1314 && data != null) {
             String orderStatus = data.getStringExtra("orderStatus");
             String position = data.getStringExtra("position");
-            allGoodsAdapter.updateCourseInfo(orderStatus, position);
-            allGoodsAdapter.notifyDataSetChanged();
+            sendGoodsAdapter.updateCourseInfo(orderStatus, position);
+            sendGoodsAdapter.notifyDataSetChanged();
         }
 
         super.onActivityResult(requestCode, resultCode, data);
