@@ -292,8 +292,8 @@ public class AcceptGoodsFragment extends Fragment {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity AcceptGoodsOrderActivity = getActivity();
-        if (resultCode == AcceptGoodsOrderActivity.RESULT_OK && requestCode == 1314) {
+        Activity activity = getActivity();
+        if (resultCode == activity.RESULT_OK && requestCode == 1314) {
             //接收数据
             String orderStatus = data.getStringExtra("orderStatus");
             String position = data.getStringExtra("position");
