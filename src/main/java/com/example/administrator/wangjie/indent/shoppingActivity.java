@@ -67,7 +67,7 @@ public class shoppingActivity extends Activity {
     private List<shopping_counts_bean> home_categories;
     private shopping_data source;
     private Request<String> request;
-    private List<shopping_counts_bean> listView = new ArrayList<>();
+    private List<shopping_counts_bean> shops = new ArrayList<>();
     private BigDecimal price_new = BigDecimal.ZERO;
     private int price_full;
     @BindView(R.id.qian_text)
@@ -350,7 +350,7 @@ public class shoppingActivity extends Activity {
                                 }.getType();
                                 home_categories = gson.fromJson(result.optString("counts"), type);
                                 if (home_categories != null) {
-                                    listView.addAll(home_categories);
+                                    shops.addAll(home_categories);
                                     shopping_adapter_view();
                                 }
 
@@ -378,7 +378,7 @@ public class shoppingActivity extends Activity {
                         try {
                             if (body != null && body.getString("code").equals("0")) {
                                 Log.i(TAG, "购物车删除成功");
-                                listView.clear();
+                                shops.clear();
                                 for (shopping_counts_bean shop : home_categories) {
                                     for (shopping_counts_shop_bean product : new ArrayList<>(shop.getProducts())) {
                                         if (list_cartids.contains(product.getCartId())) {
@@ -388,7 +388,7 @@ public class shoppingActivity extends Activity {
                                         }
                                     }
                                     if (!shop.getProducts().isEmpty()) {
-                                        listView.add(shop);
+                                        shops.add(shop);
                                     }
                                 }
                                 shopping_adapter.notifyDataSetChanged();
@@ -443,7 +443,7 @@ public class shoppingActivity extends Activity {
 
 
     private void shopping_adapter_view() {
-        shopping_adapter = new shopping_adapter(shoppingActivity.this, listView, full_choose);
+        shopping_adapter = new shopping_adapter(shoppingActivity.this, shops, full_choose);
         listview_counts.setAdapter(shopping_adapter);
         listview_counts.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 

@@ -80,7 +80,7 @@ public class shopping_OK_Activity extends AppCompatActivity {
     private String type_Str;
     private List<String> list_cartids = new ArrayList<>();
     private String edit_text;
-    private List<shopping_counts_bean> listView = new ArrayList<>();
+    private List<shopping_counts_bean> shops = new ArrayList<>();
     private String full_choose;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class shopping_OK_Activity extends AppCompatActivity {
         if (jsonObject != null) {
             home_categories = gson.fromJson(jsonObject.optString("counts"), listType1);
             if (home_categories != null) {
-                listView.addAll(home_categories);
+                shops.addAll(home_categories);
                 shopping_adapter_view();
             }
         }
@@ -167,7 +167,7 @@ public class shopping_OK_Activity extends AppCompatActivity {
 
             // 每个店铺的商品、配送方式和备注，也包括还没显示出来的店铺
             List<String> cartIds = new ArrayList<>();
-            for (shopping_counts_bean shop : listView) {
+            for (shopping_counts_bean shop : shops) {
                 for (shopping_counts_shop_bean product : shop.getProducts()) {
                     cartIds.add(product.getCartId());
                 }
@@ -188,7 +188,7 @@ public class shopping_OK_Activity extends AppCompatActivity {
     }
 
     private void shopping_adapter_view() {
-        shopping_adapter = new shopping_ok_adapter(this,listView);
+        shopping_adapter = new shopping_ok_adapter(this,shops);
         list_view_ui.setAdapter(shopping_adapter);
     }
 

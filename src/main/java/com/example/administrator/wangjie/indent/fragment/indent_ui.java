@@ -86,7 +86,7 @@ public class indent_ui extends Fragment {
 
 
     private indent_ui_bean indent_ui_bean;
-    private List<indent_ui_bean_products> listView =new ArrayList<indent_ui_bean_products>();
+    private List<indent_ui_bean_products> productList =new ArrayList<indent_ui_bean_products>();
 
     private Request<String> request;
 
@@ -191,9 +191,9 @@ public class indent_ui extends Fragment {
 
                                 if (bean_products!=null){
                                     Lin_list.setVisibility(View.VISIBLE);
-                                    listView =new ArrayList<indent_ui_bean_products>();
-                                    listView.addAll(bean_products);
-                                     indent_ui_list_adapter indent_goods_item_adapter = new indent_ui_list_adapter(getContext(), listView);
+                                    productList =new ArrayList<indent_ui_bean_products>();
+                                    productList.addAll(bean_products);
+                                     indent_ui_list_adapter indent_goods_item_adapter = new indent_ui_list_adapter(getContext(), productList);
 
                                     listview_gl.setAdapter(indent_goods_item_adapter);
                                 }
