@@ -233,7 +233,7 @@ public class shoppingActivity extends Activity {
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/count/countCart", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
-        Map<String, String> headers = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         Map<String, Object> keysValues = new HashMap<>();
 
 
@@ -244,9 +244,9 @@ public class shoppingActivity extends Activity {
             Log.i(TAG, "init_data_ok: 结算购物车的cartids"+cartid_list_new);
             request.add("sendTypes", "1");
 
-            headers.put("nonce", random());
-            headers.put("sign", MD5signeasy.Sort(headers));
-            DataUtil.requestDateContrl(headers, request);
+            params.put("nonce", random());
+            params.put("sign", MD5signeasy.Sort(params));
+            DataUtil.requestDateContrl(params, request);
             DataUtil.requestDateContrl_list(keysValues, request);
             CallServer.getRequestInstance().add(this, 3, request, httpListener, true, false);
 
@@ -257,7 +257,7 @@ public class shoppingActivity extends Activity {
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/cart/delete", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
-        Map<String, String> headers = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         Map<String, Object> keysValues = new HashMap<>();
 
 
@@ -267,9 +267,9 @@ public class shoppingActivity extends Activity {
             keysValues.put("cartIds", list_cartids);
             Log.i(TAG, "delete_shop_data: 购物车删除的id"+list_cartids);
 
-            headers.put("nonce", random());
-            headers.put("sign", MD5signeasy.Sort(headers));
-            DataUtil.requestDateContrl(headers, request);
+            params.put("nonce", random());
+            params.put("sign", MD5signeasy.Sort(params));
+            DataUtil.requestDateContrl(params, request);
             DataUtil.requestDateContrl_list(keysValues, request);
             CallServer.getRequestInstance().add(this, 2, request, httpListener, true, false);
 
@@ -281,7 +281,7 @@ public class shoppingActivity extends Activity {
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/cart/update", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
-        Map<String, String> headers = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         Map<String, Object> keysValues = new HashMap<>();
 
 
@@ -292,9 +292,9 @@ public class shoppingActivity extends Activity {
             keysValues.put("nums", list_add_nums);
             Log.i(TAG, "num: 购物车数据变化的数目集合"+list_add_nums);
             Log.i(TAG, "num: 购物车数据变化时的id集合"+list_add_cartids);
-            headers.put("nonce", random());
-            headers.put("sign", MD5signeasy.Sort(headers));
-            DataUtil.requestDateContrl(headers, request);
+            params.put("nonce", random());
+            params.put("sign", MD5signeasy.Sort(params));
+            DataUtil.requestDateContrl(params, request);
             DataUtil.requestDateContrl_list(keysValues, request);
             CallServer.getRequestInstance().add(this, 1, request, httpListener, true, false);
 
@@ -312,12 +312,12 @@ public class shoppingActivity extends Activity {
         request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/cart/getCart", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
-        Map<String, String> headers = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", ""+SharedPreferencesUtil.get(this, "ACCOUNTID", ""));
-            headers.put("nonce", random());
-            headers.put("sign", MD5signeasy.Sort(headers));
-            DataUtil.requestDateContrl(headers, request);
+            params.put("nonce", random());
+            params.put("sign", MD5signeasy.Sort(params));
+            DataUtil.requestDateContrl(params, request);
 
             CallServer.getRequestInstance().add(this, 0, request, httpListener, true, false);
         }
