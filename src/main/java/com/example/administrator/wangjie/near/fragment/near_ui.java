@@ -78,9 +78,9 @@ public class near_ui extends Fragment implements LocationSource, AMapLocationLis
     private OnLocationChangedListener mListener = null;
 
     private View view;
-    private  StringBuffer buffer;
-    private  StringBuffer buffer1;
-    private  StringBuffer buffer2;
+    private  StringBuffer poiNameBuffer;
+    private  StringBuffer latitudeBuffer;
+    private  StringBuffer longitudeBuffer;
     private  MVCHelper<List<near_ui_bean>> mvcHelper = null;
     private MyLoadViewFactory myLoadViewFactory = new MyLoadViewFactory();
 
@@ -194,18 +194,18 @@ public class near_ui extends Fragment implements LocationSource, AMapLocationLis
                 aMapLocation.getAdCode();//地区编码
 
                 if (isFirstLoc) {
-                    buffer = new StringBuffer();
-                    buffer1 = new StringBuffer();
-                    buffer2 = new StringBuffer();
-                    buffer.append(aMapLocation.getPoiName());
-                    buffer1.append(aMapLocation.getLatitude());
-                    buffer2.append(aMapLocation.getLongitude());
-                    Log.i(TAG, "onLocationChanged: 经度" + buffer1);
-                    Log.i(TAG, "onLocationChanged: 经度" + buffer2);
-                    Log.i(TAG, "onLocationChanged: 名字" + buffer);
-                    fujin.setText(buffer);
-                    startLongitude = Double.parseDouble(buffer2.toString());
-                    startLatitude = Double.parseDouble(buffer1.toString());
+                    poiNameBuffer = new StringBuffer();
+                    latitudeBuffer = new StringBuffer();
+                    longitudeBuffer = new StringBuffer();
+                    poiNameBuffer.append(aMapLocation.getPoiName());
+                    latitudeBuffer.append(aMapLocation.getLatitude());
+                    longitudeBuffer.append(aMapLocation.getLongitude());
+                    Log.i(TAG, "onLocationChanged: 经度" + latitudeBuffer);
+                    Log.i(TAG, "onLocationChanged: 经度" + longitudeBuffer);
+                    Log.i(TAG, "onLocationChanged: 名字" + poiNameBuffer);
+                    fujin.setText(poiNameBuffer);
+                    startLongitude = Double.parseDouble(longitudeBuffer.toString());
+                    startLatitude = Double.parseDouble(latitudeBuffer.toString());
                     initData();
                     isFirstLoc = false;
                 }
@@ -260,9 +260,9 @@ public class near_ui extends Fragment implements LocationSource, AMapLocationLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fujin:
-                Intent intent1 = new Intent(getContext(), searchActivity.class);
-                intent1.putExtra("nearby","nearby");
-                startActivityForResult(intent1, FUJIN);
+                Intent intent = new Intent(getContext(), searchActivity.class);
+                intent.putExtra("nearby","nearby");
+                startActivityForResult(intent, FUJIN);
                 break;
         }
     }
