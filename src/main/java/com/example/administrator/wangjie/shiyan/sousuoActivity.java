@@ -142,10 +142,10 @@ public class sousuoActivity extends AppCompatActivity {
             Log.i(TAG, "onSucceed: "+response);
             if (response.getHeaders().getResponseCode() == 200&&RequestMethod.HEAD!= response.request().getRequestMethod()) {
                 //成功
-                JSONObject jac = null;
-              jac = null;
+                JSONObject jsonObject = null;
+              jsonObject = null;
                 try {
-                    jac = new JSONObject(response.get());
+                    jsonObject = new JSONObject(response.get());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -153,9 +153,9 @@ public class sousuoActivity extends AppCompatActivity {
                     case 0://搜索数据
                         try {
                             //判断状态
-                            if (jac != null && jac.getString("code").equals("0")) {
+                            if (jsonObject != null && jsonObject.getString("code").equals("0")) {
                                 Gson gson = new Gson();
-                                result_seek seek = gson.fromJson(String.valueOf(jac), result_seek.class);
+                                result_seek seek = gson.fromJson(String.valueOf(jsonObject), result_seek.class);
                                 List<String> resultBeans = new ArrayList<String>();
                                 hotSearch_new=seek.getResult().getHotSearch();
                                 nearest_new=seek.getResult().getNearest();

@@ -148,10 +148,10 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
             Log.i(TAG, "onSucceed: "+response);
             if (response.getHeaders().getResponseCode() == 200&&RequestMethod.HEAD!= response.request().getRequestMethod()) {
                 //成功
-                JSONObject jac = null;
-                jac = null;
+                JSONObject jsonObject = null;
+                jsonObject = null;
                 try {
-                    jac = new JSONObject(response.get());
+                    jsonObject = new JSONObject(response.get());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -159,16 +159,16 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
                     case 0://分享
                         try {
                             //判断状态
-                            if (jac != null && jac.getString("code").equals("0")) {
-                                yaoqianshu_share_bean yaoqianshu_share_bean= GsonControl.getPerson(jac.getString("result"), yaoqianshu_share_bean.class);
+                            if (jsonObject != null && jsonObject.getString("code").equals("0")) {
+                                yaoqianshu_share_bean yaoqianshu_share_bean= GsonControl.getPerson(jsonObject.getString("result"), yaoqianshu_share_bean.class);
                                 if (yaoqianshu_share_bean != null){
                                     name = yaoqianshu_share_bean.getName();
                                     desc= yaoqianshu_share_bean.getDesc();
                                     image= yaoqianshu_share_bean.getImage();
                                     url= yaoqianshu_share_bean.getUrl();
                                 }
-                            }else if (jac != null) {
-                                MyToast.show(yaoqianshu_shiyanActivity.this,jac.getString("message"));
+                            }else if (jsonObject != null) {
+                                MyToast.show(yaoqianshu_shiyanActivity.this,jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -177,15 +177,15 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
                     case 1://摇一摇
                         try {
                             //判断状态
-                            if (jac != null && jac.getString("code").equals("0")) {
-                                yaoyiyao_bean yaoyiyao_bean= GsonControl.getPerson(jac.getString("result"), yaoyiyao_bean.class);
+                            if (jsonObject != null && jsonObject.getString("code").equals("0")) {
+                                yaoyiyao_bean yaoyiyao_bean= GsonControl.getPerson(jsonObject.getString("result"), yaoyiyao_bean.class);
                                 if (yaoyiyao_bean != null){
                                     msg=yaoyiyao_bean.getMsg();
                                     MyToast.show(yaoqianshu_shiyanActivity.this,msg);
                                     init_gettree();
                                 }
-                            }else if (jac != null) {
-                                MyToast.show(yaoqianshu_shiyanActivity.this,jac.getString("message"));
+                            }else if (jsonObject != null) {
+                                MyToast.show(yaoqianshu_shiyanActivity.this,jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -194,14 +194,14 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
                     case 2://获取摇钱树信息
                         try {
                             //判断状态
-                            if (jac != null && jac.getString("code").equals("0")) {
-                                getmoney_bean getmoney_bean= GsonControl.getPerson(jac.getString("result"), getmoney_bean.class);
+                            if (jsonObject != null && jsonObject.getString("code").equals("0")) {
+                                getmoney_bean getmoney_bean= GsonControl.getPerson(jsonObject.getString("result"), getmoney_bean.class);
                                 if (getmoney_bean != null){
                                     num.setText(getmoney_bean.getNum());
                                     max_money.setText(getmoney_bean.getMaxMoney());
                                 }
-                            }else if (jac != null) {
-                                MyToast.show(yaoqianshu_shiyanActivity.this,jac.getString("message"));
+                            }else if (jsonObject != null) {
+                                MyToast.show(yaoqianshu_shiyanActivity.this,jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -210,11 +210,11 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
                     case 3://分享成功回调，刷新摇钱树信息
                         try {
                             //判断状态
-                            if (jac != null && jac.getString("code").equals("0")) {
+                            if (jsonObject != null && jsonObject.getString("code").equals("0")) {
                                 Log.i(TAG, "onSucceed: 分享回调成功");
                                 init_gettree();
-                            }else if (jac != null) {
-                                MyToast.show(yaoqianshu_shiyanActivity.this,jac.getString("message"));
+                            }else if (jsonObject != null) {
+                                MyToast.show(yaoqianshu_shiyanActivity.this,jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
