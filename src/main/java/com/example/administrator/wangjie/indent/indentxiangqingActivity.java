@@ -165,8 +165,8 @@ public class indentxiangqingActivity extends AppCompatActivity {
                                     //后台返回的code为0，代表后台处理正常
                                     if (object.getString("code").equals("0")){
                                         Gson gson=new Gson();
-                                        Type type1 = new TypeToken<ArrayList<indent_products>>(){}.getType();
-                                        JSONObject object1=new JSONObject(object.optString("result"));
+                                        Type productListType = new TypeToken<ArrayList<indent_products>>(){}.getType();
+                                        JSONObject result=new JSONObject(object.optString("result"));
                                         /**
                                          * 获取订单数据
                                          */
@@ -175,7 +175,7 @@ public class indentxiangqingActivity extends AppCompatActivity {
                                         /**
                                          * 获取商品列表
                                          */
-                                        List<indent_products> list = gson.fromJson(object1.optString("products"), type1);
+                                        List<indent_products> list = gson.fromJson(result.optString("products"), productListType);
 
                                         //查看这个订单是否存在
                                         if (indent_xq_bean!=null){

@@ -115,9 +115,9 @@ public class shopping_OK_Activity extends AppCompatActivity {
         jsonObject = event.getJsonObject();
         Log.i(TAG, "shop_full_choose:购物车的值"+jsonObject);
         Gson gson = new Gson();
-        Type listType1 = new TypeToken<ArrayList<shopping_counts_bean>>() {}.getType();
+        Type listType = new TypeToken<ArrayList<shopping_counts_bean>>() {}.getType();
         if (jsonObject != null) {
-            home_categories = gson.fromJson(jsonObject.optString("counts"), listType1);
+            home_categories = gson.fromJson(jsonObject.optString("counts"), listType);
             if (home_categories != null) {
                 shops.addAll(home_categories);
                 shopping_adapter_view();
