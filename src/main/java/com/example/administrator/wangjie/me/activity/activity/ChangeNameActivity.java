@@ -200,7 +200,7 @@ public class ChangeNameActivity extends AppCompatActivity {
 
     //生成随机数
     public String random() {
-        return String.valueOf(new SecureRandom().nextInt(1000000)).toString();
+        return String.valueOf(new SecureRandom().nextInt(1000000));
     }
 
     /**

@@ -197,8 +197,7 @@ public class address_liebiao_Activity extends AppCompatActivity {
 
     public String random() {
         Random random = new SecureRandom();
-        String sjs = String.valueOf(random.nextInt(1000000)).toString();
-        return sjs;
+        return String.valueOf(random.nextInt(1000000));
     }
 
     //设为默认

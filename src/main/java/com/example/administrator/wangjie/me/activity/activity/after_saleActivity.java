@@ -144,8 +144,7 @@ public class after_saleActivity extends AppCompatActivity {
 
     public String random() {
         Random random = new SecureRandom();
-        String sjs = String.valueOf(random.nextInt(1000000)).toString();
-        return sjs;
+        return String.valueOf(random.nextInt(1000000));
     }
 
     private void init_ok() {

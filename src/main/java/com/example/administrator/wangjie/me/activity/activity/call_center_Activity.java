@@ -42,8 +42,7 @@ public class call_center_Activity extends AppCompatActivity {
         initData_Webview();
     }
     public  String random(){
-        String a=String.valueOf(RANDOM.nextInt(1000000)).toString();
-        return a;
+        return String.valueOf(RANDOM.nextInt(1000000));
     }
 
     @OnClick({R.id.fanhui})

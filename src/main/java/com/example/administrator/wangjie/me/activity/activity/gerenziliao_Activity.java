@@ -444,7 +444,7 @@ public class gerenziliao_Activity extends AppCompatActivity {
     private static final Random NONCE_RANDOM = new SecureRandom();
 
     public String random() {
-        return String.valueOf(NONCE_RANDOM.nextInt(1000000)).toString();
+        return String.valueOf(NONCE_RANDOM.nextInt(1000000));
     }
 
     OnUploadListener uploadListener = new OnUploadListener() {

@@ -140,8 +140,7 @@ public class invoice_personActivity extends AppCompatActivity {
      * 随机生成不超过6位的数字
      */
     public String random() {
-        String a = String.valueOf(new SecureRandom().nextInt(1000000)).toString();
-        return a;
+        return String.valueOf(new SecureRandom().nextInt(1000000));
     }
 
     @Override

@@ -77,8 +77,7 @@ public class melingqianActivity extends AppCompatActivity implements OnItemClick
     public String random() {
         SecureRandom rand = new SecureRandom();
         int randNum = rand.nextInt(1000000);
-        String tmpStr = String.valueOf(randNum);
-        return tmpStr;
+        return String.valueOf(randNum);
     }
 
     @Override

@@ -197,9 +197,7 @@ public class new_addressActivity extends AppCompatActivity {
 
     public String random() {
         Random random = new SecureRandom();
-        int loginauthcode1 = random.nextInt(1000000);
-        String loginauthcode = String.valueOf(loginauthcode1);
-        return loginauthcode;
+        return String.valueOf(random.nextInt(1000000));
     }
 
     //正常的

@@ -189,7 +189,7 @@ public class pingjia_all_Activity extends AppCompatActivity {
     public String random() {
         Random rand = new Random();
         int rannum = rand.nextInt(1000000);
-        String nonce = String.valueOf(rannum).toString();
+        String nonce = String.valueOf(rannum);
         return nonce;
     }
 

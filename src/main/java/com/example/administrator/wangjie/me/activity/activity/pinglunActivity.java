@@ -281,7 +281,7 @@ public class pinglunActivity extends AppCompatActivity {
     public String random() {
         SecureRandom rand = new SecureRandom();
         int result = rand.nextInt(1000000);
-        return String.valueOf(result).toString();
+        return String.valueOf(result);
     }
 
 

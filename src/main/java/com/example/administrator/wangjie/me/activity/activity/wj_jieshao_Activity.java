@@ -47,7 +47,7 @@ public class wj_jieshao_Activity extends AppCompatActivity {
     public String random() {
         SecureRandom rand = new SecureRandom();
         int result = rand.nextInt(1000000);
-        return String.valueOf(result).toString();
+        return String.valueOf(result);
     }
 
     @OnClick({R.id.fanhui})

@@ -75,8 +75,7 @@ public class me_pingjia_data implements IAsyncDataSource<List<me_pingjia_bean>> 
     public String random() {
         Random r = new SecureRandom();
         int n = r.nextInt(1000000);
-        String s = String.valueOf(n).toString();
-        return s;
+        return String.valueOf(n);
     }
     private RequestHandle loadHomeGroup(final ResponseSender<List<me_pingjia_bean>> responseSender, final int page) throws Exception {
         request = NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/comment/getData", RequestMethod.POST);
