@@ -84,7 +84,7 @@ public class invoice_personActivity extends AppCompatActivity {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(this, "ACCOUNTID", ""));
             map.put("type", "1");
             map.put("name", edt_geren_name.getText().toString());
-            map.put("nonce", String.valueOf(random()));
+            map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));
             // 添加到request对象。
             DataUtil.requestDateContrl(map, request);

@@ -135,7 +135,7 @@ public class invoice_unitActivity extends AppCompatActivity {
             map.put("address", edt_site.getText().toString());
             map.put("bank", edt_bank.getText().toString());
             map.put("account", edt_bankNum.getText().toString());
-            map.put("nonce", String.valueOf(random()));
+            map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));
             // 添加到request对象。
             DataUtil.requestDateContrl(map, request);
