@@ -118,7 +118,7 @@ public class add_user_Activity extends AppCompatActivity {
         }
     }
     public String random() {
-        return String.valueOf(new SecureRandom().nextInt(1000000)).toString();
+        return String.valueOf(new SecureRandom().nextInt(1000000));
     }
 
     //请求验证信息

@@ -213,8 +213,7 @@ public class addyinhangka_Activity extends AppCompatActivity {
     public String random() {
         Random random = new Random();
         int result = random.nextInt(1000000);
-        String res = String.valueOf(result).toString();
-        return res;
+        return String.valueOf(result);
     }
 
     private void init_data_bank_name() {

@@ -132,8 +132,7 @@ public class bank_ui_Activity extends AppCompatActivity implements OnItemClickLi
 
     public String random() {
         SecureRandom random = new SecureRandom();
-        String a = String.valueOf(random.nextInt(1000000)).toString();
-        return a;
+        return String.valueOf(random.nextInt(1000000));
     }
 
     private void initData() {

@@ -194,7 +194,7 @@ public class llpay_forget_password_Activity extends AppCompatActivity implements
      */
     public String random() {
         SecureRandom r = new SecureRandom();
-        return String.valueOf(r.nextInt(1000000)).toString();
+        return String.valueOf(r.nextInt(1000000));
     }
     /**
      * 验证验证码

@@ -160,7 +160,7 @@ public class youhuimaidan_Activity extends AppCompatActivity {
      */
     public String random() {
         Random random = new Random();
-        return String.valueOf(random.nextInt(1000000)).toString();
+        return String.valueOf(random.nextInt(1000000));
     }
     /**
      * Builds a new POST for every edit. The nonce must be in params before the sign is computed,

@@ -46,7 +46,7 @@ public class payok extends Fragment {
         getValidationCode();
     }
     public String random (){
-        return String.valueOf(NONCE_RANDOM.nextInt(1000000)).toString();
+        return String.valueOf(NONCE_RANDOM.nextInt(1000000));
     }
 
 

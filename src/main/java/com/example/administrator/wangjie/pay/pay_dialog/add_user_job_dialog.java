@@ -197,7 +197,7 @@ public class add_user_job_dialog implements View.OnClickListener{
         return this;
     }
     public String random (){
-        return String.valueOf(NONCE_RANDOM.nextInt(1000000)).toString();
+        return String.valueOf(NONCE_RANDOM.nextInt(1000000));
     }
 
     public void show() {
