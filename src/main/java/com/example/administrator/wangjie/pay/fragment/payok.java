@@ -36,9 +36,7 @@ public class payok extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.layout_001,null);
-
-        return v;
+        return inflater.inflate(R.layout.layout_001,null);
     }
 
     @OnClick(R.id.yinhang001)
