@@ -98,11 +98,9 @@ public class bank_ui_Activity extends AppCompatActivity implements OnItemClickLi
         Map<String, String> param = new HashMap<>();
         if (request != null) {
             String accountID = (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "");
-            String accountid = accountID + "";
-            request.addHeader("accountId", accountid);
+            request.addHeader("accountId", accountID + "");
             param.put("nonce", random());
-            String Sort = MD5signeasy.Sort(param);
-            param.put("sign", Sort);
+            param.put("sign", MD5signeasy.Sort(param));
             DataUtil.requestDateContrl(param, request);
             CallServer.getRequestInstance().add(this, 1, request, httpListener, true, false);
         }
@@ -145,12 +143,10 @@ public class bank_ui_Activity extends AppCompatActivity implements OnItemClickLi
 
         if (request != null) {
             String accountID = (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "");
-            String accountid = accountID + "";
-            request.addHeader("accountId", accountid);
+            request.addHeader("accountId", accountID + "");
             //设置参数
             param.put("nonce", random());
-            String Sort = MD5signeasy.Sort(param);
-            param.put("sign", Sort);
+            param.put("sign", MD5signeasy.Sort(param));
             DataUtil.requestDateContrl(param, request);
             CallServer.getRequestInstance().add(this, 0, request, httpListener, true, false);
         }
