@@ -120,7 +120,7 @@ public class bank_ui_Activity extends AppCompatActivity implements OnItemClickLi
     //取消则关闭弹窗，否则跳转开户页面
     @Override
     public void onItemClick(Object o, int position) {
-        if (-1==position){
+        if (AlertView.CANCELPOSITION==position){
             alertView.dismiss();
         }else {
             Intent intent = new Intent(this, add_user_Activity.class);
