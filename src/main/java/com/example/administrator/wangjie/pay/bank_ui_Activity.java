@@ -51,7 +51,7 @@ public class bank_ui_Activity extends AppCompatActivity implements OnItemClickLi
     private String pay_tixian;
     private AlertView alertView;
     private Request<String> request;
-    private List<my_account_bean> listView = new ArrayList<>();
+    private List<my_account_bean> accounts = new ArrayList<>();
     @BindView(R.id.list_view)
     ListView list_viewUI;
     @BindView(R.id.zheli)
@@ -176,9 +176,9 @@ public class bank_ui_Activity extends AppCompatActivity implements OnItemClickLi
                                     }.getType();
                                     final List<my_account_bean> activityList = gson.fromJson(jsonObject.optString("result"), listType);
                                     if (activityList != null) {
-                                        listView = new ArrayList<>();
-                                        listView.addAll(activityList);
-                                        bank_ui_adapter bank_adapter = new bank_ui_adapter(bank_ui_Activity.this, listView);
+                                        accounts = new ArrayList<>();
+                                        accounts.addAll(activityList);
+                                        bank_ui_adapter bank_adapter = new bank_ui_adapter(bank_ui_Activity.this, accounts);
                                         list_viewUI.setAdapter(bank_adapter);
                                         // 按启动时传入的标记，把所选银行卡返回给对应页面
                                         list_viewUI.setOnItemClickListener(new AdapterView.OnItemClickListener() {
