@@ -265,18 +265,18 @@ public class addyinhangka_Activity extends AppCompatActivity {
             Log.i(TAG, "onSucceed: " + response.getHeaders().getResponseCode());
             if (response.getHeaders().getResponseCode() == 200 &&
                     RequestMethod.HEAD != response.request().getRequestMethod()) {
-                JSONObject jsonArray = null;
+                JSONObject jsonObject = null;
                 try {
-                    jsonArray = new JSONObject(response.get());
+                    jsonObject = new JSONObject(response.get());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 switch (what) {
                     case 0:
                         try {
-                            if (jsonArray != null && jsonArray.getString("code").equals("0")) {
-                                if (!jsonArray.getString("result").equals("null")) {
-                                    bank_name.setText(jsonArray.getString("result"));
+                            if (jsonObject != null && jsonObject.getString("code").equals("0")) {
+                                if (!jsonObject.getString("result").equals("null")) {
+                                    bank_name.setText(jsonObject.getString("result"));
                                     rel_1.setVisibility(View.VISIBLE);
                                     rel_2.setVisibility(View.VISIBLE);
                                     rel_3.setVisibility(View.VISIBLE);
@@ -287,8 +287,8 @@ public class addyinhangka_Activity extends AppCompatActivity {
                                 } else {
                                     bank_name.setText("");
                                 }
-                            } else if (jsonArray != null) {
-                                MyToast.show(addyinhangka_Activity.this, jsonArray.getString("message"));
+                            } else if (jsonObject != null) {
+                                MyToast.show(addyinhangka_Activity.this, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -296,8 +296,8 @@ public class addyinhangka_Activity extends AppCompatActivity {
                         break;
                     case 1:
                         try {
-                            if (jsonArray != null && jsonArray.getString("code").equals("0")) {
-                                addyihangka_yzm = GsonControl.getPerson(jsonArray.getString("result"), addyihangka_yzm.class);
+                            if (jsonObject != null && jsonObject.getString("code").equals("0")) {
+                                addyihangka_yzm = GsonControl.getPerson(jsonObject.getString("result"), addyihangka_yzm.class);
                                 if (addyihangka_yzm != null) {
                                     name = addyihangka_yzm.getName();
                                     token = addyihangka_yzm.getToken();
@@ -315,8 +315,8 @@ public class addyinhangka_Activity extends AppCompatActivity {
                                     pay_dialog.show();
 
                                 }
-                            } else if (jsonArray != null) {
-                                MyToast.show(addyinhangka_Activity.this, jsonArray.getString("message"));
+                            } else if (jsonObject != null) {
+                                MyToast.show(addyinhangka_Activity.this, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
