@@ -111,19 +111,19 @@ public class youhuimaidan_Activity extends AppCompatActivity {
                                     zhekou.setVisibility(View.VISIBLE);
                                     shifu_text.setText(shifu_str);
                                     // 实付金额与用户输入的金额
-                                    double v = Double.parseDouble(shifu_str);
+                                    double paid = Double.parseDouble(shifu_str);
                                     // The input is read again when the response arrives. It can
                                     // differ from the amount that was sent if the user kept
                                     // typing.
-                                    double v2 = Double.parseDouble(ed_price.getText().toString());
+                                    double entered = Double.parseDouble(ed_price.getText().toString());
                                     // Saving is the entered amount minus the paid amount, rounded
                                     // to 2 places. For example, 100 entered and 88.5 paid gives
                                     // 11.5.
-                                    double round = new BigDecimal(v2 - v).setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
+                                    double round = new BigDecimal(entered - paid).setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
                                     youhuai_price.setText("" + round);
                                     // This ratio is not rounded, so 100 and 88.5 show 0.885.
                                     // Entering 0 gives Infinity, or NaN when the result is also 0.
-                                    zhekou.setText("" + (v / v2));
+                                    zhekou.setText("" + (paid / entered));
                                 } else if (object != null) {
                                     MyToast.show(youhuimaidan_Activity.this, object.getString("message"));
                                 }
