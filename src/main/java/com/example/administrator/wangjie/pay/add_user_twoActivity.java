@@ -129,10 +129,10 @@ public class add_user_twoActivity extends AppCompatActivity {
             case R.id.BU_job:                   //职位
                 add_user_job_dialog dialog = new add_user_job_dialog(this, new add_user_job_dialog.PriorityListener() {
                     @Override
-                    public void refreshPriorityUI(String sure, String id) {
-                        ed_job.setText(sure);
+                    public void refreshPriorityUI(String job, String id) {
+                        ed_job.setText(job);
                         value_id_jingying=id;
-                        Log.i(TAG, "所选;类型" + sure);
+                        Log.i(TAG, "所选;类型" + job);
                         Log.i(TAG, "所选类型ID" + id);
                     }
                 }).builder();

@@ -313,6 +313,6 @@ public class add_user_job_dialog implements View.OnClickListener{
     }
 
     public interface PriorityListener {
-        void refreshPriorityUI(String s, String id);
+        void refreshPriorityUI(String job, String id);
     }
 }
