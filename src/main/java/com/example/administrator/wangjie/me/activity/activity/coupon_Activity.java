@@ -32,9 +32,9 @@ public class coupon_Activity extends AppCompatActivity {
     }
 
     private void initTitle() {
-        coupon_all_activity hotel_all_activity = new coupon_all_activity();
+        coupon_all_activity coupon_all_activity = new coupon_all_activity();
         coupon_null_activity coupon_null_activity = new coupon_null_activity();
-        fragments.add(hotel_all_activity);
+        fragments.add(coupon_all_activity);
         fragments.add(coupon_null_activity);
         tablayout.setViewPager( viewPager, mTitles, this, fragments);
     }
