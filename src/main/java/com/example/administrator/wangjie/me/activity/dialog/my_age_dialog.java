@@ -61,7 +61,7 @@ public class my_age_dialog {
                 break;
         }
     }
-    public my_age_dialog builder(String findwd) {//布局宽度占屏幕宽度的比例
+    public my_age_dialog builder(String widthRatio) {//布局宽度占屏幕宽度的比例
         // 获取Dialog布局
         View view = LayoutInflater.from(context).inflate(R.layout.dashang_kdy_dialog_ui, null);
         ButterKnife.bind(this, view);
@@ -73,10 +73,10 @@ public class my_age_dialog {
         dialog.setContentView(view);
 
         // 调整dialog背景大小
-        if (findwd == null || findwd.isEmpty() ){
+        if (widthRatio == null || widthRatio.isEmpty() ){
             RelativeLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
-            RelativeLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * Double.parseDouble(findwd)), ViewGroup.LayoutParams.WRAP_CONTENT));
+            RelativeLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * Double.parseDouble(widthRatio)), ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return this;
     }
