@@ -54,13 +54,13 @@ public class call_center_Activity extends AppCompatActivity {
     }
     @SuppressLint("SetJavaScriptEnabled")
     private void initData_Webview() {
-        WebSettings s = wb_goods.getSettings();
-        s.setDefaultTextEncodingName("utf-8");
-        s.setUseWideViewPort(true);
-        s.setLoadWithOverviewMode(true);
-        s.setJavaScriptEnabled(true); //设置支持javascript脚本
-        s.setBuiltInZoomControls(true);  //设置显示缩放按钮
-        s.setJavaScriptEnabled(true);
+        WebSettings settings = wb_goods.getSettings();
+        settings.setDefaultTextEncodingName("utf-8");
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setJavaScriptEnabled(true); //设置支持javascript脚本
+        settings.setBuiltInZoomControls(true);  //设置显示缩放按钮
+        settings.setJavaScriptEnabled(true);
         WebSettings webSettings =   wb_goods.getSettings();
         webSettings.setUseWideViewPort(false);
         webSettings.setSupportZoom(true);
@@ -100,18 +100,18 @@ public class call_center_Activity extends AppCompatActivity {
         //设置缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
-        Map<String, String> map1 = new HashMap<String, String>();
+        Map<String, String> signParams = new HashMap<String, String>();
         if(request!=null){
             request.addHeader("accountId", SharedPreferencesUtil.get(this,"ACCOUNTID","")+"");
-            map1.put("nonce", random());
-            map1.put("sign",MD5signeasy.Sort(map1));
-            DataUtil.requestDateContrl(map1,request);
+            signParams.put("nonce", random());
+            signParams.put("sign",MD5signeasy.Sort(signParams));
+            DataUtil.requestDateContrl(signParams,request);
 
         }
 
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("accountId", SharedPreferencesUtil.get(this,"ACCOUNTID","")+"");
-        String url= "http://admin.shop.example:80/sunday/mobile/question/index?nonce="+map1.get("nonce")+"&sign="+ map1.get("sign");
+        String url= "http://admin.shop.example:80/sunday/mobile/question/index?nonce="+signParams.get("nonce")+"&sign="+ signParams.get("sign");
         wb_goods.loadUrl(url,headers);
         Log.i(TAG, "WebView: 传递的数据"+map);
     }
