@@ -162,7 +162,7 @@ public class ChangeNameActivity extends AppCompatActivity {
         switch (v.getId()) {
             case R.id.rl_back_button:
                 hideKeyboard();
-                final MyAlertDialog dialog2 = new MyAlertDialog(this).builder("0.85")
+                final MyAlertDialog dialog = new MyAlertDialog(this).builder("0.85")
                         .setMsg("你要放弃本次修改用户名吗？")
                         .setNegativeButton("否", new View.OnClickListener() {
                             @Override
@@ -170,15 +170,15 @@ public class ChangeNameActivity extends AppCompatActivity {
 
                             }
                         });
-                dialog2.setPositiveButton("是", new View.OnClickListener() {
+                dialog.setPositiveButton("是", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                         finish();
                     }
                 });
-                dialog2.setCancelable(true);
-                dialog2.show();
+                dialog.setCancelable(true);
+                dialog.show();
                 break;
             case R.id.rl_delete:
                 if (!"".equals(etWriteName.getText().toString())) {
