@@ -324,7 +324,7 @@ public class gerenziliao_Activity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         skipResumeRefresh = true;
         switch (requestCode) {
-            case 0:
+            case FROM_CAMERA:
                 if (resultCode == RESULT_OK) {
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     ivHeadImg.setImageBitmap(bitmap);
@@ -334,7 +334,7 @@ public class gerenziliao_Activity extends AppCompatActivity {
                     }
                 }
                 break;
-            case 1:
+            case FROM_ALBUM:
                 if (resultCode == RESULT_OK) {
                     String decode = (String) data.getExtras().get("data1");//这获取到的是图片的路径
                     Bitmap bitmap = BitmapFactory.decodeFile(decode);
@@ -345,7 +345,7 @@ public class gerenziliao_Activity extends AppCompatActivity {
                     }
                 }
                 break;
-            case 2:
+            case CROP_PHOTO:
                 if (data != null) {
                     Bitmap bitmap = data.getExtras().getParcelable("data");
                     if (bitmap != null) {
