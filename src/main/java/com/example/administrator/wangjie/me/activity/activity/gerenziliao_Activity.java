@@ -353,8 +353,8 @@ public class gerenziliao_Activity extends AppCompatActivity {
                     }
                 }
                 break;
-            case 3:
-                if (requestCode == 3 && resultCode == 1) {
+            case NAME:
+                if (requestCode == NAME && resultCode == 1) {
                     String nickstr = data.getStringExtra("name_change");
                     tvNicknameContent.setText(nickstr);
                 }
