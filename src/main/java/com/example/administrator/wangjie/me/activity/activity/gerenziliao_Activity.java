@@ -181,9 +181,9 @@ public class gerenziliao_Activity extends AppCompatActivity {
     private void init_age_dialog() {//输入年龄
         final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         ViewGroup extView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.my_age_dialog, null);
-        final EditText edit_name = (EditText) extView.findViewById(R.id.ed_age);
+        final EditText edit_age = (EditText) extView.findViewById(R.id.ed_age);
 
-        edit_name.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        edit_age.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 boolean isOpen = imm.isActive();
@@ -194,13 +194,13 @@ public class gerenziliao_Activity extends AppCompatActivity {
         mAlertViewExt = new AlertView("提示", "请输入年龄", "取消", new String[]{"完成"}, null, this, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                String edit_name_ = edit_name.getText().toString();
-                if (TextUtils.isEmpty(edit_name_)) {
+                String edit_age_ = edit_age.getText().toString();
+                if (TextUtils.isEmpty(edit_age_)) {
                     MyToast.show(gerenziliao_Activity.this, "您输入的内容不能为空");
                     return;
                 }
                 if (position == 0) {
-                    text_age.setText(edit_name_);
+                    text_age.setText(edit_age_);
                 } else {
                     mAlertViewExt.dismiss();
                 }
