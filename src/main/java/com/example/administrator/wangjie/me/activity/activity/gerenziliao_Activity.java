@@ -236,7 +236,7 @@ public class gerenziliao_Activity extends AppCompatActivity {
 
     ActionSheetDialog.OnSheetItemClickListener headClickListener = new ActionSheetDialog.OnSheetItemClickListener() {
         @Override
-        public void onClick(int position, String strs) {
+        public void onClick(int position, String name) {
             if (1 == position) {
                 getRuntimeRight();
 
@@ -249,13 +249,13 @@ public class gerenziliao_Activity extends AppCompatActivity {
     ActionSheetDialog.OnSheetItemClickListener sex_headClickListener = new ActionSheetDialog.OnSheetItemClickListener() {
         @SuppressLint("ResourceType")
         @Override
-        public void onClick(int position, String strs) {
+        public void onClick(int position, String name) {
             if (1 == position) {
                 edt_sex.setId(0);
-                edt_sex.setText(strs);
+                edt_sex.setText(name);
             } else if (2 == position) {
                 edt_sex.setId(1);
-                edt_sex.setText(strs);
+                edt_sex.setText(name);
             }
             initData_sex(edt_sex);
         }
