@@ -434,8 +434,7 @@ public class pinglunActivity extends AppCompatActivity {
                         try {
                             if (object != null && object.getString("code").equals("0")) {
                                 add_user_three_id_bean faceDate = GsonControl.getPerson(object.getString("result"), add_user_three_id_bean.class);
-                                String half_a = faceDate.getHalfPath();
-                                imageList.add(half_a);
+                                imageList.add(faceDate.getHalfPath());
                                 uploadedFrom.add(String.valueOf(response.request().getTag()));
                             } else if (object != null) {
                                 MyToast.show(pinglunActivity.this, object.getString("message"));
@@ -448,8 +447,7 @@ public class pinglunActivity extends AppCompatActivity {
                         try {
                             if (object != null && object.getString("code").equals("0")) {
                                 add_user_three_id_bean faceDate = GsonControl.getPerson(object.getString("result"), add_user_three_id_bean.class);
-                                String half_a = faceDate.getHalfPath();
-                                imageList.add(half_a);
+                                imageList.add(faceDate.getHalfPath());
                                 uploadedFrom.add(String.valueOf(response.request().getTag()));
                             } else if (object != null) {
                                 MyToast.show(pinglunActivity.this, object.getString("message"));
