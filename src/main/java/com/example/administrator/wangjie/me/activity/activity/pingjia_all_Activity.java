@@ -295,7 +295,7 @@ public class pingjia_all_Activity extends AppCompatActivity {
         @Override
         public void onFinish() {// 计时完毕时触发
             dialog1.dismiss();
-            setResult(-1);
+            setResult(RESULT_OK);
             SharedPreferencesUtil.clear(pingjia_all_Activity.this);
             if (MainActivity.mainActivity != null) MainActivity.mainActivity.finish();
             finish();
