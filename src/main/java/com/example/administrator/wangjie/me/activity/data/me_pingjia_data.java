@@ -87,8 +87,7 @@ public class me_pingjia_data implements IAsyncDataSource<List<me_pingjia_bean>> 
             request.add("pageSize", pageItemCount);
             request.add("pageNumber", page);
             map.put("nonce", random());
-            String signfin = MD5signeasy.Sort(map);
-            map.put("sign", signfin);
+            map.put("sign", MD5signeasy.Sort(map));
             DataUtil.requestDateContrl(map, request);
             CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<String>() {
                 @Override
