@@ -89,7 +89,7 @@ public class after_saleActivity extends AppCompatActivity {
                                     Type type = new TypeToken<ArrayList<indent_products>>() {
                                     }.getType();
                                     JSONObject json = new JSONObject(jsonObject.optString("result"));
-                                    indent_xq_bean listBean = GsonControl.getPerson(jsonObject.getString("result"), indent_xq_bean.class);
+                                    indent_xq_bean detailBean = GsonControl.getPerson(jsonObject.getString("result"), indent_xq_bean.class);
                                     List<indent_products> indent_products_list = gson.fromJson(json.optString("products"), type);
                                     Log.i(TAG, "onSucceed: 进入订单1");
                                     if (indent_products_list != null) {
@@ -99,8 +99,8 @@ public class after_saleActivity extends AppCompatActivity {
                                         geshu.setText(indent_products_list.get(0).getNum());
                                         price.setText(indent_products_list.get(0).getPrice());
                                         Glide.with(after_saleActivity.this).load(indent_products_list.get(0).getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(shangpintu);
-                                        indent_type.setText(listBean.getStatusStr());//订单状态
-                                        jine.setText(listBean.getTotalAmount());//订单金额
+                                        indent_type.setText(detailBean.getStatusStr());//订单状态
+                                        jine.setText(detailBean.getTotalAmount());//订单金额
                                     }
                                 } else {
                                     MyToast.show(after_saleActivity.this, jsonObject.getString("message"));
