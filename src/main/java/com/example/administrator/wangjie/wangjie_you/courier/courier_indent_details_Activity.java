@@ -138,8 +138,7 @@ public class courier_indent_details_Activity extends AppCompatActivity {
 
     public String random() {
         int ran = new SecureRandom().nextInt(1000000);
-        String str = String.valueOf(ran).toString();
-        return str;
+        return String.valueOf(ran);
     }
     private void initData() {
         request= NoHttp.createStringRequest("http://courier.example:80/sunday/mobile/express/findOne",RequestMethod.POST);

@@ -268,7 +268,7 @@ public class for_indent_Activity extends AppCompatActivity implements LocationSo
     }
     public String random() {
         SecureRandom random = new SecureRandom();
-        return String.valueOf(random.nextInt(1000000)).toString();
+        return String.valueOf(random.nextInt(1000000));
     }
     private void initData_end() {
         if (buffer1 == null || buffer2 == null) {

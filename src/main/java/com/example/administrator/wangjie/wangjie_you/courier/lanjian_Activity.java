@@ -452,7 +452,7 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
     //生成随机数
     public String random() {
         SecureRandom random = new SecureRandom();//产生随机数
-        return String.valueOf(random.nextInt(1000000)).toString();
+        return String.valueOf(random.nextInt(1000000));
     }
 
     StringBuffer buffer1;

@@ -233,8 +233,7 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
         int number;
         SecureRandom random = new SecureRandom();
         number = random.nextInt(1000000);
-        String fs = String.valueOf(number).toString();
-        return fs;
+        return String.valueOf(number);
     }
 
     //获取网络请求信息

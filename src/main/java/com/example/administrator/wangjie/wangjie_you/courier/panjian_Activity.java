@@ -350,8 +350,7 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
     public String random() {
         Random r = new SecureRandom();
         int rm = r.nextInt(1000000);
-        String s = String.valueOf(rm);
-        return s.toString();
+        return String.valueOf(rm);
     }
     private StringBuffer buffer1,buffer2;
     //获取刚开始默认的数据

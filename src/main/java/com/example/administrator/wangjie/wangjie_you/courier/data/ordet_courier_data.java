@@ -89,7 +89,7 @@ public class ordet_courier_data implements IAsyncDataSource<List<zhuizong_ui_bea
 
     //生成0-1000000包含0但不包含1000000的随机数
     public String random(){
-       return String.valueOf(new SecureRandom().nextInt(1000000)).toString();
+       return String.valueOf(new SecureRandom().nextInt(1000000));
     }
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<zhuizong_ui_bean>> sender, final int page) throws Exception {

@@ -157,8 +157,7 @@ public class common_site_Activity extends AppCompatActivity {
      */
     public String random() {
         int intTemp = new SecureRandom().nextInt(1000000);
-        String string = String.valueOf(intTemp).toString();
-        return string;
+        return String.valueOf(intTemp);
     }
 
     @OnClick({R.id.fanhui, R.id.origin,R.id.site, R.id.destination, R.id.that_site, R.id.save, R.id.delete})
