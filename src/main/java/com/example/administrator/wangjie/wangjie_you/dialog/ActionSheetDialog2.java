@@ -561,9 +561,7 @@ public class ActionSheetDialog2 implements View.OnClickListener {
 
         int num = new SecureRandom().nextInt(1000000);
 
-        String re = String.valueOf(num).toString();
-
-        return re;
+        return String.valueOf(num);
     }
 
     public void delCancel() {

@@ -218,8 +218,7 @@ public class addresser_UI_goods_type_dialog implements View.OnClickListener {
      */
     public String random() {
         Random random = new Random();
-        String str = String.valueOf(random.nextInt(1000000)).toString();
-        return str;
+        return String.valueOf(random.nextInt(1000000));
     }
 
     public void show() {

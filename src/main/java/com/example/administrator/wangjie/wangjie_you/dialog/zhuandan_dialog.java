@@ -72,8 +72,7 @@ public class zhuandan_dialog {
     }
     public String random() {
         int i = new Random().nextInt(1000000);
-        String s = String.valueOf(i).toString();
-        return s;
+        return String.valueOf(i);
     }
 
     /**
