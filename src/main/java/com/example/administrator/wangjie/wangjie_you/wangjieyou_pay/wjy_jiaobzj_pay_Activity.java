@@ -63,7 +63,7 @@ public class wjy_jiaobzj_pay_Activity extends AppCompatActivity {
     }
 
     public String random() {
-        return String.valueOf(new SecureRandom().nextInt(1000000)).toString();
+        return String.valueOf(new SecureRandom().nextInt(1000000));
     }
 
     private HttpListener<String> httpListener = new HttpListener<String>() {

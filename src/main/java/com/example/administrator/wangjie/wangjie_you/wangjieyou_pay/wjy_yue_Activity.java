@@ -96,8 +96,7 @@ public class wjy_yue_Activity extends AppCompatActivity {
     public String random(){
         Random r = new Random();
         int  i1 = r.nextInt(1000000);//生成[0,1000000)整数
-        String s1=String.valueOf(i1);
-        return s1;
+        return String.valueOf(i1);
     }
 
     @Override

@@ -78,8 +78,7 @@ public class wjy_jiaoyijilu_data implements IAsyncDataSource<List<me_waller_list
     public String random(){
         Random r = new Random();
         int  i1 = r.nextInt(1000000);//生成[0,1000000)整数
-        String s1=String.valueOf(i1);
-        return s1;
+        return String.valueOf(i1);
     }
     private RequestHandle loadHomeGroup(final ResponseSender<List<me_waller_list_bean>> sender, final int page) throws Exception {
         request = NoHttp.createStringRequest("http://api.wallet-service.example:80/sunday/mobile/wallet/record/select", RequestMethod.POST);
