@@ -467,9 +467,8 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(this, "WJYID", ""));
             request.add("expressId", indent_id);
             map.put("nonce", lanjian_Activity.this.random());//生成的随机字符串
-            String code = MD5signeasy.Sort(map);
             //添加签名sign
-            map.put("sign", code);
+            map.put("sign", MD5signeasy.Sort(map));
             DataUtil.requestDateContrl(map, request);
             CallServer.getRequestInstance().add(this, 3, request, httpListener, true, false);
         }
@@ -493,9 +492,8 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
             Log.i(TAG, "initData_confirm: 最后的经度" + buffer1.toString());
             Log.i(TAG, "initData_confirm: 最后的纬度" + buffer2.toString());
             map.put("nonce", lanjian_Activity.this.random());//生成的随机字符串
-            String code = MD5signeasy.Sort(map);
             //添加签名sign
-            map.put("sign", code);
+            map.put("sign", MD5signeasy.Sort(map));
             DataUtil.requestDateContrl(map, request);
             CallServer.getRequestInstance().add(this, 2, request, httpListener, true, false);
         }
@@ -511,9 +509,8 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(this, "WJYID", ""));
             request.add("expressId", indent_id);
             map.put("nonce", lanjian_Activity.this.random());//生成的随机字符串
-            String code = MD5signeasy.Sort(map);
             //添加签名sign
-            map.put("sign", code);
+            map.put("sign", MD5signeasy.Sort(map));
             DataUtil.requestDateContrl(map, request);
             CallServer.getRequestInstance().add(this, 1, request, httpListener, true, false);
         }
@@ -528,9 +525,8 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(this, "WJYID", ""));
             request.add("expressId", indent_id);//订单id
             map.put("nonce", lanjian_Activity.this.random());//生成的随机字符串
-            String code = MD5signeasy.Sort(map);
             //添加签名sign
-            map.put("sign", code);
+            map.put("sign", MD5signeasy.Sort(map));
             DataUtil.requestDateContrl(map, request);
             CallServer.getRequestInstance().add(this, 0, request, httpListener, true, false);
         }

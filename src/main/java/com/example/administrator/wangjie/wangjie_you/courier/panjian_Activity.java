@@ -336,10 +336,8 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
             Log.i(TAG, "initData_confirm: 最后的经度"+buffer1.toString());
             Log.i(TAG, "initData_confirm: 最后的纬度"+buffer2.toString());
             //生成签名
-            String id11 = random();
-            map.put("nonce", id11);
-            String sort = MD5signeasy.Sort(map);
-            map.put("sign", sort);
+            map.put("nonce", random());
+            map.put("sign", MD5signeasy.Sort(map));
             DataUtil.requestDateContrl(map, request);
             CallServer.getRequestInstance().add(this, 1, request, httpListener, true, false);
         }
@@ -365,10 +363,8 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
             request.addHeader("accountId", id + "");
             request.add("expressId", indent_id);
             //生成签名
-            String id11 = random();
-            map.put("nonce", id11);
-            String sort = MD5signeasy.Sort(map);
-            map.put("sign", sort);
+            map.put("nonce", random());
+            map.put("sign", MD5signeasy.Sort(map));
             DataUtil.requestDateContrl(map, request);
             CallServer.getRequestInstance().add(this, 0, request, httpListener, true, false);
         }
