@@ -67,8 +67,8 @@ public class for_indent_Activity extends AppCompatActivity implements LocationSo
     private AMapLocationClientOption mLocationOption = null;
 
     private LocationSource.OnLocationChangedListener mListener = null;
-    private StringBuffer buffer1;
-    private StringBuffer buffer2;
+    private StringBuffer latitude;
+    private StringBuffer longitude;
     private boolean isFirstLoc = true;
     @BindView(R.id.ed_time)
     EditText ed_time;
@@ -198,13 +198,13 @@ public class for_indent_Activity extends AppCompatActivity implements LocationSo
 
                 if (isFirstLoc){
                     StringBuffer buffer = new StringBuffer();
-                    buffer1 = new StringBuffer();
-                    buffer2 = new StringBuffer();
+                    latitude = new StringBuffer();
+                    longitude = new StringBuffer();
                     StringBuffer append = buffer.append(amapLocation.getPoiName());
-                    buffer1.append(amapLocation.getLatitude());
-                    buffer2.append(amapLocation.getLongitude());
-                    Log.i(TAG, "onLocationChanged: 经度"+buffer1);
-                    Log.i(TAG, "onLocationChanged: 经度"+buffer2);
+                    latitude.append(amapLocation.getLatitude());
+                    longitude.append(amapLocation.getLongitude());
+                    Log.i(TAG, "onLocationChanged: 经度"+latitude);
+                    Log.i(TAG, "onLocationChanged: 经度"+longitude);
                     Log.i(TAG, "onLocationChanged: 名字"+append);
                     isFirstLoc=false;
                 }
@@ -271,7 +271,7 @@ public class for_indent_Activity extends AppCompatActivity implements LocationSo
         return String.valueOf(random.nextInt(1000000));
     }
     private void initData_end() {
-        if (buffer1 == null || buffer2 == null) {
+        if (latitude == null || longitude == null) {
             MyToast.show(this, "正在定位，请稍后再试");
             return;
         }
@@ -299,8 +299,8 @@ public class for_indent_Activity extends AppCompatActivity implements LocationSo
             request.add("reasonValue", text_yuanyin.getText().toString().trim());
             request.add("detail", ed_text.getText().toString().trim());
             request.add("delayTime", ed_time.getText().toString().trim());
-            request.add("longitude",buffer2.toString() );
-            request.add("latitude",buffer1.toString() );
+            request.add("longitude",longitude.toString() );
+            request.add("latitude",latitude.toString() );
             dataMap.put("nonce", random());
             dataMap.put("sign", MD5signeasy.Sort(dataMap));
             DataUtil.requestDateContrl(dataMap, request);

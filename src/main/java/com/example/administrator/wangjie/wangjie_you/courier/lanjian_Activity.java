@@ -400,14 +400,14 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
                 if (isFirstLoc) {
                     StringBuffer buffer = new StringBuffer();
 
-                    buffer1 = new StringBuffer();
-                    buffer2 = new StringBuffer();
+                    latitude = new StringBuffer();
+                    longitude = new StringBuffer();
 
                     buffer.append(amapLocation.getPoiName());
-                    buffer1.append(amapLocation.getLatitude());
-                    buffer2.append(amapLocation.getLongitude());
-                    Log.i(TAG, "onLocationChanged: 经度" + buffer1);
-                    Log.i(TAG, "onLocationChanged: 经度" + buffer2);
+                    latitude.append(amapLocation.getLatitude());
+                    longitude.append(amapLocation.getLongitude());
+                    Log.i(TAG, "onLocationChanged: 经度" + latitude);
+                    Log.i(TAG, "onLocationChanged: 经度" + longitude);
                     Log.i(TAG, "onLocationChanged: 名字" + buffer);
                     isFirstLoc = false;
                 }
@@ -455,8 +455,8 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
         return String.valueOf(random.nextInt(1000000));
     }
 
-    StringBuffer buffer1;
-    StringBuffer buffer2;
+    StringBuffer latitude;
+    StringBuffer longitude;
 
     //取消订单
     private void initData_end_indent() {
@@ -476,7 +476,7 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
 
     //揽件到达
     private void init_Data_djs() {
-        if (buffer1 == null || buffer2 == null) {
+        if (latitude == null || longitude == null) {
             MyToast.show(this, "正在定位，请稍后再试");
             return;
         }
@@ -487,10 +487,10 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
             request.addHeader("accountId", "" + (String) SharedPreferencesUtil.get(this, "WJYID", ""));
             request.add("expressId", indent_id);
             request.add("type", 1 + "");
-            request.add("longitude", buffer2.toString());
-            request.add("latitude", buffer1.toString());
-            Log.i(TAG, "initData_confirm: 最后的经度" + buffer1.toString());
-            Log.i(TAG, "initData_confirm: 最后的纬度" + buffer2.toString());
+            request.add("longitude", longitude.toString());
+            request.add("latitude", latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的经度" + latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的纬度" + longitude.toString());
             map.put("nonce", lanjian_Activity.this.random());//生成的随机字符串
             //添加签名sign
             map.put("sign", MD5signeasy.Sort(map));

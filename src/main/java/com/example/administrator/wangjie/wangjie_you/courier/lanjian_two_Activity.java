@@ -79,8 +79,8 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
     EditText ed_code;
 
 
-    private StringBuffer buffer1;
-    private StringBuffer buffer2;
+    private StringBuffer latitude;
+    private StringBuffer longitude;
 
     private static final String TAG = "6161";
     private AMapLocationClient mLocationClient = null;
@@ -146,13 +146,13 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
                 aMapLocation.getAdCode();//地区编码
                 if (isFirstLoc) {
                     StringBuffer stringBuffer = new StringBuffer();
-                    buffer1 = new StringBuffer();
-                    buffer2 = new StringBuffer();
+                    latitude = new StringBuffer();
+                    longitude = new StringBuffer();
                     stringBuffer.append(aMapLocation.getPoiName());
-                    buffer1.append(aMapLocation.getLatitude());//纬度
-                    buffer2.append(aMapLocation.getLongitude());//经度
-                    Log.i(TAG, "onLocationChanged: 经度" + buffer1);
-                    Log.i(TAG, "onLocationChanged: 经度" + buffer2);
+                    latitude.append(aMapLocation.getLatitude());//纬度
+                    longitude.append(aMapLocation.getLongitude());//经度
+                    Log.i(TAG, "onLocationChanged: 经度" + latitude);
+                    Log.i(TAG, "onLocationChanged: 经度" + longitude);
                     Log.i(TAG, "onLocationChanged: 名字" + stringBuffer);
 
                     isFirstLoc = false;
@@ -204,7 +204,7 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
 
     //确认揽件网络请求
     private void initData_confirm() {
-        if (buffer1 == null || buffer2 == null) {
+        if (latitude == null || longitude == null) {
             MyToast.show(this, "正在定位，请稍后再试");
             return;
         }
@@ -218,10 +218,10 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
             request.add("type", "3");
             request.add("expressId", indent_id);
             request.add("code", ed_code.getText().toString().trim());
-            request.add("longitude", buffer2.toString());
-            request.add("latitude", buffer1.toString());
-            Log.i(TAG, "initData_confirm: 最后的经度" + buffer1.toString());
-            Log.i(TAG, "initData_confirm: 最后的纬度" + buffer2.toString());
+            request.add("longitude", longitude.toString());
+            request.add("latitude", latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的经度" + latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的纬度" + longitude.toString());
             m.put("nonce", random());
             m.put("sign", MD5signeasy.Sort(m));
             DataUtil.requestDateContrl(m, request);

@@ -148,13 +148,13 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
                 if (isFirstLoc) {
                     //获取定位信息
                     StringBuffer buffer = new StringBuffer();
-                    buffer1 = new StringBuffer();
-                    buffer2 = new StringBuffer();
+                    longitude = new StringBuffer();
+                    latitude = new StringBuffer();
                     buffer.append(amapLocation.getPoiName());
-                    buffer1.append(amapLocation.getLongitude());
-                    buffer2.append(amapLocation.getLatitude());
-                    Log.i(TAG, "onLocationChanged: 经度" + buffer1);
-                    Log.i(TAG, "onLocationChanged: 经度" + buffer2);
+                    longitude.append(amapLocation.getLongitude());
+                    latitude.append(amapLocation.getLatitude());
+                    Log.i(TAG, "onLocationChanged: 经度" + longitude);
+                    Log.i(TAG, "onLocationChanged: 经度" + latitude);
                     Log.i(TAG, "onLocationChanged: 名字" + buffer);
                     isFirstLoc = false;
                 }
@@ -316,7 +316,7 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
     }
     //配送完成
     private void initData_confirm() {
-        if (buffer1 == null || buffer2 == null) {
+        if (longitude == null || latitude == null) {
             MyToast.show(panjian_Activity.this, "正在定位，请稍后再试");
             return;
         }
@@ -331,10 +331,10 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
             request.add("type", "5");
             request.add("expressId",indent_id);
             request.add("code",ed_code.getText().toString().trim());
-            request.add("longitude",buffer1.toString());
-            request.add("latitude",buffer2.toString());
-            Log.i(TAG, "initData_confirm: 最后的经度"+buffer1.toString());
-            Log.i(TAG, "initData_confirm: 最后的纬度"+buffer2.toString());
+            request.add("longitude",longitude.toString());
+            request.add("latitude",latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的经度"+longitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的纬度"+latitude.toString());
             //生成签名
             map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));
@@ -350,7 +350,7 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
         int rm = r.nextInt(1000000);
         return String.valueOf(rm);
     }
-    private StringBuffer buffer1,buffer2;
+    private StringBuffer longitude,latitude;
     //获取刚开始默认的数据
     private void initData() {
         request = NoHttp.createStringRequest("http://api.courier.example:80/sunday/mobile/express/findOne", RequestMethod.POST);
