@@ -46,20 +46,20 @@ public class zhuandan_dialog {
     LinearLayout RelativeLayout;
     @BindView(R.id.ed_code)
     EditText ed_code;
-    private StringBuffer buffer1;
-    private StringBuffer buffer2;
+    private StringBuffer longitude;
+    private StringBuffer latitude;
     private Request<String> request;
     private Context context;
     private MyDialog dialog;
     private Display display;
-    public zhuandan_dialog(Context context, StringBuffer buffer1, StringBuffer buffer2) {
+    public zhuandan_dialog(Context context, StringBuffer longitude, StringBuffer latitude) {
         this.context=context;
-        this.buffer1=buffer1;
-        this.buffer2=buffer2;
+        this.longitude=longitude;
+        this.latitude=latitude;
         WindowManager windowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
-        Log.i(TAG, "initData: 经度1111"+buffer1.toString());
-        Log.i(TAG, "initData: 纬度1111"+buffer2.toString());
+        Log.i(TAG, "initData: 经度1111"+longitude.toString());
+        Log.i(TAG, "initData: 纬度1111"+latitude.toString());
     }
 
     @OnClick(R.id.ok)
@@ -85,10 +85,10 @@ public class zhuandan_dialog {
         if (request != null) {
             request.addHeader("accountId", (String) SharedPreferencesUtil.get(context, "WJYID", "") + "");
             request.add("code", ed_code.getText().toString().trim());
-            request.add("longitude", buffer1.toString());
-            request.add("latitude", buffer2.toString());
-            Log.i(TAG, "initData: 经度"+buffer1.toString());
-            Log.i(TAG, "initData: 纬度"+buffer2.toString());
+            request.add("longitude", longitude.toString());
+            request.add("latitude", latitude.toString());
+            Log.i(TAG, "initData: 经度"+longitude.toString());
+            Log.i(TAG, "initData: 纬度"+latitude.toString());
             map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));
             DataUtil.requestDateContrl(map, request);

@@ -24,8 +24,8 @@ import com.example.administrator.wangjie.wangjie_you.wangjieyou_pay.wjy_yue_Acti
  * 我是快递员：我的配送、余额、保证金、常用路线、接收转单
  */
 public class me_courier extends Fragment implements View.OnClickListener, AMapLocationListener {
-    private StringBuffer buffer1 = new StringBuffer();//经度
-    private StringBuffer buffer2 = new StringBuffer();//纬度
+    private StringBuffer longitude = new StringBuffer();//经度
+    private StringBuffer latitude = new StringBuffer();//纬度
     private AMapLocationClient mLocationClient;
 
     @Nullable
@@ -48,10 +48,10 @@ public class me_courier extends Fragment implements View.OnClickListener, AMapLo
     @Override
     public void onLocationChanged(AMapLocation location) {
         if (location.getErrorCode() == 0) {
-            buffer1.setLength(0);
-            buffer1.append(location.getLongitude());
-            buffer2.setLength(0);
-            buffer2.append(location.getLatitude());
+            longitude.setLength(0);
+            longitude.append(location.getLongitude());
+            latitude.setLength(0);
+            latitude.append(location.getLatitude());
         }
     }
 
@@ -71,7 +71,7 @@ public class me_courier extends Fragment implements View.OnClickListener, AMapLo
                 startActivity(new Intent(getContext(), common_site_Activity.class));
                 break;
             case R.id.me_courier_zhuandan:
-                new zhuandan_dialog(getContext(), buffer1, buffer2).builder("0.85").show();
+                new zhuandan_dialog(getContext(), longitude, latitude).builder("0.85").show();
                 break;
         }
     }
