@@ -200,12 +200,12 @@ public class for_indent_Activity extends AppCompatActivity implements LocationSo
                     StringBuffer buffer = new StringBuffer();
                     latitude = new StringBuffer();
                     longitude = new StringBuffer();
-                    StringBuffer append = buffer.append(amapLocation.getPoiName());
+                    buffer.append(amapLocation.getPoiName());
                     latitude.append(amapLocation.getLatitude());
                     longitude.append(amapLocation.getLongitude());
                     Log.i(TAG, "onLocationChanged: 经度"+latitude);
                     Log.i(TAG, "onLocationChanged: 经度"+longitude);
-                    Log.i(TAG, "onLocationChanged: 名字"+append);
+                    Log.i(TAG, "onLocationChanged: 名字"+buffer);
                     isFirstLoc=false;
                 }
             } else {
