@@ -264,7 +264,7 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
 
                 if (RequestMethod.HEAD != response.request().getRequestMethod()) {
                     JSONObject jsonObject = null;
-                    String data1;
+                    String result;
                     //解析返回的JSON
                     try {
                         jsonObject = new JSONObject(response.get());
@@ -283,11 +283,11 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
                                     return;
                                 } else {
                                     //可以取值
-                                    data1 = jsonObject.getString("result");
+                                    result = jsonObject.getString("result");
                                     Gson gson = new Gson();
                                     Type type = new TypeToken<ArrayList<indent_couriers>>() {
                                     }.getType();
-                                    indent_details_bean dingdanxiangqing_data = GsonControl.getPerson(data1, indent_details_bean.class);
+                                    indent_details_bean dingdanxiangqing_data = GsonControl.getPerson(result, indent_details_bean.class);
                                     if (dingdanxiangqing_data != null) {
                                         sheng_address.setText(dingdanxiangqing_data.getStartProvinceName());
                                         shi_address.setText(dingdanxiangqing_data.getStartCityName());
@@ -339,8 +339,8 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
     }
 
     @Override
-    public void onItemClick(Object o, int arg1) {
-        if (-1 == arg1) {
+    public void onItemClick(Object o, int position) {
+        if (-1 == position) {
             alertView.dismiss();
         } else {
             finish();
