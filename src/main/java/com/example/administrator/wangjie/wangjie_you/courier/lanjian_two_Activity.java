@@ -340,7 +340,7 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
 
     @Override
     public void onItemClick(Object o, int position) {
-        if (-1 == position) {
+        if (AlertView.CANCELPOSITION == position) {
             alertView.dismiss();
         } else {
             finish();
