@@ -77,17 +77,17 @@ public class common_site_Activity extends AppCompatActivity {
             // 仅处理成功且带body的响应
             if (response.getHeaders().getResponseCode() == 200
                     && RequestMethod.HEAD != response.request().getRequestMethod()) {
-                JSONObject obj1 = null;
+                JSONObject json = null;
                 try {
-                    obj1 = new JSONObject(response.get());
+                    json = new JSONObject(response.get());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 switch (what) {
                     case 0:
                         try {
-                            if (obj1 != null && (obj1.getString("code").equals("0"))) {
-                                site_bean site_bean = GsonControl.getPerson(obj1.getString("result"), site_bean.class);
+                            if (json != null && (json.getString("code").equals("0"))) {
+                                site_bean site_bean = GsonControl.getPerson(json.getString("result"), site_bean.class);
                                 if (site_bean != null) {
                                     commonRouteId = (site_bean.getId());
                                     origin_text.setText(site_bean.getStartProvinceName());
@@ -99,8 +99,8 @@ public class common_site_Activity extends AppCompatActivity {
                                     end_text_qu.setText(site_bean.getEndDistrictName());
                                     that_site_text.setText(site_bean.getEndAddress());
                                 }
-                            } else if (obj1 != null) {
-                                MyToast.show(common_site_Activity.this, obj1.getString("message"));
+                            } else if (json != null) {
+                                MyToast.show(common_site_Activity.this, json.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -108,11 +108,11 @@ public class common_site_Activity extends AppCompatActivity {
                         break;
                     case 1:
                         try {
-                            if (obj1 != null && (obj1.getString("code").equals("0"))) {
+                            if (json != null && (json.getString("code").equals("0"))) {
                                 MyToast.show(common_site_Activity.this, "地址删除成功");
                                 initData();
-                            } else if (obj1 != null) {
-                                MyToast.show(common_site_Activity.this, obj1.getString("message"));
+                            } else if (json != null) {
+                                MyToast.show(common_site_Activity.this, json.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -120,11 +120,11 @@ public class common_site_Activity extends AppCompatActivity {
                         break;
                     case 2:
                         try {
-                            if (obj1 != null && (obj1.getString("code").equals("0"))) {
+                            if (json != null && (json.getString("code").equals("0"))) {
                                 MyToast.show(common_site_Activity.this, "地址保存成功");
                                 initData();
-                            } else if (obj1 != null) {
-                                MyToast.show(common_site_Activity.this, obj1.getString("message"));
+                            } else if (json != null) {
+                                MyToast.show(common_site_Activity.this, json.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
