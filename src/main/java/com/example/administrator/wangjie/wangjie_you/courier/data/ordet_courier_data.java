@@ -119,8 +119,7 @@ public class ordet_courier_data implements IAsyncDataSource<List<zhuizong_ui_bea
                                         Gson gson = new Gson();
                                         Type type = new TypeToken<ArrayList<zhuizong_ui_bean>>() {
                                         }.getType();
-                                        String result1 = object.optString("result");
-                                        List<zhuizong_ui_bean> goods = gson.fromJson(result1, type);
+                                        List<zhuizong_ui_bean> goods = gson.fromJson(object.optString("result"), type);
                                         if (goods == null) {
                                             goods = new ArrayList<>();
                                         }
