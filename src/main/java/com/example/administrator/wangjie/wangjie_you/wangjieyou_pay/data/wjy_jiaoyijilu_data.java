@@ -113,8 +113,7 @@ public class wjy_jiaoyijilu_data implements IAsyncDataSource<List<me_waller_list
                                             Gson gson = new Gson();
                                             Type type = new TypeToken<ArrayList<me_waller_list_bean>>() {
                                             }.getType();
-                                            String a = jsonObject.optString("result");
-                                            List<me_waller_list_bean> list = gson.fromJson(a, type);
+                                            List<me_waller_list_bean> list = gson.fromJson(jsonObject.optString("result"), type);
                                             if (list == null) {
                                                 list = new ArrayList<>();
                                             }
