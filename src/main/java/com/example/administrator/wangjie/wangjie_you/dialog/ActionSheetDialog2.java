@@ -93,10 +93,10 @@ public class ActionSheetDialog2 implements View.OnClickListener {
     private List<String> areaDatas;
     private String qu_null;
 
-    private List<ResultBean> list1 = new ArrayList<>();
+    private List<ResultBean> provinces = new ArrayList<>();
     private HashMap<Object, Object> list_new = new HashMap<>();
-    private List<ChildrenBeanX> list2 = new ArrayList<>();
-    private List<ChildrenBean> list3 = new ArrayList<>();
+    private List<ChildrenBeanX> cities = new ArrayList<>();
+    private List<ChildrenBean> districts = new ArrayList<>();
 
     private OnAddressCListener onAddressCListener;
     private OnAddressCListener_id onAddressCListener_id;
@@ -192,8 +192,8 @@ public class ActionSheetDialog2 implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.qingxuanze1:
                 getNohttp();
-                list2.clear();
-                list3.clear();
+                cities.clear();
+                districts.clear();
                 qingxuanze2.setText("请选择");
                 qingxuanze3.setText("请选择");
                 qingxuanze2.setTextColor(Color.parseColor("#b79661"));
@@ -201,7 +201,7 @@ public class ActionSheetDialog2 implements View.OnClickListener {
                 break;
             case R.id.qingxuanze2:
                 shi(province_code);
-                list3.clear();
+                districts.clear();
                 qingxuanze3.setText("请选择");
                 qingxuanze3.setTextColor(Color.parseColor("#b79661"));
                 break;
@@ -393,20 +393,20 @@ public class ActionSheetDialog2 implements View.OnClickListener {
 
                                 //这里面是具体的数据全部都有。需要的话直接取任何东西
                                 if (list.size() > 0) {
-                                    list1.clear();
-                                    list1.addAll(list);
-                                    Log.i(TAG, "61616161_省" + list1.toString());
+                                    provinces.clear();
+                                    provinces.addAll(list);
+                                    Log.i(TAG, "61616161_省" + provinces.toString());
 
-                                    new_ssq_adapter Infoadapter1 = new new_ssq_adapter(context, list1);
+                                    new_ssq_adapter Infoadapter1 = new new_ssq_adapter(context, provinces);
                                     listView.setAdapter(Infoadapter1);
                                     //点击上面的时候才进行赋值，不点击就是要请选择的内容。
                                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                                            province_code = list1.get(position).getId();
+                                            province_code = provinces.get(position).getId();
 
-                                            province_new = list1.get(position).getName();
+                                            province_new = provinces.get(position).getName();
 
                                             qingxuanze1.setText(province_new);
 
@@ -414,7 +414,7 @@ public class ActionSheetDialog2 implements View.OnClickListener {
 
                                             qingxuanze2.setVisibility(View.VISIBLE);
                                             listView2.setVisibility(View.VISIBLE);
-                                            list2.clear();
+                                            cities.clear();
                                             listView3.setVisibility(View.GONE);
                                             qingxuanze3.setVisibility(View.GONE);
                                             shi(province_code);
@@ -447,18 +447,18 @@ public class ActionSheetDialog2 implements View.OnClickListener {
                                 Log.i(TAG, "onSucceed: liuliuliu数据" + list.toString());
                                 //这里面是具体的数据全部都有。需要的话直接取任何东西
                                 if (list.size() > 0) {
-                                    list2.clear();
-                                    list2.addAll(list);
-                                    Log.i(TAG, "61616161_省" + list2.toString());
-                                    new_ssq_adapter_shi Infoadapter1 = new new_ssq_adapter_shi(context, list2);
+                                    cities.clear();
+                                    cities.addAll(list);
+                                    Log.i(TAG, "61616161_省" + cities.toString());
+                                    new_ssq_adapter_shi Infoadapter1 = new new_ssq_adapter_shi(context, cities);
                                     listView2.setAdapter(Infoadapter1);
                                     //点击上面的时候才进行赋值，不点击就是要请选择的内容。
                                     listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                            city_code = list2.get(position).getId();
+                                            city_code = cities.get(position).getId();
 
-                                            city_new = list2.get(position).getName();
+                                            city_new = cities.get(position).getName();
 
                                             qingxuanze2.setText(city_new);
 
@@ -467,7 +467,7 @@ public class ActionSheetDialog2 implements View.OnClickListener {
 
                                             qingxuanze3.setVisibility(View.VISIBLE);
                                             listView3.setVisibility(View.VISIBLE);
-                                            list3.clear();
+                                            districts.clear();
                                             qingxuanze3.setText("请选择");
 
                                             district_new = "";
@@ -502,18 +502,18 @@ public class ActionSheetDialog2 implements View.OnClickListener {
                                 Log.i(TAG, "onSucceed: liuliuliu数据" + list.toString());
                                 //这里面是具体的数据全部都有。需要的话直接取任何东西
                                 if (list.size() > 0) {
-                                    list3.addAll(list);
-                                    Log.i(TAG, "61616161_省" + list3.toString());
+                                    districts.addAll(list);
+                                    Log.i(TAG, "61616161_省" + districts.toString());
 
-                                    new_ssq_adapter_qu Infoadapter1 = new new_ssq_adapter_qu(context, list3);
+                                    new_ssq_adapter_qu Infoadapter1 = new new_ssq_adapter_qu(context, districts);
                                     listView3.setAdapter(Infoadapter1);
                                     //点击上面的时候才进行赋值，不点击就是要请选择的内容。
                                     listView3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                            areas_code = list3.get(position).getId();
+                                            areas_code = districts.get(position).getId();
 
-                                            district_new = list3.get(position).getName();
+                                            district_new = districts.get(position).getName();
 
                                             Log.i("wujie", city_code + "的" + district_new);
 
@@ -521,7 +521,7 @@ public class ActionSheetDialog2 implements View.OnClickListener {
 
                                             qingxuanze3.setTextColor(Color.parseColor("#222222"));
 
-                                            list3.clear();
+                                            districts.clear();
 
                                             MyToast.show(context, province_new + city_new + district_new);
 
