@@ -397,8 +397,7 @@ public class ActionSheetDialog2 implements View.OnClickListener {
                                     provinces.addAll(list);
                                     Log.i(TAG, "61616161_省" + provinces.toString());
 
-                                    new_ssq_adapter Infoadapter1 = new new_ssq_adapter(context, provinces);
-                                    listView.setAdapter(Infoadapter1);
+                                    listView.setAdapter(new new_ssq_adapter(context, provinces));
                                     //点击上面的时候才进行赋值，不点击就是要请选择的内容。
                                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
@@ -450,8 +449,7 @@ public class ActionSheetDialog2 implements View.OnClickListener {
                                     cities.clear();
                                     cities.addAll(list);
                                     Log.i(TAG, "61616161_省" + cities.toString());
-                                    new_ssq_adapter_shi Infoadapter1 = new new_ssq_adapter_shi(context, cities);
-                                    listView2.setAdapter(Infoadapter1);
+                                    listView2.setAdapter(new new_ssq_adapter_shi(context, cities));
                                     //点击上面的时候才进行赋值，不点击就是要请选择的内容。
                                     listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
@@ -505,8 +503,7 @@ public class ActionSheetDialog2 implements View.OnClickListener {
                                     districts.addAll(list);
                                     Log.i(TAG, "61616161_省" + districts.toString());
 
-                                    new_ssq_adapter_qu Infoadapter1 = new new_ssq_adapter_qu(context, districts);
-                                    listView3.setAdapter(Infoadapter1);
+                                    listView3.setAdapter(new new_ssq_adapter_qu(context, districts));
                                     //点击上面的时候才进行赋值，不点击就是要请选择的内容。
                                     listView3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
