@@ -161,8 +161,8 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     private MVCHelper<List<home_shops>> mvcHelper = null;
     private MyLoadViewFactory myLoadViewFactory = new MyLoadViewFactory();
     private StringBuffer city_name;
-    private StringBuffer latitudeBuffer;
-    private StringBuffer longitudeBuffer;
+    private StringBuffer latitude;
+    private StringBuffer longitude;
     //扫描二维码
     private static final int REQUEST_SCAN = 0,REQUEST_SCAN_WANGJIE=1;
     private String barCode;
@@ -304,9 +304,9 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
         }
     }
 
-    /** Before the first fix has filled latitudeBuffer and longitudeBuffer, asks the user to wait and answers false. */
+    /** Before the first fix has filled latitude and longitude, asks the user to wait and answers false. */
     private boolean located() {
-        if (latitudeBuffer == null || longitudeBuffer == null) {
+        if (latitude == null || longitude == null) {
             MyToast.show(getContext(), "正在定位，请稍后再试");
             return false;
         }
@@ -324,10 +324,10 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
             request.addHeader("accountId", SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "")+"");
             request.add("shopId",ewm_shop_id);
             request.add("type","2");
-            request.add("longitude",longitudeBuffer.toString());
-            request.add("latitude",latitudeBuffer.toString());
-            Log.i(TAG, "initData_confirm: 最后的经度"+latitudeBuffer.toString());
-            Log.i(TAG, "initData_confirm: 最后的纬度"+longitudeBuffer.toString());
+            request.add("longitude",longitude.toString());
+            request.add("latitude",latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的经度"+latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的纬度"+longitude.toString());
             map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));
             DataUtil.requestDateContrl(map, request);
@@ -346,10 +346,10 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
             request.addHeader("accountId", SharedPreferencesUtil.get(getContext(), "ACCOUNTID", "")+"");
             request.add("shopId",ewm_shop_id);
             request.add("type","1");
-            request.add("longitude",longitudeBuffer.toString());
-            request.add("latitude",latitudeBuffer.toString());
-            Log.i(TAG, "initData_confirm: 最后的经度"+latitudeBuffer.toString());
-            Log.i(TAG, "initData_confirm: 最后的纬度"+longitudeBuffer.toString());
+            request.add("longitude",longitude.toString());
+            request.add("latitude",latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的经度"+latitude.toString());
+            Log.i(TAG, "initData_confirm: 最后的纬度"+longitude.toString());
             map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));
             DataUtil.requestDateContrl(map, request);
@@ -1118,18 +1118,18 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
                 aMapLocation.getCityCode();//城市编码
                 aMapLocation.getAdCode();//地区编码
                 if(isFirstLoc){
-                    StringBuffer poiNameBuffer = new StringBuffer();
-                    latitudeBuffer = new StringBuffer();
-                    longitudeBuffer = new StringBuffer();
+                    StringBuffer poiName = new StringBuffer();
+                    latitude = new StringBuffer();
+                    longitude = new StringBuffer();
                     city_name = new StringBuffer();
-                    poiNameBuffer.append(aMapLocation.getPoiName());
-                    latitudeBuffer.append(aMapLocation.getLatitude());
-                    longitudeBuffer.append(aMapLocation.getLongitude());
+                    poiName.append(aMapLocation.getPoiName());
+                    latitude.append(aMapLocation.getLatitude());
+                    longitude.append(aMapLocation.getLongitude());
                     city_name.append(aMapLocation.getCity());
                     chengshi.setText(city_name.toString());
-                    Log.i(TAG, "onLocationChanged: 经度"+latitudeBuffer);
-                    Log.i(TAG, "onLocationChanged: 经度"+longitudeBuffer);
-                    Log.i(TAG, "onLocationChanged: 名字"+poiNameBuffer);
+                    Log.i(TAG, "onLocationChanged: 经度"+latitude);
+                    Log.i(TAG, "onLocationChanged: 经度"+longitude);
+                    Log.i(TAG, "onLocationChanged: 名字"+poiName);
                     Log.i(TAG, "onLocationChanged: 城市"+aMapLocation.getCity());
                     BToast.showText(getContext(),"当前定位城市是"+city_name);
 

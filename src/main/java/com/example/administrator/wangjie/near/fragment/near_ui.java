@@ -78,9 +78,9 @@ public class near_ui extends Fragment implements LocationSource, AMapLocationLis
     private OnLocationChangedListener mListener = null;
 
     private View view;
-    private  StringBuffer poiNameBuffer;
-    private  StringBuffer latitudeBuffer;
-    private  StringBuffer longitudeBuffer;
+    private  StringBuffer poiName;
+    private  StringBuffer latitude;
+    private  StringBuffer longitude;
     private  MVCHelper<List<near_ui_bean>> mvcHelper = null;
     private MyLoadViewFactory myLoadViewFactory = new MyLoadViewFactory();
 
@@ -194,18 +194,18 @@ public class near_ui extends Fragment implements LocationSource, AMapLocationLis
                 aMapLocation.getAdCode();//地区编码
 
                 if (isFirstLoc) {
-                    poiNameBuffer = new StringBuffer();
-                    latitudeBuffer = new StringBuffer();
-                    longitudeBuffer = new StringBuffer();
-                    poiNameBuffer.append(aMapLocation.getPoiName());
-                    latitudeBuffer.append(aMapLocation.getLatitude());
-                    longitudeBuffer.append(aMapLocation.getLongitude());
-                    Log.i(TAG, "onLocationChanged: 经度" + latitudeBuffer);
-                    Log.i(TAG, "onLocationChanged: 经度" + longitudeBuffer);
-                    Log.i(TAG, "onLocationChanged: 名字" + poiNameBuffer);
-                    fujin.setText(poiNameBuffer);
-                    startLongitude = Double.parseDouble(longitudeBuffer.toString());
-                    startLatitude = Double.parseDouble(latitudeBuffer.toString());
+                    poiName = new StringBuffer();
+                    latitude = new StringBuffer();
+                    longitude = new StringBuffer();
+                    poiName.append(aMapLocation.getPoiName());
+                    latitude.append(aMapLocation.getLatitude());
+                    longitude.append(aMapLocation.getLongitude());
+                    Log.i(TAG, "onLocationChanged: 经度" + latitude);
+                    Log.i(TAG, "onLocationChanged: 经度" + longitude);
+                    Log.i(TAG, "onLocationChanged: 名字" + poiName);
+                    fujin.setText(poiName);
+                    startLongitude = Double.parseDouble(longitude.toString());
+                    startLatitude = Double.parseDouble(latitude.toString());
                     initData();
                     isFirstLoc = false;
                 }
