@@ -137,8 +137,7 @@ public class courier_indent_details_Activity extends AppCompatActivity {
     }
 
     public String random() {
-        int ran = new SecureRandom().nextInt(1000000);
-        return String.valueOf(ran);
+        return String.valueOf(new SecureRandom().nextInt(1000000));
     }
     private void initData() {
         request= NoHttp.createStringRequest("http://courier.example:80/sunday/mobile/express/findOne",RequestMethod.POST);

@@ -347,8 +347,7 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
      */
     public String random() {
         Random r = new SecureRandom();
-        int rm = r.nextInt(1000000);
-        return String.valueOf(rm);
+        return String.valueOf(r.nextInt(1000000));
     }
     private StringBuffer longitude,latitude;
     //获取刚开始默认的数据

@@ -66,8 +66,7 @@ public class indent_zhuanyun_dialog {
         initData();
     }
     public String random(){
-        int i = new Random().nextInt(1000000);
-        return String.valueOf(i);
+        return String.valueOf(new Random().nextInt(1000000));
     }
 
     /**

@@ -71,8 +71,7 @@ public class zhuandan_dialog {
         }
     }
     public String random() {
-        int i = new Random().nextInt(1000000);
-        return String.valueOf(i);
+        return String.valueOf(new Random().nextInt(1000000));
     }
 
     /**

@@ -95,8 +95,7 @@ public class wjy_yue_Activity extends AppCompatActivity {
     //随机生成
     public String random(){
         Random r = new Random();
-        int  i1 = r.nextInt(1000000);//生成[0,1000000)整数
-        return String.valueOf(i1);
+        return String.valueOf(r.nextInt(1000000));//生成[0,1000000)整数
     }
 
     @Override

@@ -74,8 +74,7 @@ public class me_zuji_data implements IAsyncDataSource<List<me_zuji_bean>> {
     //随机数
     public String random() {
         Random r = new SecureRandom();
-        int n = r.nextInt(1000000);
-        return String.valueOf(n);
+        return String.valueOf(r.nextInt(1000000));
     }
     private RequestHandle loadHomeGroup(final ResponseSender<List<me_zuji_bean>> responseSender, final int page) throws Exception {
         request = NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/footprint/select", RequestMethod.POST);

@@ -156,8 +156,7 @@ public class common_site_Activity extends AppCompatActivity {
      * 随机数
      */
     public String random() {
-        int intTemp = new SecureRandom().nextInt(1000000);
-        return String.valueOf(intTemp);
+        return String.valueOf(new SecureRandom().nextInt(1000000));
     }
 
     @OnClick({R.id.fanhui, R.id.origin,R.id.site, R.id.destination, R.id.that_site, R.id.save, R.id.delete})

@@ -77,8 +77,7 @@ public class wjy_jiaoyijilu_data implements IAsyncDataSource<List<me_waller_list
     //随机生成
     public String random(){
         Random r = new Random();
-        int  i1 = r.nextInt(1000000);//生成[0,1000000)整数
-        return String.valueOf(i1);
+        return String.valueOf(r.nextInt(1000000));//生成[0,1000000)整数
     }
     private RequestHandle loadHomeGroup(final ResponseSender<List<me_waller_list_bean>> sender, final int page) throws Exception {
         request = NoHttp.createStringRequest("http://api.wallet-service.example:80/sunday/mobile/wallet/record/select", RequestMethod.POST);
