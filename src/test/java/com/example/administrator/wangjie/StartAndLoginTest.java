@@ -215,10 +215,12 @@ public class StartAndLoginTest extends AppTestBase {
     }
 
     @Test
-    public void guideLastPageEntersMainWithAnAccount() {
+    public void guideLastPageEntersMainWithAnAccount() throws Exception {
         SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "ACCOUNTID", "10001");
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pager = guide.findViewById(R.id.vip_goods);
+        ImageView firstPage = pager.getChildAt(0).findViewById(R.id.pic_item);
+        waitUntil(() -> firstPage.getDrawable() != null); // a Glide load still running when a test ends can lose its answer, and a later load of that picture would wait on it
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals(5, ((ViewGroup) guide.findViewById(R.id.ll)).getChildCount());
         View enter = guide.findViewById(R.id.tev_jinru);
