@@ -1,4 +1,4 @@
-// Stand-in for the app's server ("/sunday/mobile/..." on the *.example hosts): a small HTTP server, reached through the JVM's http proxy setting.
+// Stand-in for the app's server ("/sunday/mobile/..." on the *.example hosts): a small HTTP server, reached over https through the https stand-in (Pay), the JVM's https proxy.
 package backend;
 
 import com.google.gson.Gson;
@@ -84,7 +84,6 @@ public class Backend {
 
     public static void main(String[] args) throws IOException {
         Backend b = new Backend(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("backend listening on port " + b.port()
-                + " (run the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + b.port() + ")");
+        System.out.println("backend listening on port " + b.port() + " (run the app with the https stand-in's settings above)");
     }
 }

@@ -175,7 +175,7 @@ public class Courier {
                 do code = String.format("%06d", RND.nextInt(1000000)); while (k.handovers.containsKey(code));
                 k.handovers.put(code, o.id);
             }
-            return Map.of("code", code, "ewm", "http://courier.example:80/sunday/mobile/file/ewm.png?code=" + code);
+            return Map.of("code", code, "ewm", "https://courier.example/sunday/mobile/file/ewm.png?code=" + code);
         });
         b.route("file/ewm.png", c -> new Call.Raw("image/png", qr(c.need("code", "请输入转单码"))));
         b.route("courier/handover", c -> {

@@ -259,7 +259,7 @@ public class Express {
         JsonArray roll = new JsonArray();
         for (String image : o.images) {
             JsonObject u = new JsonObject();
-            u.addProperty("url", image.startsWith("http") ? image : "http://admin.shop.example:80/sunday/mobile/" + image);
+            u.addProperty("url", image.startsWith("http") ? image : "https://admin.shop.example/sunday/mobile/" + image);
             roll.add(u);
         }
         j.add("rollImages", roll);

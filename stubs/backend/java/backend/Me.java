@@ -135,7 +135,7 @@ public class Me {
             String id = String.valueOf(NEXT.getAndIncrement());
             uploads.put(id, f);
             JsonObject r = new JsonObject();
-            r.addProperty("halfPath", "http://admin.shop.example:80/sunday/mobile/upload/file?id=" + id);
+            r.addProperty("halfPath", "https://admin.shop.example/sunday/mobile/upload/file?id=" + id);
             return r;
         });
         b.route("upload/file", c -> {

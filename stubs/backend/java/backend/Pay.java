@@ -1,4 +1,4 @@
-// Stand-in for the app's server: paying (balance, LianLian bank card, WeChat), discount pay, the LianLian wallet (account, pay password, bank cards), withdrawal, and the https hosts reached through a CONNECT proxy.
+// Stand-in for the app's server: paying (balance, LianLian bank card, WeChat), discount pay, the LianLian wallet (account, pay password, bank cards), withdrawal, and the https stand-in: a CONNECT proxy that the app reaches its hosts through.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -42,8 +42,16 @@ import static backend.Shops.str;
 public class Pay {
     /** Billing (LianLian card payment, withdrawal to a bank card) goes through only when code among the tests sets this. */
     public static volatile boolean billingPays;
-    /** The host of the app's https URLs: the certificate of the https stand-in names it. */
-    static final String HTTPS_HOST = "admin.paycenter.example";
+    /** The hosts of the app's URLs, all https: the certificate of the https stand-in names them. */
+    static final String[] HTTPS_HOSTS = {
+            "admin.api.example", "admin.mall.example", "admin.market-host.example", "admin.paycard.example", "admin.paycenter.example",
+            "admin.server.example", "admin.service.example", "admin.shop-api.example", "admin.shop-app.example", "admin.shop-backend.example",
+            "admin.shop-server.example", "admin.shop.example", "admin.shopapp.example", "admin.shopdemo.example", "admin.shopping.example",
+            "admin.wallet.example", "api.courier-service.example", "api.courier.example", "api.dictionary.example", "api.example",
+            "api.mall.example", "api.market.example", "api.parcel.example", "api.payapp.example", "api.paydemo.example", "api.server.example",
+            "api.service.example", "api.shop.example", "api.store.example", "api.wallet-service.example", "app.example", "app.mall.example",
+            "courier-api.example", "courier.example", "member.example", "orders.example", "shop-api.example", "shop.example", "wallet.example",
+            "www.shop.example", "you.shopdemo.example"};
     private static final Map<State, Pay> BY_STATE = new WeakHashMap<>();
     private static final SecureRandom RND = new SecureRandom();
     private final State state;
@@ -528,14 +536,14 @@ public class Pay {
         });
     }
 
-    /** The https stand-in: a CONNECT proxy that ends TLS with its own certificate for HTTPS_HOST and passes each request on to the backend. */
+    /** The https stand-in: a CONNECT proxy that ends TLS with its own certificate for HTTPS_HOSTS and passes each request on to the backend. */
     private void https(Backend b) throws IOException {
         trustStore = new File(System.getProperty("java.io.tmpdir"), "pay-https-" + ProcessHandle.current().pid() + ".p12");
         try {
             if (!trustStore.exists()) { // one certificate a JVM, so a trust setting made once holds for each backend in it
                 trustStore.deleteOnExit();
                 Process k = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "https", "-keyalg", "RSA",
-                        "-keysize", "2048", "-validity", "3650", "-dname", "CN=" + HTTPS_HOST, "-ext", "SAN=dns:" + HTTPS_HOST,
+                        "-keysize", "2048", "-validity", "3650", "-dname", "CN=" + HTTPS_HOSTS[0], "-ext", "SAN=dns:" + String.join(",dns:", HTTPS_HOSTS),
                         "-storetype", "PKCS12", "-keystore", trustStore.getPath(), "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD)
                         .redirectErrorStream(true).start();
                 k.getInputStream().readAllBytes();
@@ -586,7 +594,7 @@ public class Pay {
             InputStream head = in.getInputStream();
             for (int n = 0, ch; n < 4 && (ch = head.read()) >= 0; ) n = ch == "\r\n\r\n".charAt(n) ? n + 1 : ch == '\r' ? 1 : 0;
             in.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-            try (SSLSocket sec = (SSLSocket) tls.getSocketFactory().createSocket(in, HTTPS_HOST, in.getPort(), true);
+            try (SSLSocket sec = (SSLSocket) tls.getSocketFactory().createSocket(in, HTTPS_HOSTS[0], in.getPort(), true);
                  Socket out = new Socket(InetAddress.getLoopbackAddress(), b.port())) {
                 sec.setUseClientMode(false);
                 daemon(() -> {

@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void initData_apk() {
         if (isNetworkAvailable(this)) {
-            request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/apk/getApkInfo", RequestMethod.POST);
+            request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/apk/getApkInfo", RequestMethod.POST);
             /**
              * 这里设置的是只请求网络，如果网络没有，那么久失败了。
              */
@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
     private String downloadUrl ;
     private void init_force() {
-        request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/dictionary/getDictionaryByKey", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/dictionary/getDictionaryByKey", RequestMethod.POST);
         /**
          * 这里设置的是只请求网络，如果网络没有，那么久失败了。
          */

@@ -112,7 +112,7 @@ public class Splash_Activity extends Activity
 
     private void init_Data() {
         if (isNetworkAvailable(Splash_Activity.this)) {
-            request = NoHttp.createStringRequest("http://admin.shop-api.example:80/sunday/mobile/dictionary/getDictionaryByKey", RequestMethod.POST);
+            request = NoHttp.createStringRequest("https://admin.shop-api.example/sunday/mobile/dictionary/getDictionaryByKey", RequestMethod.POST);
             request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
             HashMap<String, String> map = new HashMap<>();
             if (request != null) {
@@ -261,7 +261,7 @@ public class Splash_Activity extends Activity
 
     //自动登录请求
     private void doLogin(String userId, String loginIdentifier) {
-        request = NoHttp.createStringRequest("http://admin.shop-api.example:80/user/user_auto_login.do", RequestMethod.GET);
+        request = NoHttp.createStringRequest("https://admin.shop-api.example/user/user_auto_login.do", RequestMethod.GET);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {

@@ -117,7 +117,7 @@ public class ad_Activity extends AppCompatActivity {
      */
     private void init_Data() {
         if (isNetworkAvailable(ad_Activity.this)) {
-            request = NoHttp.createStringRequest("http://admin.shop-api.example:80/sunday/mobile/dictionary/getDictionaryByKey", RequestMethod.POST);
+            request = NoHttp.createStringRequest("https://admin.shop-api.example/sunday/mobile/dictionary/getDictionaryByKey", RequestMethod.POST);
             request.setCacheMode(CacheMode.NONE_CACHE_REQUEST_NETWORK);
             HashMap<String, String> map = new HashMap<>();
             if (request != null) {

@@ -16,11 +16,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.Pay;
 import cn.passguard.PassGuardEdit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the app's tests: the backend stand-in runs in-process and the app reaches it through the http proxy setting. */
+/** Base of the app's tests: the backend stand-in runs in-process and the app reaches it over https through its https stand-in, the https proxy setting; no http proxy is set, so a cleartext URL of the app finds no server. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static Backend backend;
@@ -28,8 +29,10 @@ public abstract class AppTestBase {
     @Before
     public void proxyToBackend() throws Exception {
         if (backend == null) backend = new Backend(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(Pay.of(backend.state).httpsPort));
+        System.setProperty("javax.net.ssl.trustStore", Pay.of(backend.state).trustStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", Pay.STORE_PASSWORD);
     }
 
     /** Runs what a test left queued, such as ButterKnife turning clicks back on after the last click. */

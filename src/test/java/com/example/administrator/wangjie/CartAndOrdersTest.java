@@ -393,7 +393,7 @@ public class CartAndOrdersTest extends AppTestBase {
         List<?> uploaded = org.robolectric.util.ReflectionHelpers.getField(review, "imageList");
         for (int i = 1; i <= 3; i++) {
             File photo = new File(review.getCacheDir(), "photo" + i + ".png");
-            try (InputStream in = new URL("http://admin.shop.example:80/sunday/mobile/file/head.png").openStream()) {
+            try (InputStream in = new URL("https://admin.shop.example/sunday/mobile/file/head.png").openStream()) {
                 Files.write(photo.toPath(), in.readAllBytes());
             }
             click(box, "+");

@@ -403,7 +403,7 @@ public class ExpressCourierTest extends AppTestBase {
     public void callTheSender() throws Exception {
         Express.Order o = taken(courierWith("100"), false);
         Activity a = open(lanjian_Activity.class, o);
-        waitUntil(() -> "揽件".equals(text(a, R.id.title_aa)));
+        waitUntil(() -> "张三".equals(text(a, R.id.couriers)));
         tap(a.findViewById(R.id.call));
         click("呼叫");
         Intent call = shadowOf(a).getNextStartedActivity();
@@ -458,7 +458,7 @@ public class ExpressCourierTest extends AppTestBase {
         State.Member m = courierWith("100");
         Express.Order o = taken(m, false);
         Activity a = open(lanjian_Activity.class, o);
-        waitUntil(() -> "揽件".equals(text(a, R.id.title_aa)));
+        waitUntil(() -> "张三".equals(text(a, R.id.couriers)));
         tap(a.findViewById(R.id.un_indent));
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("距取件截止还有"));
         click("确定撤单");

@@ -195,7 +195,7 @@ public class MeTest extends AppTestBase {
         waitUntil(() -> "小王".equals(m.nickName));
         assertEquals("28", m.age);
         assertEquals("男", m.sex);
-        assertTrue(m.image.startsWith("http://admin.shop.example:80/sunday/mobile/upload/file?id="));
+        assertTrue(m.image.startsWith("https://admin.shop.example/sunday/mobile/upload/file?id="));
         try (InputStream in = new URL(m.image).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }

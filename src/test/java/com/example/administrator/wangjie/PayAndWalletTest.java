@@ -55,10 +55,6 @@ public class PayAndWalletTest extends AppTestBase {
         f.setAccessible(true);
         f.set(null, true);
         pay = Pay.of(backend.state);
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(pay.httpsPort));
-        System.setProperty("javax.net.ssl.trustStore", pay.trustStore.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", Pay.STORE_PASSWORD);
         String mobile = "1370011" + String.format("%04d", ++mobiles);
         post("code/send", "mobile=" + mobile);
         post("member/login", "mobile=" + mobile + "&code=" + code(mobile));

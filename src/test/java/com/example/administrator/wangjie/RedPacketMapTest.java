@@ -72,7 +72,7 @@ public class RedPacketMapTest extends AppTestBase {
 
     /** A call to the backend as the member, as the app makes it. */
     private String post(String path, String body) throws Exception {
-        HttpURLConnection h = (HttpURLConnection) new URL("http://api.market.example/sunday/mobile/" + path).openConnection();
+        HttpURLConnection h = (HttpURLConnection) new URL("https://api.market.example/sunday/mobile/" + path).openConnection();
         if (member != null) h.setRequestProperty("accountId", member);
         h.setDoOutput(true);
         try (OutputStream o = h.getOutputStream()) {

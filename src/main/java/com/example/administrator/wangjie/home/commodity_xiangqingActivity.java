@@ -101,14 +101,14 @@ public class commodity_xiangqingActivity extends AppCompatActivity {
         });
         // 货品详情WebView
         Map<String, Object> parames = new HashMap<>();
-        String url = "http://admin.market-host.example:80/sunday/mobile/product/desc?id="+id;
+        String url = "https://admin.market-host.example/sunday/mobile/product/desc?id="+id;
         web_View.loadUrl(url);
         Log.i(TAG, "WebView: 传递的数据"+parames);
     }
 
 
     private void getData() {
-        request = NoHttp.createStringRequest("http://admin.market-host.example:80/sunday/mobile/product/desc", RequestMethod.GET);
+        request = NoHttp.createStringRequest("https://admin.market-host.example/sunday/mobile/product/desc", RequestMethod.GET);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, Object> parames = new HashMap<>();
         if (null != request) {

@@ -61,7 +61,7 @@ public class commodity_xiangqing_newActivity extends AppCompatActivity implement
     }
 
     private void request(int what, String path, String key) {
-        Request<String> request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/" + path, RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/" + path, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         request.addHeader("accountId", SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");
         Map<String, String> map = new HashMap<>();

@@ -260,7 +260,7 @@ public class dianpuxiangqingActivity extends AppCompatActivity implements Locati
     }
 
     private void initData() {
-        request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/shop/findOne", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/shop/findOne", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> stringMap = new HashMap<>();
         if (request != null) {

@@ -84,7 +84,7 @@ public class evaluate_allActivity extends AppCompatActivity {
 
 
     private void initData() {
-        request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/comment/getData", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/comment/getData", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);  //缓存标记
         Map<String, String> parameters = new HashMap<>();
         if (request != null) {

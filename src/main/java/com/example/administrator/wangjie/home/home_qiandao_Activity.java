@@ -73,7 +73,7 @@ public class home_qiandao_Activity extends AppCompatActivity {
 
 
     private void initData() {
-        request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/member/sign/index", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/member/sign/index", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);  //缓存标记
         Map<String, String> parameters = new HashMap<>();
         if (request != null) {
@@ -201,7 +201,7 @@ public class home_qiandao_Activity extends AppCompatActivity {
 
     //签到
     private void initData_qiandao() {
-        request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/member/sign", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/member/sign", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);  //缓存标记
         Map<String, String> parameters = new HashMap<>();
         if (request != null) {

@@ -65,7 +65,7 @@ public class seekActivity extends AppCompatActivity {
 
     //分类数据
     private void init_Data() {
-        request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/product/getCategory", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/product/getCategory", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);  //缓存标记
         Map<String, String> parameters = new HashMap<>();
         if (request != null) {

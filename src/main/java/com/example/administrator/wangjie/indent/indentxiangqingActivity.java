@@ -437,7 +437,7 @@ public class indentxiangqingActivity extends AppCompatActivity {
      * 确认收货
      */
     private void init_indent_affirms() {
-        request=NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/order/confirmReceive", RequestMethod.POST);
+        request=NoHttp.createStringRequest("https://admin.mall.example/sunday/mobile/order/confirmReceive", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String,String> map=new HashMap<>();
         if(request!=null) {
@@ -454,7 +454,7 @@ public class indentxiangqingActivity extends AppCompatActivity {
      * 取消订单
      */
     private void init_quxiao() {
-        request=NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/order/cancel", RequestMethod.POST);
+        request=NoHttp.createStringRequest("https://admin.mall.example/sunday/mobile/order/cancel", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String,String> map=new HashMap<>();
         if(request!=null) {
@@ -472,7 +472,7 @@ public class indentxiangqingActivity extends AppCompatActivity {
      * 请求订单详情，返回的json在httpListener中解析
      */
     private void initData() {
-        request=NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/order/getDetail", RequestMethod.POST);
+        request=NoHttp.createStringRequest("https://admin.mall.example/sunday/mobile/order/getDetail", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String,String> map=new HashMap<>();
         if(request!=null) {

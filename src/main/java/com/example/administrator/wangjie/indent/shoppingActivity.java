@@ -230,7 +230,7 @@ public class shoppingActivity extends Activity {
 
     private void init_data_ok() {
         cartid_list_new=new ArrayList(cartid_list);
-        request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/count/countCart", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/count/countCart", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         Map<String, String> params = new HashMap<>();
@@ -254,7 +254,7 @@ public class shoppingActivity extends Activity {
     }
 
     private void delete_shop_data() {
-        request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/cart/delete", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/cart/delete", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         Map<String, String> params = new HashMap<>();
@@ -278,7 +278,7 @@ public class shoppingActivity extends Activity {
 
     private void num() {
 
-        request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/cart/update", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/cart/update", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         Map<String, String> params = new HashMap<>();
@@ -309,7 +309,7 @@ public class shoppingActivity extends Activity {
 
     private void initlist() {
 
-        request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/cart/getCart", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/cart/getCart", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         Map<String, String> params = new HashMap<>();

@@ -98,7 +98,7 @@ public class shopping_OK_Activity extends AppCompatActivity {
 
     }
     private void init_data_address(){
-        request = NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/address/select", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.mall.example/sunday/mobile/address/select", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> bizParams = new HashMap<>();
         if (request != null) {
@@ -158,7 +158,7 @@ public class shopping_OK_Activity extends AppCompatActivity {
         if (shopping_adapter == null) {
             return;
         }
-        request = NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/order/create", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.mall.example/sunday/mobile/order/create", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> bizParams = new HashMap<>();
         Map<String, Object> bizParams_List = new HashMap<>();

@@ -130,7 +130,7 @@ public class merchant_commodityliebiaoActivity extends AppCompatActivity {
     }
 
     private void request(int what, String path) {
-        Request<String> request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/" + path, RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/" + path, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         request.addHeader("accountId", SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");
         Map<String, String> map = new HashMap<>();

@@ -102,7 +102,7 @@ public class add_user_Activity extends AppCompatActivity {
     }
 
     private void initData_end() {
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/member/LLWalletVerify", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/member/LLWalletVerify", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> data = new HashMap<String, String>();
         //添加请求参数();
@@ -123,7 +123,7 @@ public class add_user_Activity extends AppCompatActivity {
 
     //请求验证信息
     private void initData_yzm() {
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/member/LLWallet", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/member/LLWallet", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> data = new HashMap<String, String>();
         //添加请求参数();

@@ -217,7 +217,7 @@ public class addyinhangka_Activity extends AppCompatActivity {
     }
 
     private void init_data_bank_name() {
-        request = NoHttp.createStringRequest("http://api.paydemo.example:80/sunday/mobile/account/bankBin", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.paydemo.example/sunday/mobile/account/bankBin", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {
@@ -233,7 +233,7 @@ public class addyinhangka_Activity extends AppCompatActivity {
     }
 
     private void init_data_yzm() {
-        request = NoHttp.createStringRequest("http://api.paydemo.example:80/sunday/mobile/account/save", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.paydemo.example/sunday/mobile/account/save", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {

@@ -91,7 +91,7 @@ public class bank_ui_Activity extends AppCompatActivity implements OnItemClickLi
     }
 
     private void initData_kaihu() {
-        String acountUrl = "http://api.payapp.example:80/sunday/mobile/member/judge";
+        String acountUrl = "https://api.payapp.example/sunday/mobile/member/judge";
         request = NoHttp.createStringRequest(acountUrl, RequestMethod.POST);
         //缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
@@ -134,7 +134,7 @@ public class bank_ui_Activity extends AppCompatActivity implements OnItemClickLi
     }
 
     private void initData() {
-        String lay_url = "http://api.payapp.example:80/sunday/mobile/account/select";
+        String lay_url = "https://api.payapp.example/sunday/mobile/account/select";
         request = NoHttp.createStringRequest(lay_url, RequestMethod.POST);
         //缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);

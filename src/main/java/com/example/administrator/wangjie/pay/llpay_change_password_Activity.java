@@ -140,7 +140,7 @@ public class llpay_change_password_Activity extends AppCompatActivity {
      */
     private void initData_ok() {
         //地址
-        request = NoHttp.createStringRequest("http://admin.server.example:80/sunday/mobile/member/findPassword", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.server.example/sunday/mobile/member/findPassword", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String,String>  sing_Map=new HashMap<>();
         if (request != null) {
@@ -161,7 +161,7 @@ public class llpay_change_password_Activity extends AppCompatActivity {
      *
      */
     private void initData_sjmz() {
-        request = NoHttp.createStringRequest("http://admin.server.example:80/sunday/mobile/member/randomPassword", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.server.example/sunday/mobile/member/randomPassword", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String,String>  sing_Map=new HashMap<>();
         if (request != null) {

@@ -202,7 +202,7 @@ public class llpay_forget_password_Activity extends AppCompatActivity implements
      */
     private void initData_next() {
         //地址
-        request = NoHttp.createStringRequest("http://admin.server.example:80/sunday/mobile/member/bankCardAccredit/Verification", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.server.example/sunday/mobile/member/bankCardAccredit/Verification", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String,String>  sing_Map=new HashMap<>();
         if (request != null) {
@@ -223,7 +223,7 @@ public class llpay_forget_password_Activity extends AppCompatActivity implements
      */
     private void initData_yzm() {
         //地址
-        request = NoHttp.createStringRequest("http://admin.server.example:80/sunday/mobile/member/bankCardAccredit/Apply", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.server.example/sunday/mobile/member/bankCardAccredit/Apply", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String,String>  sing_Map=new HashMap<>();
         if (request != null) {

@@ -219,7 +219,7 @@ public class payActivity extends AppCompatActivity {
     }
 
     private void initData_yue2() {
-        request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/wallet/payBalance", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/wallet/payBalance", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<String, String>();
         Map<String, Object> map_list = new HashMap<String, Object>();
@@ -246,7 +246,7 @@ public class payActivity extends AppCompatActivity {
     }
 
     private void initData_pay() {
-        request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/pay/preparePay", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/pay/preparePay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<String, String>();
         Map<String, Object> map_list = new HashMap<String, Object>();

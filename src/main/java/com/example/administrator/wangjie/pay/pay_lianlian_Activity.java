@@ -462,7 +462,7 @@ public class pay_lianlian_Activity extends AppCompatActivity {
     private void initData_sjmz() {
 
 
-        request = NoHttp.createStringRequest("http://admin.shop-backend.example:80/sunday/mobile/member/randomPassword", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop-backend.example/sunday/mobile/member/randomPassword", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request!=null) {
@@ -479,7 +479,7 @@ public class pay_lianlian_Activity extends AppCompatActivity {
     private void initData_youhui() {
 
 
-        request = NoHttp.createStringRequest("http://admin.shop-backend.example:80/sunday/mobile/llpay/prepay", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop-backend.example/sunday/mobile/llpay/prepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request!=null) {
@@ -548,7 +548,7 @@ public class pay_lianlian_Activity extends AppCompatActivity {
     private void initData_indent() {
 
 
-        request = NoHttp.createStringRequest("http://admin.shop-backend.example:80/sunday/mobile/llpay/prepay", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop-backend.example/sunday/mobile/llpay/prepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         Map<String, Object> map_pay = new HashMap<>();
@@ -617,7 +617,7 @@ public class pay_lianlian_Activity extends AppCompatActivity {
     private void initData() {
 
 
-        request = NoHttp.createStringRequest("http://admin.shop-backend.example:80/sunday/mobile/llpay/prepay", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop-backend.example/sunday/mobile/llpay/prepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request!=null) {
@@ -684,7 +684,7 @@ public class pay_lianlian_Activity extends AppCompatActivity {
     private void initData_kaihu() {
 
 
-        request = NoHttp.createStringRequest("http://admin.shop-backend.example:80/sunday/mobile/member/judge", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop-backend.example/sunday/mobile/member/judge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request!=null) {

@@ -267,7 +267,7 @@ public class pay_tixian_Activity extends AppCompatActivity {
 
 
     private void initData_tixian() {
-        request = NoHttp.createStringRequest("http://admin.wallet.example:80/sunday/mobile/wallet/cash/apply", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.wallet.example/sunday/mobile/wallet/cash/apply", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> params = new HashMap<>();
         if (request != null) {
@@ -287,7 +287,7 @@ public class pay_tixian_Activity extends AppCompatActivity {
     }
 
     private void initData_sjmz() {
-        request = NoHttp.createStringRequest("http://admin.wallet.example:80/sunday/mobile/member/randomPassword", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.wallet.example/sunday/mobile/member/randomPassword", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> params = new HashMap<>();
         if (request != null) {
@@ -302,7 +302,7 @@ public class pay_tixian_Activity extends AppCompatActivity {
     }
 
     private void initData_sxf() {
-        request = NoHttp.createStringRequest("http://admin.wallet.example:80/sunday/mobile/wallet/cash/charge", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.wallet.example/sunday/mobile/wallet/cash/charge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> params = new HashMap<>();
         if (request != null) {
@@ -318,7 +318,7 @@ public class pay_tixian_Activity extends AppCompatActivity {
     }
 
     private void initData() {
-        request = NoHttp.createStringRequest("http://admin.wallet.example:80/sunday/mobile/wallet/select/business", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.wallet.example/sunday/mobile/wallet/select/business", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> params = new HashMap<>();
         if (request != null) {

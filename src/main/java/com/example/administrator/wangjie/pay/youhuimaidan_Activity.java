@@ -167,7 +167,7 @@ public class youhuimaidan_Activity extends AppCompatActivity {
      * and the sign is added last so it covers amount and nonce.
      */
     private void init_Data() {
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/order/discountsAmount", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/order/discountsAmount", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);//只请求网络
 
         Map<String, String> params = new HashMap<>();//请求字典

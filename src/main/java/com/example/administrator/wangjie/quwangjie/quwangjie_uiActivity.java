@@ -360,7 +360,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
 
     /** 进店开户*/
     private void initData_kaihu() {
-        request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/member/judge", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.market.example/sunday/mobile/member/judge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 请求网络方式
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",   (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
@@ -372,7 +372,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
     }
     /** 分享数据*/
     private void initData_share() {
-        request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/wjFootprint/share", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.market.example/sunday/mobile/wjFootprint/share", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 请求网络方式
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
@@ -387,7 +387,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
 
     /** 扫码遍历*/
     private void initData_zxing() {
-        request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/packet/transform", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.market.example/sunday/mobile/packet/transform", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 请求网络方式
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
@@ -413,7 +413,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
         if (!located()) {
             return;
         }
-        request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/packet/receive", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.market.example/sunday/mobile/packet/receive", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 请求网络方式
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
@@ -433,7 +433,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
 
     /** 扫码到店*/
     private void initData_zxing_daodian() {
-        request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/packet/transform", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.market.example/sunday/mobile/packet/transform", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 请求网络方式
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
@@ -450,7 +450,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
         if (!located()) {
             return;
         }
-        request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/packet/receive", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.market.example/sunday/mobile/packet/receive", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 请求网络方式
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
@@ -469,7 +469,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
 
     /**  扫描打奖*/
     private void initData_zxing_wangjie() {
-        request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/packet/transform", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.market.example/sunday/mobile/packet/transform", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 请求网络方式
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header
@@ -486,7 +486,7 @@ public class quwangjie_uiActivity extends AppCompatActivity {
         if (!located()) {
             return;
         }
-        request = NoHttp.createStringRequest("http://api.market.example:80/sunday/mobile/packet/receive", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.market.example/sunday/mobile/packet/receive", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 请求网络方式
         Map<String, String> map = new HashMap<>();if (request != null) {
             request.addHeader("accountId",  (String) SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");// 添加Header

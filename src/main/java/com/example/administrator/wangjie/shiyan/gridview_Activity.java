@@ -60,7 +60,7 @@ public class gridview_Activity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        Request<String> request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/product/getCategory", RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/product/getCategory", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         request.addHeader("accountId", SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");
         CallServer.getRequestInstance().add(this, 0, request, httpListener, true, false);

@@ -115,7 +115,7 @@ public class sousuoActivity extends AppCompatActivity {
     private List<seek_hot_item> hotSearch_new = new ArrayList<seek_hot_item>();
     private List<seek_nearest_item> nearest_new = new ArrayList<seek_nearest_item>();
     private void initdata() {
-        request =  NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/search/getDate", RequestMethod.POST);
+        request =  NoHttp.createStringRequest("https://admin.shop-server.example/sunday/mobile/search/getDate", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> requestParamsMap = new HashMap<>();
         if (request != null) {

@@ -92,7 +92,7 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
     private Request<String> request; //请求网络
     //分享成功回调
     private void init_share_ok() {
-        request =  NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/wjFootprint/treeShareSuccess", RequestMethod.POST);
+        request =  NoHttp.createStringRequest("https://admin.shop-server.example/sunday/mobile/wjFootprint/treeShareSuccess", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> requestParamsMap = new HashMap<>();
         if (request != null) {
@@ -104,7 +104,7 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
         }
     }
     private void init_gettree() {
-        request =  NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/member/getMoneyTree", RequestMethod.POST);
+        request =  NoHttp.createStringRequest("https://admin.shop-server.example/sunday/mobile/member/getMoneyTree", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> requestParamsMap = new HashMap<>();
         if (request != null) {
@@ -117,7 +117,7 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
     }
     //摇一摇
     private void init_bu1() {
-        request =  NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/wallet/draw", RequestMethod.POST);
+        request =  NoHttp.createStringRequest("https://admin.shop-server.example/sunday/mobile/wallet/draw", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> requestParamsMap = new HashMap<>();
         if (request != null) {
@@ -130,7 +130,7 @@ public class yaoqianshu_shiyanActivity extends AppCompatActivity {
     }
     //分享
     private void initData_share() {
-        request =  NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/wjFootprint/share", RequestMethod.POST);
+        request =  NoHttp.createStringRequest("https://admin.shop-server.example/sunday/mobile/wjFootprint/share", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> requestParamsMap = new HashMap<>();
         if (request != null) {

@@ -305,7 +305,7 @@ public class add_user_three_Activity extends AppCompatActivity {
     private void uploadImage(File file) {
 
         // 创建请求对象
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/upload/uploadSingle", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/upload/uploadSingle", RequestMethod.POST);
 
         Map<String, String> map = new HashMap<>();
 
@@ -329,7 +329,7 @@ public class add_user_three_Activity extends AppCompatActivity {
     private void uploadImage_bank(File file) {
 
         // 创建请求对象
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/upload/uploadSingle", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/upload/uploadSingle", RequestMethod.POST);
 
         Map<String, String> map = new HashMap<>();
 
@@ -354,7 +354,7 @@ public class add_user_three_Activity extends AppCompatActivity {
     private void initData_image(String positive, String back) {
 
         // 创建请求对象
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/member/saveIdCard", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/member/saveIdCard", RequestMethod.POST);
 
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 

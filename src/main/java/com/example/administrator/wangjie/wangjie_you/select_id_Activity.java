@@ -116,7 +116,7 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
 
     private void initData_kaihu() {
 
-        request = NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/member/judge", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop-server.example/sunday/mobile/member/judge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         Map<String, String> map = new HashMap<>();
@@ -283,7 +283,7 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
 
     private void initData_id() {
 
-        request = NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/member/judgeAutonym", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop-server.example/sunday/mobile/member/judgeAutonym", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         Map<String, String> map = new HashMap<>();
@@ -305,7 +305,7 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
 
     private void initData_kaihu_songhuo() {
 
-        request = NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/member/judge", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop-server.example/sunday/mobile/member/judge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         Map<String, String> map = new HashMap<>();
@@ -330,7 +330,7 @@ public class select_id_Activity extends AppCompatActivity implements OnItemClick
 
     private void initData_id_songhuo() {
 
-        request = NoHttp.createStringRequest("http://admin.shop-server.example:80/sunday/mobile/member/judgeAutonym", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop-server.example/sunday/mobile/member/judgeAutonym", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         Map<String, String> map = new HashMap<>();

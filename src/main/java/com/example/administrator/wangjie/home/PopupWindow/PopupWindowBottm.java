@@ -103,7 +103,7 @@ public class PopupWindowBottm extends PopupWindow implements View.OnClickListene
             MyToast.show(context, "请选择数量");
             return;
         }
-        Request<String> request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/cart/save", RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/cart/save", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         request.addHeader("accountId", SharedPreferencesUtil.get(context, "ACCOUNTID", "") + "");
         Map<String, Object> map = new HashMap<>();

@@ -87,7 +87,7 @@ public class shops_source implements IAsyncDataSource<List<home_shops>> {
         return String.valueOf(new Random().nextInt(1000000));//随机数
     }
 private RequestHandle loadHomeGroup(final ResponseSender<List<home_shops>> sender, final int page) throws Exception {
-    request = NoHttp.createStringRequest("http://admin.shopping.example:80/sunday/mobile/index/member", RequestMethod.POST);
+    request = NoHttp.createStringRequest("https://admin.shopping.example/sunday/mobile/index/member", RequestMethod.POST);
     request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
     final Map<String, String> map = new HashMap<String, String>();
     if (null != request) {

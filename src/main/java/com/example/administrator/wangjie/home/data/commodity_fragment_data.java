@@ -99,7 +99,7 @@ public class commodity_fragment_data implements IAsyncDataSource<List<shangpin_b
 
         // .createStringRequest - 用于创建字符串请求的String类型；
         request = NoHttp.createStringRequest(
-                "http://admin.shop.example:80/sunday/mobile/product/select",
+                "https://admin.shop.example/sunday/mobile/product/select",
                 RequestMethod.POST);
 //获取request 中的缓存相关的设置
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);

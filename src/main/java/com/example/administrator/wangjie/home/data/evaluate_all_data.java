@@ -86,7 +86,7 @@ public class evaluate_all_data implements IAsyncDataSource<List<all_pingjia_bean
     private RequestHandle loadHomeGroup(final ResponseSender<List<all_pingjia_bean>> sender, final int page) throws Exception {
 
         request = NoHttp.createStringRequest(
-                "http://admin.shop.example:80/sunday/mobile/comment/getData",
+                "https://admin.shop.example/sunday/mobile/comment/getData",
                 RequestMethod.POST);
 //获取request 中的缓存相关的设置
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);

@@ -96,7 +96,7 @@ public class shop_fragment_data implements IAsyncDataSource<List<dianpu_bean>> {
     private RequestHandle loadHomeGroup(final ResponseSender<List<dianpu_bean>> sender, final int page) throws Exception {
 
         request = NoHttp.createStringRequest(
-                "http://admin.shop.example:80/sunday/mobile/shop/getShops",
+                "https://admin.shop.example/sunday/mobile/shop/getShops",
                 RequestMethod.POST);
 //获取request 中的缓存相关的设置
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);

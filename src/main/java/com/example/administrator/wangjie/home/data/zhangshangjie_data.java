@@ -110,7 +110,7 @@ public class zhangshangjie_data implements IAsyncDataSource<List<shangpin_bean>>
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<com.example.administrator.wangjie.home.bean.shangpin_bean>> sender, final int page) throws Exception {
 
-        String url = "http://api.mall.example:80/sunday/mobile/product/palmUpStreet";
+        String url = "https://api.mall.example/sunday/mobile/product/palmUpStreet";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> maps = new HashMap<String, String>();

@@ -197,7 +197,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     private void initData_location() {
         //限制网络请求
         if (isNetworkAvailable(getActivity())){
-            request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/area/getCityByPy", RequestMethod.POST);
+            request = NoHttp.createStringRequest("https://app.mall.example/sunday/mobile/area/getCityByPy", RequestMethod.POST);
             request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
             Map<String, String> map = new HashMap<>();
             if (request != null) {
@@ -292,7 +292,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     }
 
     private void initData_kaihu() {
-        request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/member/judge", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://app.mall.example/sunday/mobile/member/judge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request!=null){
@@ -317,7 +317,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
         if (!located()) {
             return;
         }
-        request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/packet/receive", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://app.mall.example/sunday/mobile/packet/receive", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request!=null){
@@ -339,7 +339,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
         if (!located()) {
             return;
         }
-        request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/packet/receive", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://app.mall.example/sunday/mobile/packet/receive", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request!=null){
@@ -358,7 +358,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     }
     //扫描二维码获取shopid
     private void  initData_zxing_wangjie(){
-        request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/packet/transform", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://app.mall.example/sunday/mobile/packet/transform", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request!=null){
@@ -371,7 +371,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
         }
     }
     private void  initData_zxing(){
-        request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/packet/transform", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://app.mall.example/sunday/mobile/packet/transform", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request!=null){
@@ -386,7 +386,7 @@ public class homepage_ui extends Fragment implements LocationSource,AMapLocation
     private void paomadengData() {
         //限制网络请求
         if (isNetworkAvailable(getActivity())){
-            request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/index/member", RequestMethod.POST);
+            request = NoHttp.createStringRequest("https://app.mall.example/sunday/mobile/index/member", RequestMethod.POST);
             request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
             Map<String, String> map = new HashMap<>();
             if (request!=null){

@@ -69,7 +69,7 @@ public class PayGoodsDataSource  implements IAsyncDataSource<List<indent_bean>> 
     }
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<indent_bean>> sender, final int page) throws Exception {
-        request = NoHttp.createStringRequest("http://api.store.example:80/sunday/mobile/order/getOrders", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.store.example/sunday/mobile/order/getOrders", RequestMethod.POST);
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         Map<String,String> SignMap=new HashMap<>();
         if (request != null){

@@ -73,7 +73,7 @@ private Context mContext;
     }
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<indent_bean>> sender, final int page) throws Exception {
-        request = NoHttp.createStringRequest("http://api.store.example:80/sunday/mobile/order/getOrders", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.store.example/sunday/mobile/order/getOrders", RequestMethod.POST);
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         Map<String,String> SignMap=new HashMap<>();
         if (request != null){

@@ -76,7 +76,7 @@ public class estimateGoodsDataSource implements IAsyncDataSource<List<indent_bea
     }
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<indent_bean>> responseSender, final int page) throws Exception {
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/order/getOrders", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/order/getOrders", RequestMethod.POST);
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
 
         Map<String, String> map = new HashMap<String, String>();

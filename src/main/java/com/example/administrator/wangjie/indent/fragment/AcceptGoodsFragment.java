@@ -193,7 +193,7 @@ public class AcceptGoodsFragment extends Fragment {
      */
     private void init_indent_affirms() {
         //进行确定收货操作
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/order/confirmReceive", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/order/confirmReceive", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         Map<String, String> map = new HashMap<String, String>();
@@ -221,7 +221,7 @@ public class AcceptGoodsFragment extends Fragment {
      * 进行发货操作
      */
     private void visitSureInterface() {
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/order/send", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/order/send", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         Map<String, String> map = new HashMap<String, String>();

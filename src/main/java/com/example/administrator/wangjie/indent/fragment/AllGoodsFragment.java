@@ -217,7 +217,7 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
     }
     private void init_indent_affirms(){
         //确认收货//
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/order/confirmReceive",
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/order/confirmReceive",
                 RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> hashMap = new HashMap<>();
@@ -238,7 +238,7 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
     }
     private void init_indent_cancel() {
         //取消订单//
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/order/cancel",
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/order/cancel",
                 RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> hashMap = new HashMap<>();
@@ -255,7 +255,7 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
 
     private void visitSureInterface() {
         //确认收货//
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/order/send",
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/order/send",
                 RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> hashMap = new HashMap<>();

@@ -153,7 +153,7 @@ public class PayGoodsFragment extends Fragment {
     }
     private void init_indent_cancel() {
         //取消订单//
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/order/cancel",
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/order/cancel",
                 RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> hashMap = new HashMap<>();
@@ -174,7 +174,7 @@ public class PayGoodsFragment extends Fragment {
     }
     private void visitSureInterface() {
         //确认收货//
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/order/send",
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/order/send",
                 RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> hashMap = new HashMap<>();

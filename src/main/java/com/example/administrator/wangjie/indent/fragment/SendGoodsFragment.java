@@ -208,7 +208,7 @@ public class SendGoodsFragment extends Fragment implements OnItemClickListener{
     private void visitSureInterface(){
 
         //创建请求
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/order/send", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/order/send", RequestMethod.POST);
 
         //设置缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);//只使用请求网络

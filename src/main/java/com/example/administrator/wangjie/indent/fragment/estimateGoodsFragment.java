@@ -165,7 +165,7 @@ public class estimateGoodsFragment extends Fragment {
     }
 
     private void visitSureInterface() {
-        request = NoHttp.createStringRequest("http://orders.example:80/sunday/mobile/order/send", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://orders.example/sunday/mobile/order/send", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         Map<String, String> map = new HashMap<String, String>();

@@ -120,7 +120,7 @@ public class indent_ui extends Fragment {
     }
 
     private void initData() {
-        request = NoHttp.createStringRequest("http://orders.example:80/sunday/mobile/order/getIndexData", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://orders.example/sunday/mobile/order/getIndexData", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         Map<String, String> map = new HashMap<String, String>();

@@ -63,7 +63,7 @@ public class CityPickerActivity extends AppCompatActivity {
                 finish();
             }
         });
-        Request<String> request = NoHttp.createStringRequest("http://app.mall.example:80/sunday/mobile/area/getCityByPy", RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://app.mall.example/sunday/mobile/area/getCityByPy", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         request.addHeader("accountId", SharedPreferencesUtil.get(this, "ACCOUNTID", "") + "");
         CallServer.getRequestInstance().add(this, 0, request, httpListener, true, false);

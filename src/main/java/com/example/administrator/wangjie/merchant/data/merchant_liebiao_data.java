@@ -136,7 +136,7 @@ public class merchant_liebiao_data implements IAsyncDataSource<List<shangpin_bea
     private RequestHandle loadHomeGroup(ResponseSender<List<shangpin_bean>> responseSender, final int page) throws Exception {
 
         // 创建请求对象
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/product/select", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/product/select", RequestMethod.POST);
         // Never answered from cache, so each page reflects the server's current list.
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 

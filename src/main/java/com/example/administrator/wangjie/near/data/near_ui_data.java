@@ -94,7 +94,7 @@ public class near_ui_data implements IAsyncDataSource<List<near_ui_bean>> {
 
     //获取网络数据
     private RequestHandle loadHomeGroup(final ResponseSender<List<near_ui_bean>> sender, final int page) throws Exception {
-        request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/shop/getNearShops", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/shop/getNearShops", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> Params = new HashMap<>();
 

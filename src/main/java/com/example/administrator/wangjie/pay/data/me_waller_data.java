@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class me_waller_data extends wj_page_data<me_waller_list_bean> {
 
     public me_waller_data(Context context) {
-        super(context, "http://admin.wallet.example:80/sunday/mobile/wallet/record/select", new TypeToken<ArrayList<me_waller_list_bean>>() {
+        super(context, "https://admin.wallet.example/sunday/mobile/wallet/record/select", new TypeToken<ArrayList<me_waller_list_bean>>() {
         }.getType());
     }
 

@@ -90,7 +90,7 @@ public class pay_dialog {
     }
 
     private void initData_yzm() {
-        request = NoHttp.createStringRequest("http://admin.paycard.example:80/sunday/mobile/account/save", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.paycard.example/sunday/mobile/account/save", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> listMap = new HashMap<String, String>();
         if (request != null) {
@@ -122,7 +122,7 @@ public class pay_dialog {
     }
 
     private void initData_end() {
-        request = NoHttp.createStringRequest("http://admin.paycard.example:80/sunday/mobile/account/verification", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.paycard.example/sunday/mobile/account/verification", RequestMethod.POST);
 
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> listMap = new HashMap<String, String>();

@@ -86,7 +86,7 @@ public class pay_lianlian_dialog {
     }
 
     private void initData_yzm() {
-        request = NoHttp.createStringRequest("http://admin.paycard.example:80/sunday/mobile/llpay/prepay", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.paycard.example/sunday/mobile/llpay/prepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> listMap = new HashMap<String, String>();
         if (request != null) {
@@ -112,7 +112,7 @@ public class pay_lianlian_dialog {
     private String token, money_order, no_order, mobile, bankName, openingBank;
 
     private void initData_end() {
-        request = NoHttp.createStringRequest("http://admin.paycard.example:80/sunday/mobile/llpay/verificationPrepay", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.paycard.example/sunday/mobile/llpay/verificationPrepay", RequestMethod.POST);
 
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> listMap = new HashMap<String, String>();

@@ -51,7 +51,7 @@ public class payok extends Fragment {
 
     public void getValidationCode() {
 
-        request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/code/send", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/code/send", RequestMethod.POST);
 
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 

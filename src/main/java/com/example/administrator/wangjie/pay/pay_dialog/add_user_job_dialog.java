@@ -161,7 +161,7 @@ public class add_user_job_dialog implements View.OnClickListener{
 
     private void initData() {
 
-        request = NoHttp.createStringRequest("http://api.shop.example:80/sunday/mobile/dictionary/getDictionaryByKey", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.shop.example/sunday/mobile/dictionary/getDictionaryByKey", RequestMethod.POST);
 
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 

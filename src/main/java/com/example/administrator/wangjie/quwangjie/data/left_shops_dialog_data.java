@@ -98,7 +98,7 @@ public class left_shops_dialog_data implements IAsyncDataSource<List<dianpu_bean
          *  我附近的店铺接口
          * */
         request = NoHttp.createStringRequest(
-                "http://admin.shopapp.example:80/sunday/mobile/shop/getPacketShops", RequestMethod.POST);
+                "https://admin.shopapp.example/sunday/mobile/shop/getPacketShops", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         //添加header
         Map<String, String> map = new HashMap<String, String>();

@@ -227,7 +227,7 @@ public class daka_list_dialog {
 	 */
 	private void initData_new() {
 		request = NoHttp.createStringRequest(
-				"http://admin.shopapp.example:80/sunday/mobile/packet/dingdian/getCurrent",
+				"https://admin.shopapp.example/sunday/mobile/packet/dingdian/getCurrent",
 				RequestMethod.POST);
 		request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK
 				);
@@ -259,7 +259,7 @@ public class daka_list_dialog {
 	 */
 	private void initData() {
 		request = NoHttp.createStringRequest(
-				"http://admin.shopapp.example:80/sunday/mobile/packet/dingdian/getShops",
+				"https://admin.shopapp.example/sunday/mobile/packet/dingdian/getShops",
 				RequestMethod.POST);
 		request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK
 				);

@@ -135,7 +135,7 @@ public class down_shops_dialog {
     private void initData() {
         // Posts the shop lookup with the account id header, the shop id and fixed coordinates,
         // signs it, and queues it with request code 0.
-        request = NoHttp.createStringRequest( "http://admin.shopapp.example:80/sunday/mobile/shop/findOne", RequestMethod.POST );
+        request = NoHttp.createStringRequest( "https://admin.shopapp.example/sunday/mobile/shop/findOne", RequestMethod.POST );
 
         request.setCacheMode( CacheMode.ONLY_REQUEST_NETWORK );
         int what=0;

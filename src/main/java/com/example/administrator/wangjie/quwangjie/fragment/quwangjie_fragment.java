@@ -571,7 +571,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
 
 
     private void initData_daka_two() {
-        request = NoHttp.createStringRequest("http://shop-api.example:80/sunday/mobile/packet/dingdian/getCurrent", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://shop-api.example/sunday/mobile/packet/dingdian/getCurrent", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> mapBody = new HashMap<>();
         Map<String, Object> list_body = new HashMap<>();
@@ -591,7 +591,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
     }
 
     private void initData_undaka() {
-        request = NoHttp.createStringRequest("http://shop-api.example:80/sunday/mobile/packet/cancel", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://shop-api.example/sunday/mobile/packet/cancel", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> mapBody = new HashMap<>();
         if (request != null) {
@@ -604,7 +604,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
     }
 
     private void initData_go() {
-        request = NoHttp.createStringRequest("http://shop-api.example:80/sunday/mobile/packet/dingdian/generate", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://shop-api.example/sunday/mobile/packet/dingdian/generate", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> mapBody = new HashMap<>();
         Map<String, Object> list_body = new HashMap<>();
@@ -621,7 +621,7 @@ public class quwangjie_fragment extends Fragment implements LocationSource, AMap
     }
 
     private void initData_daka() {
-        request = NoHttp.createStringRequest("http://shop-api.example:80/sunday/mobile/packet/dingdian/getShops", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://shop-api.example/sunday/mobile/packet/dingdian/getShops", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> mapBody = new HashMap<>();
         if (request != null) {

@@ -118,7 +118,7 @@ public class wangjiezuji_fragment extends Fragment {
         Map<String, String> params = new HashMap();
 
         // 创建请求
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/wjFootprint/select", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/wjFootprint/select", RequestMethod.POST);
 
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
@@ -137,7 +137,7 @@ public class wangjiezuji_fragment extends Fragment {
 
         httpHeaders.put("accountId", "" + (String) SharedPreferencesUtil.get(getContext(), "ACCOUNTID", ""));
 
-        String url = "http://admin.shop.example:80/sunday/mobile/wjFootprint/select?nonce=" + paramsSort.get("nonce") + "&sign=" + paramsSort.get("sign");
+        String url = "https://admin.shop.example/sunday/mobile/wjFootprint/select?nonce=" + paramsSort.get("nonce") + "&sign=" + paramsSort.get("sign");
 
 
         wb_goods.loadUrl(url, httpHeaders);

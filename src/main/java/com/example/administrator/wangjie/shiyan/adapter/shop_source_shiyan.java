@@ -99,7 +99,7 @@ public class shop_source_shiyan implements IAsyncDataSource<List<shop_list>> {
      */
     private RequestHandle loadHomeGroup(final ResponseSender<List<shop_list>> sender, final int page) throws Exception {
         // The request field is replaced on every call, so it always refers to the latest load.
-        request = NoHttp.createStringRequest("http://shop.example:80/sunday/mobile/shop/getShops", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://shop.example/sunday/mobile/shop/getShops", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {

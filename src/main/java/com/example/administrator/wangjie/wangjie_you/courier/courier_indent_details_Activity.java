@@ -140,7 +140,7 @@ public class courier_indent_details_Activity extends AppCompatActivity {
         return String.valueOf(new SecureRandom().nextInt(1000000));
     }
     private void initData() {
-        request= NoHttp.createStringRequest("http://courier.example:80/sunday/mobile/express/findOne",RequestMethod.POST);
+        request= NoHttp.createStringRequest("https://courier.example/sunday/mobile/express/findOne",RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> params = new HashMap<>();
         if (request!=null){

@@ -275,7 +275,7 @@ public class for_indent_Activity extends AppCompatActivity implements LocationSo
             MyToast.show(this, "正在定位，请稍后再试");
             return;
         }
-        request = NoHttp.createStringRequest("http://api.courier-service.example:80/sunday/mobile/expressApply/apply", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.courier-service.example/sunday/mobile/expressApply/apply", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         //  缓存的规矩
         Map<String, String> dataMap = new HashMap<>();

@@ -196,7 +196,7 @@ public class indent_courier_Activity extends AppCompatActivity {
         }
     }
     private void initData_if(){
-        request = NoHttp.createStringRequest("http://api.courier-service.example:80/sunday/mobile/wallet/checkOrder", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.courier-service.example/sunday/mobile/wallet/checkOrder", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         //  缓存的规矩
         Map<String, String> dataMap = new HashMap<>();
@@ -214,7 +214,7 @@ public class indent_courier_Activity extends AppCompatActivity {
         return String.valueOf(random.nextInt(1000000)).toString();
     }
     private void initData(){
-        request = NoHttp.createStringRequest("http://api.courier-service.example:80/sunday/mobile/express/findOne", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.courier-service.example/sunday/mobile/express/findOne", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         //  缓存的规矩
         Map<String, String> dataMap = new HashMap<>();
@@ -230,7 +230,7 @@ public class indent_courier_Activity extends AppCompatActivity {
     }
     private void initData_ok(){
         /**-----访问接口-----*/
-        request = NoHttp.createStringRequest("http://api.courier-service.example:80/sunday/mobile/courier/order", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.courier-service.example/sunday/mobile/courier/order", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         //  缓存的规矩
         Map<String, String> dataMap = new HashMap<>();

@@ -460,7 +460,7 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
 
     //取消订单
     private void initData_end_indent() {
-        request = NoHttp.createStringRequest("http://courier.example:80/sunday/mobile/express/cancellations", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://courier.example/sunday/mobile/express/cancellations", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {
@@ -480,7 +480,7 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
             MyToast.show(this, "正在定位，请稍后再试");
             return;
         }
-        request = NoHttp.createStringRequest("http://courier.example:80/sunday/mobile/expressApply/arriveCountdown", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://courier.example/sunday/mobile/expressApply/arriveCountdown", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {
@@ -502,7 +502,7 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
 
     //撤单消息
     private void initData_un_indent() {
-        request = NoHttp.createStringRequest("http://courier.example:80/sunday/mobile/express/cancellationsInfo", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://courier.example/sunday/mobile/express/cancellationsInfo", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {
@@ -518,7 +518,7 @@ public class lanjian_Activity extends AppCompatActivity implements OnItemClickLi
 
     //获取订单信息
     private void initData() {
-        request = NoHttp.createStringRequest("http://courier.example:80/sunday/mobile/express/findOne", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://courier.example/sunday/mobile/express/findOne", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {

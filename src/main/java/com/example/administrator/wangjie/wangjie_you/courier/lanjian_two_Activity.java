@@ -208,7 +208,7 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
             MyToast.show(this, "正在定位，请稍后再试");
             return;
         }
-        request = NoHttp.createStringRequest("http://courier-api.example:80/sunday/mobile/courier/order", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://courier-api.example/sunday/mobile/courier/order", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> m = new HashMap<String, String>();
         if (request != null) {
@@ -238,7 +238,7 @@ public class lanjian_two_Activity extends AppCompatActivity implements LocationS
 
     //获取网络请求信息
     private void initData() {
-        request = NoHttp.createStringRequest("http://courier-api.example:80/sunday/mobile/express/findOne", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://courier-api.example/sunday/mobile/express/findOne", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> m = new HashMap<String, String>();
         if (request != null) {

@@ -320,7 +320,7 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
             MyToast.show(panjian_Activity.this, "正在定位，请稍后再试");
             return;
         }
-        request = NoHttp.createStringRequest("http://api.courier.example:80/sunday/mobile/courier/order", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.courier.example/sunday/mobile/courier/order", RequestMethod.POST);
         //设置缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
@@ -352,7 +352,7 @@ public class panjian_Activity extends AppCompatActivity implements LocationSourc
     private StringBuffer longitude,latitude;
     //获取刚开始默认的数据
     private void initData() {
-        request = NoHttp.createStringRequest("http://api.courier.example:80/sunday/mobile/express/findOne", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.courier.example/sunday/mobile/express/findOne", RequestMethod.POST);
         //设置缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();

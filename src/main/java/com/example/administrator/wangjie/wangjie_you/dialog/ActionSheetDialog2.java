@@ -298,7 +298,7 @@ public class ActionSheetDialog2 implements View.OnClickListener {
 
     private void getNohttp() {
 
-        String url = "http://shop.example:80/sunday/mobile/area/getProvince";
+        String url = "https://shop.example/sunday/mobile/area/getProvince";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
 
         //设置缓存
@@ -319,7 +319,7 @@ public class ActionSheetDialog2 implements View.OnClickListener {
 
     private void qu(int cityId) {
 
-        String url = "http://shop.example:80/sunday/mobile/area/getDistrict";
+        String url = "https://shop.example/sunday/mobile/area/getDistrict";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
 
         //设置缓存
@@ -340,7 +340,7 @@ public class ActionSheetDialog2 implements View.OnClickListener {
     }
 
     private void shi(int provinceId) {
-        String url = "http://shop.example:80/sunday/mobile/area/getCity";
+        String url = "https://shop.example/sunday/mobile/area/getCity";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
 
         //设置缓存

@@ -105,7 +105,7 @@ public class for_indent_dialog implements View.OnClickListener {
     }
 
     private void initData() {
-        request = NoHttp.createStringRequest("http://api.dictionary.example:80/sunday/mobile/dictionary/getDictionaryByKey", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.dictionary.example/sunday/mobile/dictionary/getDictionaryByKey", RequestMethod.POST);
         // Network only, so rows always come from the server and nothing cached is shown.
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         HashMap<String, String> params = new HashMap<>();

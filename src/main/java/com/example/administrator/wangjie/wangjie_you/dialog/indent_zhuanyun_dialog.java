@@ -74,7 +74,7 @@ public class indent_zhuanyun_dialog {
      */
     private void initData() {
 
-        request = NoHttp.createStringRequest("http://api.example:80/sunday/mobile/courier/showHandoverCode", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.example/sunday/mobile/courier/showHandoverCode", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<String, String>();
         if(request!=null){

@@ -88,7 +88,7 @@ public class wjy_pay_lianlian_dialog {
     private Request<String> request;
     private void initData_yzm() {
 
-        request = NoHttp.createStringRequest("http://admin.api.example:80/sunday/mobile/llpay/prepay", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.api.example/sunday/mobile/llpay/prepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<String, String>();
         if(request!=null){
@@ -115,7 +115,7 @@ public class wjy_pay_lianlian_dialog {
      */
     private void initData_end() {
 
-        request = NoHttp.createStringRequest("http://api.example:80/sunday/mobile/llpay/verificationPrepay", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.example/sunday/mobile/llpay/verificationPrepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<String, String>();
         if(request!=null){

@@ -78,7 +78,7 @@ public class zhuandan_dialog {
      * 转单
      */
     private void initData() {
-        request = NoHttp.createStringRequest("http://api.example:80/sunday/mobile/courier/handover", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.example/sunday/mobile/courier/handover", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<String, String>();
         if (request != null) {

@@ -155,7 +155,7 @@ public class wjy_baozhengjin_Activity extends AppCompatActivity implements OnIte
     }
 
     private void initData_tijiao() {
-        request = NoHttp.createStringRequest("http://wallet.example:80/sunday/mobile/wallet/extractDeposit", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://wallet.example/sunday/mobile/wallet/extractDeposit", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {
@@ -169,7 +169,7 @@ public class wjy_baozhengjin_Activity extends AppCompatActivity implements OnIte
     }
 
     private void initData() {
-        request = NoHttp.createStringRequest("http://wallet.example:80/sunday/mobile/wallet/getWallet", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://wallet.example/sunday/mobile/wallet/getWallet", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {

@@ -103,7 +103,7 @@ public class wjy_jiaobzj_pay_Activity extends AppCompatActivity {
     };
 
     private void initData() {
-        request = NoHttp.createStringRequest("http://wallet.example:80/sunday/mobile/wallet/getWallet", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://wallet.example/sunday/mobile/wallet/getWallet", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {

@@ -174,7 +174,7 @@ public class wjy_lianlian_pay_Activity extends AppCompatActivity
     }
 
     private void initData_sjmz() {
-        request= NoHttp.createStringRequest("http://admin.shopdemo.example:80/sunday/mobile/member/randomPassword", RequestMethod.POST);
+        request= NoHttp.createStringRequest("https://admin.shopdemo.example/sunday/mobile/member/randomPassword", RequestMethod.POST);
         //设置缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         //设置请求标准
@@ -200,7 +200,7 @@ public class wjy_lianlian_pay_Activity extends AppCompatActivity
             initData_kaihu();
             return;
         }
-        request= NoHttp.createStringRequest("http://you.shopdemo.example:80/sunday/mobile/llpay/prepay", RequestMethod.POST);
+        request= NoHttp.createStringRequest("https://you.shopdemo.example/sunday/mobile/llpay/prepay", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> maps = new HashMap<String, String>();
         if (request != null) {
@@ -365,7 +365,7 @@ public class wjy_lianlian_pay_Activity extends AppCompatActivity
 
 
     private void initData_kaihu() {
-        request= NoHttp.createStringRequest("http://admin.shopdemo.example:80/sunday/mobile/member/judge", RequestMethod.POST);
+        request= NoHttp.createStringRequest("https://admin.shopdemo.example/sunday/mobile/member/judge", RequestMethod.POST);
         //设置缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         //设置请求标准

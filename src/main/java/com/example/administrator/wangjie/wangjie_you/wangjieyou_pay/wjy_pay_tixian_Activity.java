@@ -187,7 +187,7 @@ public class wjy_pay_tixian_Activity extends AppCompatActivity {
 
     // 提交提现申请
     private void initData_tixian() {
-        request = NoHttp.createStringRequest("http://wallet.example:80/sunday/mobile/wallet/cash/apply", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://wallet.example/sunday/mobile/wallet/cash/apply", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {
@@ -208,7 +208,7 @@ public class wjy_pay_tixian_Activity extends AppCompatActivity {
     }
 
     private void initData_sjmz() {
-        request = NoHttp.createStringRequest("http://member.example:80/sunday/mobile/member/randomPassword", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://member.example/sunday/mobile/member/randomPassword", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {
@@ -224,7 +224,7 @@ public class wjy_pay_tixian_Activity extends AppCompatActivity {
     }
 
     private void initData_sxf() {
-        request = NoHttp.createStringRequest("http://wallet.example:80/sunday/mobile/dictionary/getDictionaryByKeyFindOne", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://wallet.example/sunday/mobile/dictionary/getDictionaryByKeyFindOne", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         HashMap<String, String> map = new HashMap<>();
         if (request != null) {
@@ -236,7 +236,7 @@ public class wjy_pay_tixian_Activity extends AppCompatActivity {
     }
 
     private void initData() {
-        request = NoHttp.createStringRequest("http://wallet.example:80/sunday/mobile/wallet/maxAmount", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://wallet.example/sunday/mobile/wallet/maxAmount", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {

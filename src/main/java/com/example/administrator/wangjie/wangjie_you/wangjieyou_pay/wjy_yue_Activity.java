@@ -111,7 +111,7 @@ public class wjy_yue_Activity extends AppCompatActivity {
     }
 
     private void initData() {
-        request = NoHttp.createStringRequest("http://api.wallet-service.example:80/sunday/mobile/wallet/getWallet", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.wallet-service.example/sunday/mobile/wallet/getWallet", RequestMethod.POST);
         // 设置缓存模式。
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         //准备请求密钥

@@ -323,7 +323,7 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
     }
     public void loginAuthentication(String mobile, String code) {
         if (isNetworkAvailable(this)) {
-            request = NoHttp.createStringRequest("http://admin.service.example:80/sunday/mobile/member/login", RequestMethod.POST);
+            request = NoHttp.createStringRequest("https://admin.service.example/sunday/mobile/member/login", RequestMethod.POST);
             request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
             Map<String, String> map = new HashMap<>();
             if (request != null) {
@@ -350,7 +350,7 @@ public class loginActivity extends AppCompatActivity implements View.OnClickList
     }
     public void getValidationCode(String mobile) {
 
-        request = NoHttp.createStringRequest("http://admin.service.example:80/sunday/mobile/code/send", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.service.example/sunday/mobile/code/send", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {

@@ -127,7 +127,7 @@ public class wj_privacy extends AppCompatActivity {
 
          Map<String, String> params = new HashMap<>();
 
-        request =  NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/advertisement/html5byCode",RequestMethod.POST);
+        request =  NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/advertisement/html5byCode",RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> signParams = new HashMap<>();
         if (request != null) {
@@ -138,7 +138,7 @@ public class wj_privacy extends AppCompatActivity {
         }
         Map<String, String> topParams = new HashMap<>();
         topParams.put("accountId",""+SharedPreferencesUtil.get(this, "ACCOUNTID", ""));
-         String  urlString="http://admin.shop.example:80/sunday/mobile/advertisement/html5byCode"+"?zoneKey=protocol_private";
+         String  urlString="https://admin.shop.example/sunday/mobile/advertisement/html5byCode"+"?zoneKey=protocol_private";
         wb_goods.loadUrl(urlString,topParams);
         Log.i(TAG, "WebView: 传递的数据" + params);
 

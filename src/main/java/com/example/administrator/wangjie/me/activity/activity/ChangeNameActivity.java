@@ -210,7 +210,7 @@ public class ChangeNameActivity extends AppCompatActivity {
      */
     private void changeNickName(String nickName) {
 
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/member/update", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/member/update", RequestMethod.POST);
         Map<String, String> params = new HashMap<>();
         if (request != null) {
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(this, "ACCOUNTID", ""));

@@ -179,7 +179,7 @@ public class address_liebiao_Activity extends AppCompatActivity {
     //新的数据获取
     private void inData_new() {
         //地址列表
-        String url = "http://admin.shop.example:80/sunday/mobile/address/select";
+        String url = "https://admin.shop.example/sunday/mobile/address/select";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
@@ -202,7 +202,7 @@ public class address_liebiao_Activity extends AppCompatActivity {
 
     //设为默认
     private void initData_mr() {
-        String url = "http://admin.shop.example:80/sunday/mobile/address/setDefault";
+        String url = "https://admin.shop.example/sunday/mobile/address/setDefault";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
@@ -221,7 +221,7 @@ public class address_liebiao_Activity extends AppCompatActivity {
 
     //删除
     private void initData_delete() {
-        String url = "http://admin.shop.example:80/sunday/mobile/address/delete";
+        String url = "https://admin.shop.example/sunday/mobile/address/delete";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 

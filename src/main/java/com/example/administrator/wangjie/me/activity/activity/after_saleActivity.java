@@ -148,7 +148,7 @@ public class after_saleActivity extends AppCompatActivity {
     }
 
     private void init_ok() {
-        String url = "http://admin.shop.example:80/sunday/mobile/order/after/apply";
+        String url = "https://admin.shop.example/sunday/mobile/order/after/apply";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
@@ -167,7 +167,7 @@ public class after_saleActivity extends AppCompatActivity {
     }
 
     private void init_indent() {
-        String url = "http://admin.shop.example:80/sunday/mobile/order/getDetail";
+        String url = "https://admin.shop.example/sunday/mobile/order/getDetail";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 

@@ -211,7 +211,7 @@ public class gerenziliao_Activity extends AppCompatActivity {
     }
 
     private void init_data_ok() {
-        request = NoHttp.createStringRequest("http://api.service.example:80/sunday/mobile/member/update", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.service.example/sunday/mobile/member/update", RequestMethod.POST);
         // 缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
@@ -373,7 +373,7 @@ public class gerenziliao_Activity extends AppCompatActivity {
     }
 
     private void initData_huoqu() {
-        request = NoHttp.createStringRequest("http://api.service.example:80/sunday/mobile/member/getMember", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.service.example/sunday/mobile/member/getMember", RequestMethod.POST);
         // 缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<String, String>();
@@ -388,7 +388,7 @@ public class gerenziliao_Activity extends AppCompatActivity {
     }
 
     private void initData_sex(TextView edt_sex) {
-        request = NoHttp.createStringRequest("http://api.service.example:80/sunday/mobile/member/update", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.service.example/sunday/mobile/member/update", RequestMethod.POST);
         // 缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<String, String>();
@@ -406,7 +406,7 @@ public class gerenziliao_Activity extends AppCompatActivity {
     }
 
     private void initData_name(TextView tvNicknameContent) {
-        request = NoHttp.createStringRequest("http://api.service.example:80/sunday/mobile/member/update", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.service.example/sunday/mobile/member/update", RequestMethod.POST);
         // 缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<String, String>();
@@ -424,7 +424,7 @@ public class gerenziliao_Activity extends AppCompatActivity {
     }
 
     private void initData_image(String userimage) {
-        request = NoHttp.createStringRequest("http://api.service.example:80/sunday/mobile/member/update", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.service.example/sunday/mobile/member/update", RequestMethod.POST);
         // 缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<String, String>();
@@ -472,7 +472,7 @@ public class gerenziliao_Activity extends AppCompatActivity {
     };
 
     private void uploadImage(Bitmap picture) {
-        request = NoHttp.createStringRequest("http://api.service.example:80/sunday/mobile/upload/uploadSingle", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.service.example/sunday/mobile/upload/uploadSingle", RequestMethod.POST);
         Map<String, String> map = new HashMap<String, String>();
 
 

@@ -75,7 +75,7 @@ public class invoice_personActivity extends AppCompatActivity {
 
 
     private void updata() {
-        String url = "http://admin.mall.example:80/sunday/mobile/invoice/save";
+        String url = "https://admin.mall.example/sunday/mobile/invoice/save";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.NONE_CACHE_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<String, String>();//保存map

@@ -93,7 +93,7 @@ public class melingqianActivity extends AppCompatActivity implements OnItemClick
     }
 
     private void initData() {
-        request = NoHttp.createStringRequest("http://admin.shop-app.example:80/sunday/mobile/wallet/getWallet", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop-app.example/sunday/mobile/wallet/getWallet", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {
@@ -106,7 +106,7 @@ public class melingqianActivity extends AppCompatActivity implements OnItemClick
     }
 
     private void initData_kaihu() {
-        request = NoHttp.createStringRequest("http://admin.shop-app.example:80/sunday/mobile/member/judge", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop-app.example/sunday/mobile/member/judge", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         if (request != null) {

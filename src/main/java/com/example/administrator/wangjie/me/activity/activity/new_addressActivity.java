@@ -204,7 +204,7 @@ public class new_addressActivity extends AppCompatActivity {
     private void initData() {
 
         if (isNetworkAvailable(this) == true) {
-            request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/address/save", RequestMethod.POST);
+            request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/address/save", RequestMethod.POST);
             request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
             Map<String, String> map = new HashMap<String, String>();
@@ -244,7 +244,7 @@ public class new_addressActivity extends AppCompatActivity {
     private void initData_moren() {
 
         if (isNetworkAvailable(this) == true) {
-            request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/address/save", RequestMethod.POST);
+            request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/address/save", RequestMethod.POST);
             request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
             Map<String, String> map = new HashMap<String, String>();

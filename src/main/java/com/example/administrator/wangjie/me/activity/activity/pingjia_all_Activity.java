@@ -114,7 +114,7 @@ public class pingjia_all_Activity extends AppCompatActivity {
      */
     private void initData_yzm() {
         if (isNetworkAvailable(pingjia_all_Activity.this)) {
-            request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/code/send", RequestMethod.POST);
+            request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/code/send", RequestMethod.POST);
             request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
             Map<String, String> mapCode=new HashMap<>();
             if (request != null) {
@@ -140,7 +140,7 @@ public class pingjia_all_Activity extends AppCompatActivity {
     private void initData() {
         if (isNetworkAvailable(pingjia_all_Activity.this)) {
 
-            request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/member/update", RequestMethod.POST);
+            request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/member/update", RequestMethod.POST);
             request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
             Map<String, String> mapCode=new HashMap<>();
             if (request != null) {

@@ -287,7 +287,7 @@ public class pinglunActivity extends AppCompatActivity {
 
     //评论接口
     private void init_fubu() {
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/order/comment", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/order/comment", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 设置缓存模式。
         Map<String, String> signParams = new HashMap<String, String>();
         Map<String, Object> downParams = new HashMap<String, Object>();
@@ -340,7 +340,7 @@ public class pinglunActivity extends AppCompatActivity {
 
     //bitmap图片上传接口
     private void uploadImage_album(Bitmap bitmap) {
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/upload/uploadSingle", RequestMethod.POST);//图片上传
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/upload/uploadSingle", RequestMethod.POST);//图片上传
         Map<String, String> signParams = new HashMap<String, String>();
         if (request != null) {
             BitmapBinary binary = new BitmapBinary(bitmap, "kuaijianalbum.jpg");
@@ -356,7 +356,7 @@ public class pinglunActivity extends AppCompatActivity {
 
     //图片上传接口
     private void uploadImage(File file) {
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/upload/uploadSingle", RequestMethod.POST);//图片上传
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/upload/uploadSingle", RequestMethod.POST);//图片上传
         Map<String, String> signParams = new HashMap<String, String>();
         if (request != null) {
             FileBinary binary = new FileBinary(file);
@@ -374,7 +374,7 @@ public class pinglunActivity extends AppCompatActivity {
     //订单详情
     private void init_Data_indent() {
 
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/order/getDetail", RequestMethod.POST);// 这里需要和返回的数据格式吻合。
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/order/getDetail", RequestMethod.POST);// 这里需要和返回的数据格式吻合。
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 设置缓存模式。
         Map<String, String> signParams = new HashMap<String, String>();
 

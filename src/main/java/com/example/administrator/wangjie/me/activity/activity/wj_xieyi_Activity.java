@@ -42,6 +42,6 @@ public class wj_xieyi_Activity extends AppCompatActivity {
         });
         Map<String, String> headers = new HashMap<>();
         headers.put("accountId", "" + SharedPreferencesUtil.get(this, "ACCOUNTID", ""));
-        wb_goods.loadUrl("http://admin.shop.example:80/sunday/mobile/advertisement/html5byCode?zoneKey=protocol_user", headers);
+        wb_goods.loadUrl("https://admin.shop.example/sunday/mobile/advertisement/html5byCode?zoneKey=protocol_user", headers);
     }
 }

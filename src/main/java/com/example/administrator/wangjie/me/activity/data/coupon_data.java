@@ -13,7 +13,7 @@ public class coupon_data extends wj_page_data<coupon_bean> {
     private String type;
 
     public coupon_data(Context context, String type) {
-        super(context, "http://admin.mall.example:80/sunday/mobile/coupon/select", new TypeToken<ArrayList<coupon_bean>>() {
+        super(context, "https://admin.mall.example/sunday/mobile/coupon/select", new TypeToken<ArrayList<coupon_bean>>() {
         }.getType());
         this.type = type;
     }

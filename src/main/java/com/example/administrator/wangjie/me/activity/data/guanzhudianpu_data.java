@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class guanzhudianpu_data extends wj_page_data<guanzhudianpu_bean> {
 
     public guanzhudianpu_data(Context context) {
-        super(context, "http://admin.mall.example:80/sunday/mobile/shop/getFollowShops", new TypeToken<ArrayList<guanzhudianpu_bean>>() {
+        super(context, "https://admin.mall.example/sunday/mobile/shop/getFollowShops", new TypeToken<ArrayList<guanzhudianpu_bean>>() {
         }.getType());
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class me_collect_data extends wj_page_data<me_collect_bean> {
 
     public me_collect_data(Context context) {
-        super(context, "http://admin.mall.example:80/sunday/mobile/collect/select", new TypeToken<ArrayList<me_collect_bean>>() {
+        super(context, "https://admin.mall.example/sunday/mobile/collect/select", new TypeToken<ArrayList<me_collect_bean>>() {
         }.getType());
     }
 }

@@ -77,7 +77,7 @@ public class me_pingjia_data implements IAsyncDataSource<List<me_pingjia_bean>> 
         return String.valueOf(r.nextInt(1000000));
     }
     private RequestHandle loadHomeGroup(final ResponseSender<List<me_pingjia_bean>> responseSender, final int page) throws Exception {
-        request = NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/comment/getData", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.mall.example/sunday/mobile/comment/getData", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap();
         if (request != null) {

@@ -77,7 +77,7 @@ public class me_zuji_data implements IAsyncDataSource<List<me_zuji_bean>> {
         return String.valueOf(r.nextInt(1000000));
     }
     private RequestHandle loadHomeGroup(final ResponseSender<List<me_zuji_bean>> responseSender, final int page) throws Exception {
-        request = NoHttp.createStringRequest("http://admin.mall.example:80/sunday/mobile/footprint/select", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.mall.example/sunday/mobile/footprint/select", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap();
         if (request != null) {

@@ -103,7 +103,7 @@ public class me_ui extends Fragment {
 
     //会员资料
     private void initData() {
-        request = NoHttp.createStringRequest("http://api.service.example:80/sunday/mobile/member/getMember", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.service.example/sunday/mobile/member/getMember", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();
         request.addHeader("accountId", "" + SharedPreferencesUtil.get(getContext(), "ACCOUNTID", ""));

@@ -93,7 +93,7 @@ public class indent_plan_data implements IAsyncDataSource<List<indent_plan_bean>
     private RequestHandle loadHomeGroup(final ResponseSender<List<indent_plan_bean>> sender,
                                         final int page) throws Exception {
 
-        request = NoHttp.createStringRequest("http://api.parcel.example:80/sunday/mobile/express/progress", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.parcel.example/sunday/mobile/express/progress", RequestMethod.POST);
         //设置请求的缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();

@@ -89,7 +89,7 @@ public class zhuizong_ui_data implements IAsyncDataSource<List<zhuizong_ui_bean>
     private RequestHandle loadHomeGroup(final ResponseSender<List<zhuizong_ui_bean>> sender,
                                         final int page) throws Exception {
 
-       request = NoHttp.createStringRequest("http://api.parcel.example:80/sunday/mobile/express/select", RequestMethod.POST);
+       request = NoHttp.createStringRequest("https://api.parcel.example/sunday/mobile/express/select", RequestMethod.POST);
         //设置请求的缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();

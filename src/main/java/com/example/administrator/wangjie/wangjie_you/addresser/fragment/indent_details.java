@@ -117,7 +117,7 @@ public class indent_details extends Fragment {
 
     private void initData() {
         //设置请求的方式和URL地址
-        request = NoHttp.createStringRequest("http://api.parcel.example:80/sunday/mobile/express/findOne", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.parcel.example/sunday/mobile/express/findOne", RequestMethod.POST);
         //设置请求的缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<>();

@@ -223,7 +223,7 @@ public class indent_plan extends Fragment {
      * 取消发件
      */
     private void initData_quxiaofajian() {
-        String url = "http://app.example:80/sunday/mobile/express/cancellations";
+        String url = "https://app.example/sunday/mobile/express/cancellations";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> params = new HashMap<>();
@@ -239,7 +239,7 @@ public class indent_plan extends Fragment {
     }
 
     private void initData() {
-        String url = "http://app.example:80/sunday/mobile/express/findOne";
+        String url = "https://app.example/sunday/mobile/express/findOne";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> params = new HashMap<>();
@@ -294,7 +294,7 @@ public class indent_plan extends Fragment {
      * 同意再次提交请求
      */
     private void initData_erci_ok() {
-        String url = "http://app.example:80/sunday/mobile/express/handleTwo";
+        String url = "https://app.example/sunday/mobile/express/handleTwo";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> params = new HashMap<>();
@@ -314,7 +314,7 @@ public class indent_plan extends Fragment {
      * 拒绝再次提交请求
      */
     private void initData_erci_no() {
-        String url = "http://app.example:80/sunday/mobile/express/handleTwo";
+        String url = "https://app.example/sunday/mobile/express/handleTwo";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> params = new HashMap<>();
@@ -333,7 +333,7 @@ public class indent_plan extends Fragment {
      * 同意延时请求
      */
     private void initData_yanshi_ok() {
-        String url = "http://app.example:80/sunday/mobile/expressApply/handleDelay";
+        String url = "https://app.example/sunday/mobile/expressApply/handleDelay";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> params = new HashMap<>();
@@ -352,7 +352,7 @@ public class indent_plan extends Fragment {
      * 拒绝申请延时请求
      */
     private void initData_yanshi_no() {
-        String url = "http://app.example:80/sunday/mobile/expressApply/handleDelay";
+        String url = "https://app.example/sunday/mobile/expressApply/handleDelay";
         request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> params = new HashMap<>();

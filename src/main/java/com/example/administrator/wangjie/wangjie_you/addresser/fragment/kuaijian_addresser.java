@@ -210,7 +210,7 @@ public class kuaijian_addresser extends Fragment {
 
     /************************************************************下确定单前的请求报价*************************************************************/
     private void initData_data(){
-        request =  NoHttp.createStringRequest("http://api.example:80/sunday/mobile/calculate/express", RequestMethod.POST);
+        request =  NoHttp.createStringRequest("https://api.example/sunday/mobile/calculate/express", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<String, String>();
         if (request != null) {
@@ -231,7 +231,7 @@ public class kuaijian_addresser extends Fragment {
 
     /*************************************************************下订单的请求信息*************************************************************/
     private void initData_end(){
-        request =  NoHttp.createStringRequest("http://api.example:80/sunday/mobile/express/create", RequestMethod.POST);
+        request =  NoHttp.createStringRequest("https://api.example/sunday/mobile/express/create", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<String, String>();
         if (request != null) {
@@ -284,7 +284,7 @@ public class kuaijian_addresser extends Fragment {
     }
     /*******************************************************快件上传相机照片到服务器*********************************************************/
     private void uploadImage(File file){
-        request =  NoHttp.createStringRequest("http://api.example:80/sunday/mobile/upload/uploadSingle", RequestMethod.POST);
+        request =  NoHttp.createStringRequest("https://api.example/sunday/mobile/upload/uploadSingle", RequestMethod.POST);
         Map<String, String> map = new HashMap<String, String>();
         if (request != null) {
             FileBinary binary = new FileBinary(file);
@@ -300,7 +300,7 @@ public class kuaijian_addresser extends Fragment {
     }
     /*******************************************************快件上传相册照片到服务器*********************************************************/
     private void uploadImage_album(Bitmap bitmap){
-        request =  NoHttp.createStringRequest("http://api.example:80/sunday/mobile/upload/uploadSingle", RequestMethod.POST);
+        request =  NoHttp.createStringRequest("https://api.example/sunday/mobile/upload/uploadSingle", RequestMethod.POST);
         Map<String, String> map = new HashMap<String, String>();
         if (request != null) {
             BitmapBinary binary = new BitmapBinary(bitmap,"kuaijianalbum.jpg");

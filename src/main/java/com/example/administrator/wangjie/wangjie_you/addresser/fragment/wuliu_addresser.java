@@ -206,7 +206,7 @@ public class wuliu_addresser extends Fragment {
         return String.valueOf(random.nextInt(1000000));
     }
     private void initData_data() {
-        request = NoHttp.createStringRequest("http://api.server.example:80/sunday/mobile/calculate/express", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.server.example/sunday/mobile/calculate/express", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String ,String> map= new HashMap<>();
         if (request != null){
@@ -230,7 +230,7 @@ public class wuliu_addresser extends Fragment {
     }
 
     private void initData_end() {
-        request = NoHttp.createStringRequest("http://api.server.example:80/sunday/mobile/express/create", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.server.example/sunday/mobile/express/create", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String ,String> map= new HashMap<>();
         if (request != null){
@@ -664,7 +664,7 @@ public class wuliu_addresser extends Fragment {
 
     private String image_came;
     private void uploadImage(File file) {
-        request = NoHttp.createStringRequest("http://api.server.example:80/sunday/mobile/upload/uploadSingle", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.server.example/sunday/mobile/upload/uploadSingle", RequestMethod.POST);
         Map<String ,String> map= new HashMap<>();
         if (request != null){
             FileBinary fileBinary =new FileBinary(file);
@@ -682,7 +682,7 @@ public class wuliu_addresser extends Fragment {
 
     private String image_album;
     private void uploadImage_album(Bitmap bitmap) {
-        request = NoHttp.createStringRequest("http://api.server.example:80/sunday/mobile/upload/uploadSingle", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.server.example/sunday/mobile/upload/uploadSingle", RequestMethod.POST);
         Map<String ,String> map= new HashMap<>();
         if (request != null){
 

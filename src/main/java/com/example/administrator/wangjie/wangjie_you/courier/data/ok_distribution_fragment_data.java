@@ -93,7 +93,7 @@ public class ok_distribution_fragment_data implements IAsyncDataSource<List<zhui
     }
 
     private RequestHandle loadHomeGroup(final ResponseSender<List<zhuizong_ui_bean>> sender, final int page) throws Exception {
-        request = NoHttp.createStringRequest("http://courier-api.example:80/sunday/mobile/express/select", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://courier-api.example/sunday/mobile/express/select", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String,String> map = new HashMap<>();
         if (this.request != null) {

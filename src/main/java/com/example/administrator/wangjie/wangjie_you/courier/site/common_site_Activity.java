@@ -272,7 +272,7 @@ public class common_site_Activity extends AppCompatActivity {
      * 常用地址详情
      */
     private void initData() {
-        request = NoHttp.createStringRequest("http://app.example:80/sunday/mobile/commonRoute/select", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://app.example/sunday/mobile/commonRoute/select", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<String, String>();
 
@@ -287,7 +287,7 @@ public class common_site_Activity extends AppCompatActivity {
 
     //*** 删除地址
     private void initData_delete() {
-        request = NoHttp.createStringRequest("http://app.example:80/sunday/mobile/commonRoute/delete", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://app.example/sunday/mobile/commonRoute/delete", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<String, String>();
 
@@ -303,7 +303,7 @@ public class common_site_Activity extends AppCompatActivity {
 
     //*** 保存地址
     private void initData_save() {
-        request = NoHttp.createStringRequest("http://app.example:80/sunday/mobile/commonRoute/save", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://app.example/sunday/mobile/commonRoute/save", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> map = new HashMap<String, String>();
 

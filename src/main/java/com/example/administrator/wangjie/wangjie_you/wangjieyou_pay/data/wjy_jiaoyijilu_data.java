@@ -80,7 +80,7 @@ public class wjy_jiaoyijilu_data implements IAsyncDataSource<List<me_waller_list
         return String.valueOf(r.nextInt(1000000));//生成[0,1000000)整数
     }
     private RequestHandle loadHomeGroup(final ResponseSender<List<me_waller_list_bean>> sender, final int page) throws Exception {
-        request = NoHttp.createStringRequest("http://api.wallet-service.example:80/sunday/mobile/wallet/record/select", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://api.wallet-service.example/sunday/mobile/wallet/record/select", RequestMethod.POST);
         // 设置缓存模式。
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
