@@ -51,6 +51,7 @@ import backend.Pay;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -379,6 +380,7 @@ public class MeTest extends AppTestBase {
         Activity help = open(call_center_Activity.class);
         for (Activity a : new Activity[]{intro, help}) {
             String url = shadowOf((WebView) a.findViewById(R.id.wb_goods)).getLastLoadedUrl();
+            assertFalse(((WebView) a.findViewById(R.id.wb_goods)).getSettings().getAllowFileAccess());
             try (InputStream in = new URL(url).openStream()) {
                 String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 assertTrue(html, html.contains(a == intro ? "网街功能介绍" : "帮助中心"));

@@ -67,7 +67,7 @@ public class call_center_Activity extends AppCompatActivity {
         //        WebView是否支持多个窗口
         webSettings. supportMultipleWindows();
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setNeedInitialFocus(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -95,7 +95,7 @@ public class call_center_Activity extends AppCompatActivity {
 
         HashMap<String ,String > map=new HashMap<>();
         //创建request
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/advertisement/html5byCode",
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/advertisement/html5byCode",
                 RequestMethod.POST);
         //设置缓存模式
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
@@ -111,7 +111,7 @@ public class call_center_Activity extends AppCompatActivity {
 
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("accountId", SharedPreferencesUtil.get(this,"ACCOUNTID","")+"");
-        String url= "http://admin.shop.example:80/sunday/mobile/question/index?nonce="+signParams.get("nonce")+"&sign="+ signParams.get("sign");
+        String url= "https://admin.shop.example/sunday/mobile/question/index?nonce="+signParams.get("nonce")+"&sign="+ signParams.get("sign");
         wb_goods.loadUrl(url,headers);
         Log.i(TAG, "WebView: 传递的数据"+map);
     }

@@ -72,7 +72,7 @@ public class wj_jieshao_Activity extends AppCompatActivity {
         settings.setSupportZoom(true); // 支持缩放
         settings.supportMultipleWindows();
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        settings.setAllowFileAccess(true); //设置可以访问文件
+        settings.setAllowFileAccess(false); //设置不可访问文件
         settings.setNeedInitialFocus(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadWithOverviewMode(true);
@@ -101,7 +101,7 @@ public class wj_jieshao_Activity extends AppCompatActivity {
             }
         });
         Map<String, String> parameters = new HashMap<String, String>(); //传递键值对参数
-        request = NoHttp.createStringRequest("http://admin.shop.example:80/sunday/mobile/advertisement/html5byCode", RequestMethod.POST);
+        request = NoHttp.createStringRequest("https://admin.shop.example/sunday/mobile/advertisement/html5byCode", RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);// 设置不使用缓存。
         Map<String, String> signParams = new HashMap<String, String>();
         if (request != null) {
@@ -112,7 +112,7 @@ public class wj_jieshao_Activity extends AppCompatActivity {
         }
         Map<String, String> additionalHttpHeaders = new HashMap<>();
         additionalHttpHeaders.put("accountId", "" + SharedPreferencesUtil.get(this, "ACCOUNTID", ""));
-        String url = "http://admin.shop.example:80/sunday/mobile/advertisement/html5byCode" + "?zoneKey=function_intro_user";//后台地址
+        String url = "https://admin.shop.example/sunday/mobile/advertisement/html5byCode" + "?zoneKey=function_intro_user";//后台地址
         wb_goods.loadUrl(url,additionalHttpHeaders);//加载WEB
 
         Log.i(TAG, "WebView: 传递的数据" + parameters);
