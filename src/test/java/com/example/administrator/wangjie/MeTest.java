@@ -229,6 +229,10 @@ public class MeTest extends AppTestBase {
         click(a, R.id.tv_button_right);
         assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
         setText(a, R.id.et_write_name, "阿明");
+        SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "ACCOUNTID", "no-such-member");
+        click(a, R.id.tv_button_right);
+        toast("请先登录");
+        SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "ACCOUNTID", m.id);
         click(a, R.id.tv_button_right);
         waitUntil(a::isFinishing);
         assertEquals("阿明", m.nickName);
@@ -410,6 +414,10 @@ public class MeTest extends AppTestBase {
         click(u, R.id.save);
         assertEquals("请输入正确的电话号码", ShadowToast.getTextOfLatestToast());
         setText(u, R.id.edt_phone, "13912345678");
+        SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "ACCOUNTID", "no-such-member");
+        click(u, R.id.save);
+        toast("请先登录");
+        SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "ACCOUNTID", m.id);
         click(u, R.id.save);
         toast("保存成功");
         assertEquals("2", m.me.invoices.get(0).get("type"));

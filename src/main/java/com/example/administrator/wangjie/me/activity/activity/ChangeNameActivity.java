@@ -89,7 +89,7 @@ public class ChangeNameActivity extends AppCompatActivity {
                             setResult(1, intent);
                             finish();
                         } else {
-                            sysNotice(jsonObject != null ? jsonObject.getString("code") : "保存失败");
+                            sysNotice(jsonObject != null ? jsonObject.getString("message") : "保存失败");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

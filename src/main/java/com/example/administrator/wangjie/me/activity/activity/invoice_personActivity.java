@@ -115,7 +115,7 @@ public class invoice_personActivity extends AppCompatActivity {
                                     sysNotice("保存成功");
                                     finish();
                                 } else {
-                                    sysNotice(jsonObject != null ? jsonObject.getString("code") : null);
+                                    sysNotice(jsonObject != null ? jsonObject.getString("message") : null);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

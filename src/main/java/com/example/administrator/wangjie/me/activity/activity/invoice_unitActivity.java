@@ -164,7 +164,7 @@ public class invoice_unitActivity extends AppCompatActivity {
                                     sysNotice("保存成功");
                                     finish();
                                 } else {
-                                    sysNotice(jsonObject != null ? jsonObject.getString("code") : null);
+                                    sysNotice(jsonObject != null ? jsonObject.getString("message") : null);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
