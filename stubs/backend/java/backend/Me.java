@@ -135,7 +135,9 @@ public class Me {
             String id = String.valueOf(NEXT.getAndIncrement());
             uploads.put(id, f);
             JsonObject r = new JsonObject();
-            r.addProperty("halfPath", "https://admin.shop.example/sunday/mobile/upload/file?id=" + id);
+            String url = "https://admin.shop.example/sunday/mobile/upload/file?id=" + id;
+            r.addProperty("halfPath", url);
+            r.addProperty("fullPath", url);
             return r;
         });
         b.route("upload/file", c -> {
