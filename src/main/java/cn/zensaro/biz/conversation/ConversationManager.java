@@ -201,6 +201,9 @@ public final class ConversationManager {
 	 */
 	public synchronized boolean removeConversation(ConversationType type,
 			String targetId, String appKey) {
+		if (ConversationType.single == type && TextUtils.isEmpty(appKey)) {
+			appKey = JCoreInterface.getAppKey();
+		}
 		BaseConversation conv = loadConversation(type, targetId, appKey);
 		if (conv == null) {
 			return true;
