@@ -91,8 +91,10 @@ private RequestHandle loadHomeGroup(final ResponseSender<List<home_shops>> sende
     request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
     final Map<String, String> map = new HashMap<String, String>();
     if (null != request) {
-        // cityId goes straight onto the request. It is not in the signed map.
+        // cityId and the page go straight onto the request. They are not in the signed map.
         request.add("cityId", "45060");
+        request.add("pageSize", pageItemCount);
+        request.add("pageNumber", page);
         map.put("type", "1");
         map.put("nonce", random());//随机数
         // The sign is computed over type and nonce before it is put into the map, so it never

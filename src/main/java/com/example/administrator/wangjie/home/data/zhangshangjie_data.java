@@ -119,8 +119,11 @@ public class zhangshangjie_data implements IAsyncDataSource<List<shangpin_bean>>
             request.add("pageSize", pageItemCount);
             request.add("pageNumber", page);
             request.add("cityId",city_id );
+            request.add("firstCatId", firstCatId);
+            request.add("name", name);
+            request.add("sort", sort);
             // The sign covers only the entries in maps, which at this point hold just the nonce.
-            // pageSize, pageNumber and cityId go on the request, not into maps.
+            // pageSize, pageNumber, cityId, firstCatId, name and sort go on the request, not into maps.
             maps.put("nonce", random());
             String sign = MD5signeasy.Sort(maps);
             // The sign is added after it is computed, so it is never part of its own input.
