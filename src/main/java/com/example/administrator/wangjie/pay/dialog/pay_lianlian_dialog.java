@@ -176,6 +176,7 @@ public class pay_lianlian_dialog {
         end.setOnClickListener(closeListener);
 
         phone.setText(addyihangka_yzm.getMobile());
+        mobile = addyihangka_yzm.getMobile();
         token = addyihangka_yzm.getToken();
         money_order = addyihangka_yzm.getMoney_order();
         no_order = addyihangka_yzm.getNo_order();

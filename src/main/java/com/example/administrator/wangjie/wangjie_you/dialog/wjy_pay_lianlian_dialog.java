@@ -242,6 +242,7 @@ public class wjy_pay_lianlian_dialog {
         bank.setOnClickListener(closeListener);
         end.setOnClickListener(closeListener);
         phone.setText(addyihangka_yzm.getMobile());
+        this.mobile=addyihangka_yzm.getMobile();
         this.token=addyihangka_yzm.getToken();
         this.money_order=addyihangka_yzm.getMoney_order();
         this.no_order=addyihangka_yzm.getNo_order();
