@@ -8,9 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.administrator.wangjie.R;
+import com.example.administrator.wangjie.common.util.DataUtil;
 import com.example.administrator.wangjie.md5Over.MD5signeasy;
 import com.example.administrator.wangjie.nohttp.CallServer;
 import com.example.administrator.wangjie.nohttp.HttpListener;
@@ -36,7 +38,9 @@ public class payok extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.layout_001,null);
+        View view = inflater.inflate(R.layout.layout_001,null);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @OnClick(R.id.yinhang001)
@@ -63,6 +67,7 @@ public class payok extends Fragment {
             param.put("nonce",random());
             String sign = MD5signeasy.Sort(param);
             param.put("sign",sign);
+            DataUtil.requestDateContrl(param, request);
 
             CallServer.getRequestInstance().add(getContext(), 0, request, httpListener, true, false);
         }
