@@ -7,6 +7,11 @@ public class shop_list implements Serializable {
     private String nickName;
     private String kkz;
     private String rqz;
+    private String id;
+
+    public String getId() {
+        return id;
+    }
 
     public String getImage() {
         return image;

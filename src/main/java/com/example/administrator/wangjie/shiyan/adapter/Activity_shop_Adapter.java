@@ -95,6 +95,7 @@ public class Activity_shop_Adapter extends BaseAdapter implements IDataAdapter<L
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, merchant_commodityliebiaoActivity.class);
+                    intent.putExtra("shopId", shopList.getId());
                     context.startActivity(intent);
                 }
             });
