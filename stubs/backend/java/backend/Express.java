@@ -138,7 +138,7 @@ public class Express {
             if (!m.equals(o.sender) && !m.equals(o.courier)) throw new Call.Fail("快件不存在");
             List<Step> rows = new ArrayList<>(o.steps);
             Collections.reverse(rows);
-            return rows;
+            return Me.page(rows, c);
         });
         b.route("express/cancellations", c -> {
             String m = x.member(c);

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -432,6 +433,23 @@ public class ExpressSenderTest extends AppTestBase {
         waitUntil(() -> "已取消发件".equals(toast()));
         assertTrue(a.isFinishing());
         assertEquals(Express.CANCELLED, o.status);
+    }
+
+    @Test
+    public void longProgressLoadsItsNextPageOnce() throws Exception {
+        Express.Order o = order(login());
+        while (o.steps.size() < 12) o.step("0", "进度" + o.steps.size());
+        View v = fragment(shipment(o), indent_plan.class).getView();
+        View pull = v.findViewById(R.id.pfl_red_ui);
+        ListView list = ((PullToRefreshListView) pull).getRefreshableView();
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        for (int i = 0; i < 10; i++) list.scrollListBy(300);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
+        waitUntil(() -> list.getAdapter().getCount() >= 12);
+        assertEquals(12, list.getAdapter().getCount());
+        assertEquals(o.steps.get(0).content, text(list.getAdapter().getView(11, null, list), R.id.indent_plan_text));
     }
 
     @Test

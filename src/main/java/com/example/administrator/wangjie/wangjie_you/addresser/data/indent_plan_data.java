@@ -101,6 +101,8 @@ public class indent_plan_data implements IAsyncDataSource<List<indent_plan_bean>
             request.addHeader("accountId", "" + SharedPreferencesUtil.get(mContext, "WJYID", ""));
             Log.i(TAG, "loadHomeGroup: 速达邮订单" + indent_id);
             request.add("expressId", indent_id);
+            request.add("pageSize", pageItemCount);
+            request.add("pageNumber", page);
 
             map.put("nonce", random());
             map.put("sign", MD5signeasy.Sort(map));
