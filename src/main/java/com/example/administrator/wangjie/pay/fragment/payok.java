@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.example.administrator.wangjie.R;
 import com.example.administrator.wangjie.common.util.DataUtil;
+import com.example.administrator.wangjie.common.widget.MyToast;
 import com.example.administrator.wangjie.md5Over.MD5signeasy;
 import com.example.administrator.wangjie.nohttp.CallServer;
 import com.example.administrator.wangjie.nohttp.HttpListener;
@@ -20,6 +21,10 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -32,7 +37,23 @@ public class payok extends Fragment {
     private static final SecureRandom NONCE_RANDOM = new SecureRandom();
 
     private Request<String> request;
-    private HttpListener<String> httpListener;
+    /**
+     * Shows the server's message when it refuses to send the code. Network errors are shown by
+     * HttpResponseListener.
+     */
+    private HttpListener<String> httpListener = new HttpListener<String>() {
+        @Override
+        public void onSucceed(int what, Response<String> response) throws JSONException {
+            JSONObject object = new JSONObject(response.get());
+            if (!object.getString("code").equals("0")) {
+                MyToast.show(getContext(), object.getString("message"));
+            }
+        }
+
+        @Override
+        public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+        }
+    };
 
 
     @Nullable
