@@ -52,6 +52,8 @@ public class ChatRoomDetail extends ChatRoomInfo
             ChatRoomDetail.this.ownerUID = room.ownerUID;
             new GetUserInfoTask(room.ownerUID, callback, true, false, false).execute();
           }
+          else
+            CallbackHelper.sendResult(callback, status, desc, (UserInfo) null);
         }
       }
       , false).execute();
