@@ -99,6 +99,7 @@ public class left_shops_dialog {
                 R.layout.left_shops_dialog, null );
         // Must run before initView, which reads pflActivityList and returns early when it is null.
         ButterKnife.bind(this,view);
+        txt_title = (TextView) view.findViewById(R.id.txt_title);
         // 定义Dialog布局和参数
         dialog = new Dialog(context, R.style.ActionSheetDialogStyle_left);
         dialog.setContentView(view);
